@@ -1,0 +1,67 @@
+package cn.ralrotra.client2123653.wxapi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import cn.ralrotra.client2123653.MyApplication;
+
+import com.tencent.mm.sdk.openapi.BaseReq;
+import com.tencent.mm.sdk.openapi.BaseResp;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+
+import unnamed.AppLogger;
+
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler
+{
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		
+		MyApplication.api.handleIntent(getIntent(), this);
+		AppLogger.log("onCreate");
+	}
+
+	@Override
+	public void onReq(BaseReq req)
+	{
+		AppLogger.log("onReq");
+		finish();
+	}
+
+	@Override
+	public void onResp(BaseResp resp)
+	{
+		int result;
+		switch (resp.errCode){
+			case BaseResp.ErrCode.ERR_OK:
+				result = 2131165188;
+				break;
+			case BaseResp.ErrCode.ERR_USER_CANCEL:
+				result = 2131165189;
+				break;
+			case BaseResp.ErrCode.ERR_AUTH_DENIED:
+				result = 2131165190;
+				break;
+			default:
+				result = 2131165191;
+				break;
+		}
+		Toast.makeText(this, result, 1).show();
+		
+		AppLogger.log("onResp");
+		finish();
+	}
+	
+	@Override
+	protected void onNewIntent(Intent intent)
+	{
+		super.onNewIntent(intent);
+		AppLogger.log("onNewIntent");
+		setIntent(intent);
+		MyApplication.api.handleIntent(intent, this);
+		finish();
+	}
+}

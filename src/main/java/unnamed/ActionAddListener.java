@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client2123653.view.ActionView;
+
+public final class ActionAddListener implements View.OnClickListener {
+	private ActionView actionView;
+	private ActionGroup group;
+
+	public ActionAddListener(ActionView actionView2, ActionGroup group2) {
+		actionView = actionView2;
+		group = group2;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Launches only the group's first action with the current page's params, so the group must
+		// hold at least one action.
+		ActionView.launchAction(actionView, ActionView.getActivity(actionView), (ActionItem)group.actions.get(0), ActionView.getCurrentPage(actionView).params);
+	}
+}

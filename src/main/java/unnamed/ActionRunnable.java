@@ -1,0 +1,19 @@
+package unnamed;
+
+import cn.ralrotra.client2123653.view.ActionView;
+
+public final class ActionRunnable implements ActionCallback {
+	private ActionView actionView;
+	private ActionGroup group;
+
+	public ActionRunnable(ActionView actionView2, ActionGroup group2) {
+		actionView = actionView2;
+		group = group2;
+	}
+
+	@Override
+	public final void execute() {
+		// Runs when the callback fires, opening the group's link with no extra argument.
+		ActionView.getActivity(actionView).openLink(group.link, null);
+	}
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.ralrotra.client2123653.MyApplication;
+
+/**
+ * Confirms exit: reports RESULT_OK, shuts the app down and ends the process.
+ */
+final class BackExitListener implements android.content.DialogInterface.OnClickListener {
+
+	private BackNavigationListener owner;
+
+	BackExitListener(BackNavigationListener backNavigationListener) {
+		this.owner = backNavigationListener;
+	}
+
+	public final void onClick(DialogInterface dialog, int which) {
+		this.owner.activity.setResult(-1);
+		MyApplication.instance.exitApp();
+		System.exit(0);
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import cn.ralrotra.client2123653.view.CListFullView;
+
+/**
+ * Load callback that refreshes the list footer.
+ */
+public final class CListFullLoadCallbackImpl implements ActionCallback
+{
+	private CListFullView listView;
+
+	public CListFullLoadCallbackImpl(CListFullView listView)
+	{
+		this.listView = listView;
+	}
+
+	@Override
+	public final void onAction()
+	{
+		CListFullView.updateFooter(listView);
+	}
+}

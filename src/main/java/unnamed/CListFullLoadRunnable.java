@@ -1,0 +1,42 @@
+package unnamed;
+
+import cn.ralrotra.client2123653.view.CListFullView;
+
+/**
+ * Fetches the current page on a background thread; UI work is posted through the view's handler.
+ */
+public final class CListFullLoadRunnable implements Runnable
+{
+	final CListFullView listView;
+
+	public CListFullLoadRunnable(CListFullView listView)
+	{
+		this.listView = listView;
+	}
+
+	public final void run()
+	{
+		// Marked as refreshing before the request.
+		CListFullView.setRefreshing(listView, true);
+		try
+		{
+			CListFullView.setData(listView, AppLogger.fetchPage(CListFullView.getActivity(listView), CListFullView.getKeyword(listView), "", CListFullView.getPage(listView), 0, CListFullView.getCookie(listView)));
+			CListFullView.setRequestPending(listView, false);
+			// A failed result is shown on the UI thread with its message.
+			if (!CListFullView.getData(listView).pageResult.ok)
+			{
+				PageResult item = CListFullView.getData(listView).pageResult;
+				String msg = CListFullView.getData(listView).pageResult.message;
+				CListFullView.getHandler(listView).post(new CListFullPostResultRunnable(this, item, msg));
+			} else
+			{
+				CListFullView.showEmptyState(listView);
+			}
+		} catch (Exception e)
+		{
+			// On an exception refreshing is cleared here, then an error dialog is posted.
+			CListFullView.setRefreshing(listView, false);
+			CListFullView.getHandler(listView).post(new CListFullErrorRunnable(this, e));
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client2123653.view.CListGridImgTxtView;
+
+/**
+ * Runs a grid item's action, then dismisses the view.
+ */
+final class CListGridImgTxtClickListener implements View.OnClickListener
+{
+	private CListGridItemHolder holder;
+	private ActionItem action;
+	
+	CListGridImgTxtClickListener(CListGridItemHolder holder, ActionItem action)
+	{
+		this.holder = holder;
+		this.action = action;
+	}
+	
+	public final void onClick(View v)
+	{
+		// The action is performed before dismiss, so it still sees the view.
+		CListGridImgTxtView.performAction(this.holder.view, this.action);
+		CListGridImgTxtView.dismiss(this.holder.view);
+	}
+}

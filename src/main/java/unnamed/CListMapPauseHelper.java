@@ -1,0 +1,15 @@
+package unnamed;
+
+import cn.ralrotra.client2123653.view.CListMapView;
+
+public class CListMapPauseHelper
+{
+    public CListMapPauseHelper(CListMapView map){
+    }
+    
+    public void pause(){
+        CListMapView.getInstance().onPause();
+    }
+	
+	
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.ralrotra.client2123653.main;
+
+public final class CancelOnClickListener implements DialogInterface.OnClickListener {
+	private main activity;
+
+	public CancelOnClickListener(main activity2) {
+		activity = activity2;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		// Sets result code 0, the platform's RESULT_CANCELED; the activity is not finished here.
+		activity.setResult(0);
+	}
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.ralrotra.client2123653.ChangeUsernameActivity;
+import unnamed.R;
+
+public final class ChangeUsernameView extends RelativeLayout
+{
+    final ChangeUsernameActivity activity;
+
+    public ChangeUsernameView(ChangeUsernameActivity activity, Context context){
+        super(context);
+        this.activity = activity;
+        inflate(context, 2130903052, this);
+
+        EditText qUser = (EditText) findViewById(R.id.username_edittext);
+        EditText qPsw = (EditText) findViewById(R.id.password_edittext);
+        TextView loginButton = (TextView) findViewById(R.id.address_edittext);
+        loginButton.setOnClickListener(new UsernameSubmitListener(this, activity, qUser, qPsw));
+        activity.showHint(getResources().getString(2131165329), null);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.animation.AlphaAnimation;
+
+import cn.ralrotra.client2123653.main;
+
+/**
+ * Fades the cover view from opaque to clear over one second and marks it gone.
+ */
+public final class FadeOutTask implements Runnable {
+    private main main;
+
+    public FadeOutTask(main main) {
+        this.main = main;
+    }
+
+    public final void run() {
+        AlphaAnimation anim = new AlphaAnimation(1.0F, 0.0F);
+        anim.setDuration(1000L);
+        main.getCoverView(this.main).startAnimation(anim);
+        main.getCoverView(this.main).setVisibility(8);
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.ralrotra.client2123653.ImageViewDialogActivity;
+
+/**
+ * Opens the image viewer for the post's own image, passing its URL under "SourceID".
+ */
+final class ImageClickListener implements android.view.View.OnClickListener
+{
+    private WeiboDetailBinder binder;
+    private WeiboItem item;
+
+    ImageClickListener(WeiboDetailBinder weibodetailbind, WeiboItem weiboitem)
+    {
+        binder = weibodetailbind;
+        item = weiboitem;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        Intent intent = new Intent(binder.activity, ImageViewDialogActivity.class);
+        intent.putExtra("SourceID", item.image.url);
+        binder.activity.startActivity(intent);
+    }
+}

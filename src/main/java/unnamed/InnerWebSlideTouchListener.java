@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.ralrotra.client2123653.view.InnerWebView;
+
+/**
+ * Drags the touched view vertically together with the content view. On release it hides the
+ * content and header and shows the footer.
+ */
+public final class InnerWebSlideTouchListener implements View.OnTouchListener {
+    @Override
+    public final boolean onTouch(View v, MotionEvent motionevent) {
+        switch (motionevent.getAction()) {
+            default:
+                break;
+
+            case MotionEvent.ACTION_DOWN:
+                InnerWebView.setStartY(webView, (int)motionevent.getRawY());
+                InnerWebView.setPressed(webView, true);
+                InnerWebView.setMoved(webView, false);
+                break;
+
+            case MotionEvent.ACTION_MOVE:
+                // Deltas use raw screen Y because the dragged view moves under the finger.
+                int dy = (int)motionevent.getRawY() - InnerWebView.getStartY(webView);
+                int l = InnerWebView.getContentView(webView).getLeft();
+                int oldTop = v.getLeft();
+                int top = v.getTop() + dy;
+                int r = InnerWebView.getContentView(webView).getRight();
+                int oldBottom = v.getRight();
+                int bottom = v.getBottom() + dy;
+                // Moves happen only when sliding is enabled and the shift is more than 5 pixels.
+                if (InnerWebView.isSlidable(webView) && (Math.abs(top - v.getTop()) > 5 || Math.abs(bottom - v.getBottom()) > 5))
+                {
+                    // Clamping keeps the height: top stays at or below 0 and bottom at most
+                    // getMaxBottom. For example, height 80 and a top of -20 becomes top 0 and
+                    // bottom 80.
+                    if (top < 0)
+                    {
+                        top = 0;
+                        bottom = top + v.getHeight();
+                    }
+                    if (bottom > InnerWebView.getMaxBottom(webView))
+                    {
+                        bottom = InnerWebView.getMaxBottom(webView);
+                        top = bottom - v.getHeight();
+                    }
+                    v.layout(oldTop, top, oldBottom, bottom);
+                    InnerWebView.getContentView(webView).layout(l, top, r, bottom);
+                    // The start point is reset so the next move is relative to this position.
+                    InnerWebView.setStartY(webView, (int)motionevent.getRawY());
+                    InnerWebView.setMoved(webView, true);
+                }
+                break;
+
+            case MotionEvent.ACTION_UP:
+                // Release collapses the views (GONE for content and header, VISIBLE for the
+                // footer) unless the view is locked or displayMode is 1.
+                if (!InnerWebView.isLocked(webView) && slideInfo.displayMode != 1)
+                {
+                    InnerWebView.getContentView(webView).setVisibility(8);
+                    InnerWebView.getHeaderView(webView).setVisibility(8);
+                    InnerWebView.getFooterView(webView).setVisibility(0);
+                }
+                InnerWebView.setPressed(webView, false);
+                break;
+        }
+        // Returning false passes the events on to the view.
+        return false;
+    }
+
+    public InnerWebSlideTouchListener(InnerWebView wv, ActionItem ai) {
+        this.webView = wv;
+        this.slideInfo = ai;
+    }
+
+    private InnerWebView webView;
+    private ActionItem slideInfo;
+}

@@ -1,0 +1,205 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.widget.RelativeLayout;
+
+import cn.ralrotra.client2123653.BaseActivity;
+import cn.ralrotra.client2123653.component.LayoutRelative;
+import cn.ralrotra.client2123653.view.CListFullView;
+import cn.ralrotra.client2123653.view.CListGalleryView;
+import cn.ralrotra.client2123653.view.CListGridImgTxtView;
+import cn.ralrotra.client2123653.view.CListGridView;
+import cn.ralrotra.client2123653.view.CListMapView;
+import cn.ralrotra.client2123653.view.CListView;
+import cn.ralrotra.client2123653.view.CShakeView;
+
+/**
+ * Loads a list page in the background. It then either opens the list in a new activity or embeds a
+ * view for it in the given container, depending on the launch mode.
+ */
+public final class ListLoadTask extends AsyncTask
+{
+    private ActionItem actionItem;
+    private Context context;
+    private LayoutRelative container;
+    private Intent intent;
+    private InnerItem innerItem;
+    private String key;
+    private int launchMode;
+    private ProgressDialog progressDialog;
+    private ListPageData result;
+    private RelativeLayout.LayoutParams layoutParams;
+
+    @Override
+    protected final Object doInBackground(Object aobj[])
+    {
+        return loadData();
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj)
+    {
+        // The returned value is only passed on to super; the fields set in loadData drive the
+        // display.
+        ListPageData listpageinfo = (ListPageData)obj;
+        // A list is shown only when the load succeeded and has at least one item or head item.
+        // Otherwise the status message is shown as an error.
+        if(result != null && result.status.success && (result.items.size() > 0 || result.headItems.size() > 0))
+        {
+            // A negative launch mode embeds the list into the container instead of starting an activity
+            if(launchMode >= 0)
+            {
+                intent = new Intent(context, BaseActivity.class);
+                intent.putExtra("ListInfo", result);
+                intent.putExtra("ActionItem", actionItem);
+                intent.putExtra("ZID", actionItem.zid);
+                intent.putExtra("ActionID", actionItem.actionId);
+                intent.putExtra("SourceID", actionItem.sourceId);
+                intent.putExtra("ActionParam", actionItem.actionParam);
+                intent.putExtra("InnerItem", innerItem);
+                // FLAG_ACTIVITY_NO_HISTORY
+                if(!actionItem.keepInHistory)
+                    intent.setFlags(0x40000000);
+                // Mode 0 starts the activity plainly and mode 1 waits for a result with request
+                // code 60234. Any other non-negative value builds the intent and starts nothing.
+                if(launchMode == 0)
+                    context.startActivity(intent);
+                else
+                if(launchMode == 1)
+                    ((Activity)context).startActivityForResult(intent, 60234);
+            } else
+            {
+                // The style picks the view class to embed. Each view gets the same layout params
+                // and is added to the container.
+                switch(actionItem.listStyle)
+                {
+                case 1: // '\001'
+                    CListGridView clistgridview = new CListGridView(context);
+                    clistgridview.setLayoutParams(layoutParams);
+                    clistgridview.bind((BaseActivity)context, actionItem, result);
+                    container.addView(clistgridview);
+                    break;
+
+                case 2: // '\002'
+                    CListGalleryView clistgalleryview = new CListGalleryView(context);
+                    clistgalleryview.setLayoutParams(layoutParams);
+                    clistgalleryview.bind((BaseActivity)context, actionItem, result);
+                    container.addView(clistgalleryview);
+                    break;
+
+                case 3: // '\003'
+                    CListGridImgTxtView clistgridimgtxtview = new CListGridImgTxtView(context);
+                    clistgridimgtxtview.setLayoutParams(layoutParams);
+                    clistgridimgtxtview.bind((BaseActivity)context, actionItem, result);
+                    container.addView(clistgridimgtxtview);
+                    break;
+
+                case 4: // '\004'
+                    CListFullView cuffullview = new CListFullView(context);
+                    cuffullview.setLayoutParams(layoutParams);
+                    cuffullview.bind((BaseActivity)context, actionItem, result);
+                    container.addView(cuffullview);
+                    break;
+
+                case 5: // '\005'
+                    CListView cufview = new CListView(context);
+                    cufview.setLayoutParams(layoutParams);
+                    cufview.bind((BaseActivity)context, actionItem, result);
+                    container.addView(cufview);
+                    break;
+
+                case 6: // '\006'
+                    CListView cufview1 = new CListView(context);
+                    cufview1.setLayoutParams(layoutParams);
+                    cufview1.bind((BaseActivity)context, actionItem, result);
+                    container.addView(cufview1);
+                    break;
+
+                // These four styles all embed a shake view, which is bound without the list data.
+                case 11: // '\013'
+                case 12: // '\f'
+                case 18: // '\022'
+                case 19: // '\023'
+                    CShakeView cshakeview1 = new CShakeView(context);
+                    cshakeview1.setLayoutParams(layoutParams);
+                    cshakeview1.bind((BaseActivity)context, actionItem);
+                    container.addView(cshakeview1);
+                    break;
+
+                case 10: // '\n'
+                    // The map view is used only when this string resource equals "1". Otherwise
+                    // style 10 falls back to the plain list view.
+                    if(context.getString(0x7f07014b).equals("1"))
+                    {
+                        CListMapView clistmapview2 = new CListMapView(context);
+                        clistmapview2.setLayoutParams(layoutParams);
+                        clistmapview2.bind((BaseActivity)context, result);
+                        container.addView(clistmapview2);
+                        break;
+                    }
+                    CListView cufview2 = new CListView(context);
+                    cufview2.setLayoutParams(layoutParams);
+                    cufview2.bind((BaseActivity)context, actionItem, result);
+                    container.addView(cufview2);
+                    break;
+
+                // Unlisted styles, including 0 and 7 to 9, use the plain list view.
+                default:
+                    CListView clistview = new CListView(context);
+                    clistview.setLayoutParams(layoutParams);
+                    clistview.bind((BaseActivity)context, actionItem, result);
+                    container.addView(clistview);
+                    break;
+                }
+            }
+        } else
+        if(result != null)
+            ActionLauncher.showError((Activity)context, result.status.message, result.status);
+        // Dismissed on every path: a list shown, an error reported, or nothing loaded.
+        progressDialog.dismiss();
+        super.onPostExecute(listpageinfo);
+    }
+
+    /**
+     * Shows a cancelable progress dialog at once, so construct the task on the UI thread.
+     */
+    public ListLoadTask(Context context, ActionItem actionitem, Intent intent, String key, int launchMode, InnerItem inneritem, LayoutRelative container, RelativeLayout.LayoutParams layoutparams)
+    {
+        this.context = context;
+        actionItem = actionitem;
+        // The intent argument is not kept; a new one is built in onPostExecute when an activity is
+        // launched.
+        this.intent = null;
+        this.launchMode = launchMode;
+        innerItem = inneritem;
+        this.container = container;
+        layoutParams = layoutparams;
+        this.key = key;
+        progressDialog = new ProgressDialog(context);
+        progressDialog.setProgressStyle(0);
+        progressDialog.setMessage(context.getString(0x7f0700bc));
+        progressDialog.setCancelable(true);
+        progressDialog.setCanceledOnTouchOutside(true);
+        progressDialog.show();
+    }
+
+    private ListPageData loadData()
+    {
+        try
+        {
+            result = AppLogger.loadList(context, actionItem, key, 1, 0, false);
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+            progressDialog.dismiss();
+            ActionLauncher.showError((Activity)context, exception.getMessage(), null);
+        }
+        // Returns null if the load throws. onPostExecute then shows no list and no further error.
+        return result;
+    }
+}

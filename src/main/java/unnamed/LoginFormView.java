@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.ralrotra.client2123653.LoginActivity;
+import cn.ralrotra.client2123653.R;
+
+/**
+ * Login form view. The sign-in button reads both fields.
+ */
+public final class LoginFormView extends RelativeLayout {
+	final LoginActivity activity;
+
+	public LoginFormView(LoginActivity loginactivity, Context context) {
+		super(context);
+		activity = loginactivity;
+		inflate(context, R.layout.loginform, this);
+		EditText edittext = (EditText) findViewById(R.id.username_edit);
+		EditText edittext1 = (EditText) findViewById(R.id.password_edit);
+		TextView textview = (TextView) findViewById(R.id.signin_button);
+		textview.setOnClickListener(new LoginClickListener(this, loginactivity, edittext, edittext1));
+		// Sets the activity header to the login title.
+		loginactivity.setHeaderTitle(getResources().getString(R.string.title_login), null);
+	}
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.ralrotra.client2123653.main;
+
+final class MainLaunchClickListener implements android.view.View.OnClickListener {
+    MainLaunchClickListener(ViewerGridAdapter viewergridadapter)
+    {
+        adapter = viewergridadapter;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        Intent intent = new Intent(adapter.context, main.class);
+        // Clear-top together with single-top brings the existing main screen to the front and
+        // closes the screens above it.
+        intent.setFlags(0x4000000);
+        intent.addFlags(0x20000000);
+        adapter.context.startActivity(intent);
+    }
+
+    private ViewerGridAdapter adapter;
+}

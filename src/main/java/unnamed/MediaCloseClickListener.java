@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client2123653.MediaPlayerActivity;
+
+public final class MediaCloseClickListener implements View.OnClickListener {
+	private MediaPlayerActivity activity;
+	
+	public MediaCloseClickListener(MediaPlayerActivity activity) {
+		this.activity = activity;
+	}
+	
+	public final void onClick(View view) {
+		this.activity.finish();
+	}
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client2123653.view.ModulePageView;
+
+/**
+ * Swaps the module page between its web view and its background view once data is loaded.
+ */
+public final class ModuleContentUpdater implements Runnable
+{
+    private ModulePageView view;
+
+    public ModuleContentUpdater(ModulePageView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void run()
+    {
+        // HTML content goes to the web view, otherwise the background view is shown
+        if(!ModulePageView.getParams(view).html.equals("")){
+            ModulePageView.getBackgroundView(view).setVisibility(View.GONE);
+            ModulePageView.getWebView(view).setVisibility(View.VISIBLE);
+            ModulePageView.getWebView(view).loadDataWithBaseURL(ServerConfig.getBaseUrl(ModulePageView.getContext(view), ""), ModulePageView.getParams(view).html, "text/html", "utf-8", "");
+        }else{
+            ModulePageView.getWebView(view).setVisibility(View.GONE);
+            ModulePageView.getBackgroundView(view).setVisibility(View.VISIBLE);
+            // A colour of zero counts as unset, so the background keeps its current colour.
+            if(ModulePageView.getParams(view).backgroundColor != 0){
+                ModulePageView.getBackgroundView(view).setBackgroundColor(ModulePageView.getParams(view).backgroundColor);
+            }
+            if(ModulePageView.getParams(view).backgroundImage != null && !ModulePageView.getParams(view).backgroundImage.equals("")){
+                new BackgroundImageTask(ModulePageView.getContext(view), ModulePageView.getBackgroundView(view), ModulePageView.getParams(view).backgroundImage).load(new Object[0]);
+            }
+            // The listener is notified and the loading flag cleared only in the non-HTML branch.
+            ModulePageView.getListener(view).onModuleLoaded(ModulePageView.getParams(view));
+            ModulePageView.setLoading(view, false);
+        }
+        // Runs after both branches.
+        ModulePageView.finishLoad(view);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import cn.ralrotra.client2123653.view.ModulePageView;
+
+/**
+ * Posted to the page handler to show a failed page result as a dialog.
+ */
+final class ModuleResultPoster implements Runnable
+{
+    private PageResult result;
+    private ModuleLoadTask loadTask;
+
+    ModuleResultPoster(ModuleLoadTask modulebind, PageResult pageresult)
+    {
+        loadTask = modulebind;
+        result = pageresult;
+    }
+
+    @Override
+    public final void run()
+    {
+        loadTask.view.showResultDialog(ModulePageView.getContext(loadTask.view), result);
+    }
+}

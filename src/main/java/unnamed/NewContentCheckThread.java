@@ -1,0 +1,96 @@
+package unnamed;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import cn.ralrotra.client2123653.AlarmAlert;
+import cn.ralrotra.client2123653.CheckAlarmReceiver;
+
+/**
+ * 检查新内容，有新内容时发出通知
+ */
+public final class NewContentCheckThread extends Thread
+{
+    private CheckAlarmReceiver receiver;
+    private Context context;
+
+    public NewContentCheckThread(CheckAlarmReceiver receiver, Context context)
+    {
+        this.receiver = receiver;
+        this.context = context;
+    }
+
+    @Override
+    public final void run()
+    {
+        try{
+            AppLogger.logTagged("CheckNewService", "Checking new content...");
+            SharedPreferences settings = this.context.getSharedPreferences("cn.ralrotra.client2123653_preferences", 0);
+            boolean vibrate = settings.getBoolean("vibrate", false);
+            String lastId = settings.getString("lastID", "0");
+
+            String urlStr = ServerConfig.getBaseUrl(this.context, "") + "/content/NewCheck." + ServerConfig.version + "?ZID=0&LastID=" + lastId + ServerConfig.getQuery(this.context);
+            String strResult = HttpClient.fetch(this.context, urlStr, 0, false, true);
+            NewContentResult newContentResult = new NewContentResult(strResult);
+            NotificationData data = new NotificationData(); // 通知栏内容
+
+            data.newContent = newContentResult.content;
+            data.newLastId = Long.parseLong(newContentResult.lastId);
+            data.newContent = newContentResult.content;
+            data.zhuiType = newContentResult.zhuiType;
+            data.zhuiId = newContentResult.zhuiId;
+
+            AppLogger.logTagged("CheckNewService", "OK,LastID:" + newContentResult.lastId + ",newCount:" + newContentResult.newCount);
+
+            if (newContentResult.result.success){
+                if ((!newContentResult.lastId.equals("0")) && (!newContentResult.lastId.equals("")) ){
+                    lastId = newContentResult.lastId;
+                    SharedPreferences.Editor editor = settings.edit();
+                    editor.putString("lastID", lastId);
+                    editor.commit();
+                }
+                int newCount = newContentResult.newCount;
+                AppLogger.logTagged("CheckNewService", "OK,LastID:" + lastId + ",newCount:" + newCount);
+
+                if (newCount != 0){
+                    CheckAlarmReceiver.totalNew += newCount;
+                    String statusTickerText = this.context.getString(2131165502);
+                    long timeMillis = System.currentTimeMillis();
+                    String contentTitle = this.context.getString(2131165207) + this.context.getString(2131165502) + this.context.getString(2131165231);
+                    String contentText = newContentResult.content;
+
+                    Intent appIntent = new Intent(this.context, AlarmAlert.class);
+                    Bundle extras = new Bundle();
+                    extras.putInt("SCID", data.scId);
+                    extras.putInt("SoftID", data.softId);
+                    extras.putLong("NewLastID", data.newLastId);
+                    extras.putString("NewContent", data.newContent);
+                    extras.putInt("ZhuiType", data.zhuiType);
+                    extras.putInt("ZhuiID", data.zhuiId);
+
+                    appIntent.putExtras(extras);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(this.context, 0, appIntent, 0);
+
+                    Notification notification = new Notification(2130837615, statusTickerText, timeMillis);
+
+                    notification.defaults |= 1;
+                    if (vibrate){
+                        notification.defaults |= 2;
+                    }
+                    notification.flags |= 16;
+                    notification.setLatestEventInfo(this.context, contentTitle, contentText, pendingIntent);
+                    AppLogger.logTagged("CheckNewService", "Ready notify:" + newCount);
+
+                    this.receiver.notificationManager.notify(1, notification);
+                }
+            }
+        }
+        catch (Exception e){
+            AppLogger.logTagged("CheckNewService", "error2:" + e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client2123653.BaseActivity;
+
+public final class PageClickListener implements View.OnClickListener
+{
+    private BaseActivity activity;
+    private int index;
+
+    public PageClickListener(BaseActivity activity, int index){
+        this.activity = activity;
+        this.index = index;
+    }
+
+    @Override
+    public final void onClick(View view){
+        this.activity.selectPage(this.index, true);
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import cn.ralrotra.client2123653.ChangePasswordActivity;
+
+import java.net.URLEncoder;
+
+final class PasswordSubmitTask implements Runnable
+{
+    final PasswordSubmitListener owner;
+
+    PasswordSubmitTask(PasswordSubmitListener owner){
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run(){
+        try{
+            String oldPassword = this.owner.oldPasswordField.getText().toString();
+            String newPassword = this.owner.newPasswordField.getText().toString();
+
+            ChangePasswordActivity activity = this.owner.owner.activity;
+            String urlStr = ServerConfig.getBaseUrl(activity, "") + "/passport/UserPswEdit." + ServerConfig.version + "?OldPassWord=" + URLEncoder.encode(oldPassword) + "&NewPassWord=" + URLEncoder.encode(newPassword) + ServerConfig.getQuery(activity);
+
+            String strReturn = HttpClient.fetch(activity, urlStr, 0, false, true);
+
+            BaseResult bresult = new BaseResult(strReturn);
+            
+            String message = bresult.result.message;
+
+            ChangePasswordActivity.getHandler(this.owner.owner.activity).post(new PasswordMessageRunnable(this, message));
+
+            if (bresult.result.success){ // 更改密码成功，清除保存住的密码
+                SharedPreferences settings = this.owner.owner.activity.getSharedPreferences("login", 0);
+                SharedPreferences.Editor editor = settings.edit();
+                editor.putString("password", "");
+                editor.commit();
+
+                this.owner.owner.activity.finish();
+            }
+        }
+        catch (Exception e){
+			ChangePasswordActivity.getHandler(this.owner.owner.activity).post(new PasswordErrorRunnable(this, e));
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import cn.ralrotra.client2123653.view.PersonDetailPageView;
+
+/**
+ * Loads the person detail HTML in the background. It is skipped while a load is already flagged as
+ * running.
+ */
+public final class PersonDetailLoader implements Runnable
+{
+    final PersonDetailPageView view;
+
+    public PersonDetailLoader(PersonDetailPageView view)
+    {
+        this.view = view;
+    }
+
+    @Override
+    public final void run()
+    {
+        if(!PersonDetailPageView.isLoading(view))
+        {
+            // Set before the request, so a second run arriving during it returns at once.
+            PersonDetailPageView.setLoading(view, true);
+            AppLogger.debug("AppDebug", "StartLoadingHtml");
+            try{
+                PersonDetailPageView.setHtml(view, AppLogger.loadPersonDetail(PersonDetailPageView.getLoader(view), PersonDetailPageView.getParams(view).zid, PersonDetailPageView.getParams(view).actionId, "", PersonDetailPageView.getParams(view).actionParam, 1, 0, "", "", 200, PersonDetailPageView.getParams(view), true));
+                AppLogger.debug("AppDebug", "EndLoadingHtml");
+                if(!PersonDetailPageView.getResultHolder(view).result.success){
+                    PageResult pageresult = PersonDetailPageView.getResultHolder(view).result;
+                    PersonDetailPageView.getHandler(view).post(new PersonResultPoster(this, pageresult));
+                }else{
+                    PersonDetailPageView.showResult(view, PersonDetailPageView.getLoader(view), PersonDetailPageView.getResultHolder(view).info.content);
+                    PersonDetailPageView.setLoading(view, false);
+                    PersonDetailPageView.getProgressDialog(view).dismiss();
+                }
+            } catch(Exception exception) {
+                exception.printStackTrace();
+                // Any failure clears the flag and the dialog before the error is posted, so the
+                // page can load again.
+                PersonDetailPageView.setLoading(view, false);
+                PersonDetailPageView.getProgressDialog(view).dismiss();
+                PersonDetailPageView.getHandler(view).post(new PersonErrorDialogRunnable(this, exception));
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client2123653.view.WeiboDetailPageView;
+
+final class RefreshClickListener implements android.view.View.OnClickListener
+{
+    final WeiboDetailBinder binder;
+
+    RefreshClickListener(WeiboDetailBinder weibodetailbind)
+    {
+        binder = weibodetailbind;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // Ignored when the page state is already 2. Otherwise the switch runs 500 ms later with
+        // the progress dialog showing.
+        if(WeiboDetailPageView.getPageState(binder.view) != 2){
+            WeiboDetailPageView.getProgressDialog(binder.view).show();
+            WeiboDetailPageView.getHandler(binder.view).postDelayed(new PageSwitchRunnable(this), 500L);
+        }
+    }
+}

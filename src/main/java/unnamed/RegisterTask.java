@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+
+import cn.ralrotra.client2123653.main;
+
+/**
+ * Registers an account automatically in the background, then stores the returned login in
+ * preferences.
+ */
+public final class RegisterTask extends AsyncTask {
+	private Context context;
+	private String title;
+	private boolean succeeded = false;
+	private RegisterResponse response;
+
+	public RegisterTask(Context context2) {
+		context = context2;
+	}
+
+	@Override
+	protected final Object doInBackground(Object[] os) {
+		try {
+			Context context2 = context;
+			int networkType = 0;
+			// Example: "<server>/passport/UserRegAuto.<ext>?DevName=<name>" followed by the device
+			// parameters.
+			String url = ServerConfig.getServerUrl(context2, "") + "/" + "passport" + "/" + "UserRegAuto" + "." + ServerConfig.pageExtension + "?DevName=" + context2.getString(2131165517) + ServerConfig.getDeviceParams(context2);
+			response = new RegisterResponse(HttpClient.fetch(context2, url, networkType, false, true));
+			succeeded = response.status.success;
+			title = response.status.message;
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		// Any exception leaves succeeded false, so onPostExecute then stores nothing.
+		return succeeded;
+	}
+
+	@Override
+	protected final void onPostExecute(Object result) {
+		if (succeeded) {
+			ServerConfig.loginStr = response.loginStr;
+			String password = response.password;
+			// The credentials dialog appears only when that string resource is empty.
+			if (context.getString(2131165512).equals("")) {
+				new AlertDialog.Builder(context).setIcon(2130837615).setTitle(title).setMessage(context.getString(2131165255) + "：\n\n" + context.getString(2131165246) + "：" + response.userName + context.getString(2131165243) + "：" + password + "\n\n" + context.getString(2131165381)).show();
+			}
+			SharedPreferences.Editor editor = context.getSharedPreferences("login", 0).edit();
+			editor.putString("loginstr", response.loginStr);
+			editor.putString("username", response.userName);
+			editor.putString("password", password);
+			// The credentials are committed before the logged-in flag is set and the callback
+			// runs.
+			editor.commit();
+			main.loggedIn = true;
+			AppLogger.log("reg success");
+			main.onUserRegistered(context);
+		}
+		super.onPostExecute(result);
+	}
+}

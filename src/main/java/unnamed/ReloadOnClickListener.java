@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.ralrotra.client2123653.main;
+
+final class ReloadOnClickListener implements DialogInterface.OnClickListener {
+	private ActivityRef holder;
+
+	ReloadOnClickListener(ActivityRef owner) {
+		holder = owner;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		AppLogger.log("loadContent Start 4");
+		// The loading flag is set on the UI thread before the background load starts.
+		main.setLoading(holder.owner.activity, true);
+		new Thread(main.getLoadContentRunnable(holder.owner.activity)).start();
+	}
+}

@@ -1,0 +1,96 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+
+import cn.ralrotra.client2123653.CheckNewService;
+import cn.ralrotra.client2123653.main;
+import cn.ralrotra.push.TuisongService;
+
+/**
+ * Registers the push token when needed and starts the push service matching the configured mode
+ * string.
+ */
+public final class ServiceStarterTask implements Runnable {
+    private Context context;
+
+    public ServiceStarterTask(Context context) {
+        this.context = context;
+    }
+
+    public final void run() {
+        try {
+            AppLogger
+                    .log("mSPUtil.getBoolean(haveSend) = "
+                            + main.getPreferences()
+                                    .getBoolean("haveSend"));
+            AppLogger
+                    .log("mSPUtil.getString(TSID) = "
+                            + main.getPreferences().getString(
+                                    "TSID"));
+            AppLogger.log("TSID = " + main.pushToken);
+            // register the push token once, or again when it changed
+            if (((!main.getPreferences().getBoolean("haveSend")) || 
+                    (!main
+                            .getPreferences().getString("TSID")
+                            .equals(main.pushToken)))
+                            && (this.context.getString(
+                                    2131165518).equals(
+                                			"socket"))) {
+                AppLogger.log("sendToken");
+                Context ct = this.context;
+                String token = main.pushToken;
+                // Example: base URL, then /apns/Bind.<extension>?TOKEN=<token>, then the common
+                // query suffix.
+                String url = ServerConfig.getBaseUrl(
+                        ct, "")
+                        + "/apns/Bind."
+                        + ServerConfig.fileExtension + "?TOKEN="
+                        + token + ServerConfig.getQuerySuffix(ct);
+                // The response is not read; only an exception stops the stored state below from
+                // updating.
+                new HttpResult(HttpClient
+                        .request(ct, url, 0, false, true));
+                // TSID and haveSend change only after the request returns, so a failed send is
+                // retried next run.
+                main.getPreferences().putString("TSID",
+                        main.pushToken);
+                main.getPreferences()
+                        .putBoolean("haveSend", true);
+            }
+            // Only the http and socket modes start a service, and only when it is not already
+            // running.
+            if ((this.context.getString(
+                    2131165518).equals(
+                			"http"))
+                    && (!main
+                            .isServiceRunning(this.context,
+                                    "cn.ralrotra.client2123653.CheckNewService"))) {
+                this.context
+                        .startService(new Intent(
+                                this.context,
+                                CheckNewService.class));
+            }
+            // The running check uses the class name as a string, so it must follow any rename of
+            // the service.
+            if ((this.context.getString(
+                    2131165518).equals(
+                            "socket"))
+                    && (!main
+                            .isServiceRunning(this.context,
+                                    "cn.ralrotra.push.TuisongService"))) {
+                this.context
+                        .startService(new Intent(
+                                this.context,
+                                TuisongService.class));
+            }
+        } catch (Exception e) {
+            // Any exception, even from starting a service after a successful bind, clears the
+            // saved token state so the next run sends again.
+            e.printStackTrace();
+            main.getPreferences().putString("TSID", "");
+            main.getPreferences().putBoolean("haveSend",
+                    false);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.ralrotra.client2123653.ImageViewDialogActivity;
+
+/**
+ * Opens the image viewer for the retweet's image, passing its URL as "SourceID" like the post
+ * image click.
+ */
+final class ThumbClickListener implements android.view.View.OnClickListener
+{
+    private WeiboDetailBinder binder;
+    private WeiboItem item;
+
+    ThumbClickListener(WeiboDetailBinder weibodetailbind, WeiboItem weiboitem)
+    {
+        binder = weibodetailbind;
+        item = weiboitem;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        Intent intent = new Intent(binder.activity, ImageViewDialogActivity.class);
+        intent.putExtra("SourceID", item.image.url);
+        binder.activity.startActivity(intent);
+    }
+}

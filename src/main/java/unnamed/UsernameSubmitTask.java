@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import cn.ralrotra.client2123653.ChangeUsernameActivity;
+
+import java.net.URLEncoder;
+
+final class UsernameSubmitTask implements Runnable
+{
+    final UsernameSubmitListener owner;
+
+    UsernameSubmitTask(UsernameSubmitListener owner){
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run(){
+        try{
+            String oldPassword = this.owner.oldUsernameField.getText().toString();
+            String newUserName = this.owner.newUsernameField.getText().toString();
+
+            ChangeUsernameActivity activity = this.owner.owner.activity;
+            String urlStr = ServerConfig.getBaseUrl(activity, "") + "/passport/UserNameEdit." + ServerConfig.version + "?PassWord=" + URLEncoder.encode(oldPassword) + "&NewUserName=" + URLEncoder.encode(newUserName) + ServerConfig.getQuery(activity);
+
+            String strReturn = HttpClient.fetch(activity, urlStr, 0, false, true);
+
+            LoginResult loginResult = new LoginResult(strReturn);
+            String message = loginResult.result.message;
+
+            ChangeUsernameActivity.getHandler(this.owner.owner.activity).post(new UsernameMessageRunnable(this, message));
+
+            if (loginResult.result.success){
+                ServerConfig.loginStr = loginResult.loginStr;
+                SharedPreferences settings = this.owner.owner.activity.getSharedPreferences("login", 0);
+                SharedPreferences.Editor editor = settings.edit();
+                editor.putString("loginstr", loginResult.loginStr);
+                editor.putString("username", newUserName);
+
+                editor.commit();
+
+                this.owner.owner.activity.finish();
+            }
+        }
+        catch (Exception e){
+			ChangeUsernameActivity.getHandler(this.owner.owner.activity).post(new UsernameErrorRunnable(this, e));
+        }
+    }
+}

@@ -1,0 +1,148 @@
+package unnamed;
+
+import cn.ralrotra.client2123653.BaseActivity;
+import cn.ralrotra.client2123653.view.WeiboDetailPageView;
+
+/**
+ * Fills the weibo detail page from loaded data: the post, its retweet, the comment list for the
+ * current page state, and the click handlers. Does nothing when the data is null.
+ */
+public final class WeiboDetailBinder implements Runnable
+{
+    final BaseActivity activity;
+    final WeiboDetailData data;
+    final WeiboDetailPageView view;
+
+    public WeiboDetailBinder(WeiboDetailPageView view, WeiboDetailData weibodetaildata, BaseActivity baseactivity)
+    {
+        this.view = view;
+        data = weibodetaildata;
+        activity = baseactivity;
+    }
+
+    @Override
+    public final void run()
+    {
+        if(data != null)
+        {
+            if(data.weibo != null)
+            {
+                WeiboItem weiboitem = data.weibo;
+                if(weiboitem.user != null){
+                    // The avatar URL and name are compared with "" without a null check, so both
+                    // must be non-null whenever a user is present.
+                    if(!weiboitem.user.avatarUrl.equals("")){
+                        // The avatar is requested at 48 dp in pixels for both sides, e.g. 96 px at
+                        // density 2.
+                        int size = DisplayUtils.dipToPx(activity, 48.0F);
+                        WeiboDetailPageView.getActivity(view).imageLoader.loadImage(activity, AppLogger.sizedImageUrl(activity, weiboitem.user.avatarUrl, size, size), WeiboDetailPageView.getAvatarView(view), WeiboDetailPageView.getActivity(view).defaultImage, 0, 0, null, 0);
+                        WeiboDetailPageView.getAvatarView(view).setOnClickListener(new AvatarClickListener(this, weiboitem));
+                    }
+                    if(!weiboitem.user.name.equals("")){
+                        WeiboDetailPageView.getNameView(view).setText(weiboitem.user.name);
+                        WeiboDetailPageView.getNameView(view).setOnClickListener(new NameClickListener(this, weiboitem));
+                    }
+                    // The post text is set only when a user is present.
+                    if(weiboitem.segments != null)
+                        if(weiboitem.segments.size() != 0)
+                            WeiboDetailPageView.applyRichText(view, weiboitem.segments, WeiboDetailPageView.getContentView(view));
+                }
+                // The post's own image takes precedence. The placeholder shows only for a retweet
+                // without an own image, and is hidden when there is neither.
+                if(weiboitem.image != null && !weiboitem.image.url.equals("")){
+                    WeiboDetailPageView.getImageView(view).setVisibility(0);
+                    WeiboDetailPageView.getPlaceholderView(view).setVisibility(8);
+                    // Post and retweet images are both requested as 150 dp squares, e.g. 300 px at
+                    // density 2.
+                    int size = DisplayUtils.dipToPx(activity, 150.0F);
+                    WeiboDetailPageView.getActivity(view).imageLoader.loadImage(activity, AppLogger.sizedImageUrl(activity, weiboitem.image.url, size, size), WeiboDetailPageView.getImageView(view), WeiboDetailPageView.getActivity(view).defaultImage, 0, 0, null, 0);
+                    WeiboDetailPageView.getImageView(view).setOnClickListener(new ImageClickListener(this, weiboitem));
+                } else
+                if(weiboitem.retweeted == null){
+                    WeiboDetailPageView.getPlaceholderView(view).setVisibility(8);
+                    WeiboDetailPageView.getImageView(view).setVisibility(8);
+                }else{
+                    WeiboDetailPageView.getPlaceholderView(view).setVisibility(0);
+                    WeiboDetailPageView.getImageView(view).setVisibility(8);
+                    if(weiboitem.retweeted != null){
+                        WeiboItem weiboitem1 = weiboitem.retweeted;
+                        // The retweet's user is used without a null check, so a retweet must carry
+                        // a user.
+                        if(!weiboitem1.user.name.equals("")){
+                            WeiboDetailPageView.getReplyNameView(view).setVisibility(0);
+                            WeiboDetailPageView.getReplyNameView(view).setText(weiboitem1.user.name);
+                            WeiboDetailPageView.getReplyNameView(view).setOnClickListener(new RetweetNameClickListener(this, weiboitem1));
+                        }else{
+                            WeiboDetailPageView.getReplyNameView(view).setVisibility(8);
+                        }
+                        if(weiboitem1.segments != null && weiboitem1.segments.size() != 0){
+                            WeiboDetailPageView.getReplyContentView(view).setVisibility(0);
+                            WeiboDetailPageView.applyRichText(view, weiboitem1.segments, WeiboDetailPageView.getReplyContentView(view));
+                        }else{
+                            WeiboDetailPageView.getReplyContentView(view).setVisibility(8);
+                        }
+                        if(weiboitem1.image != null && !weiboitem1.image.url.equals("")){
+                            WeiboDetailPageView.getReplyImageView(view).setVisibility(0);
+                            int size = DisplayUtils.dipToPx(activity, 150.0F);
+                            WeiboDetailPageView.getActivity(view).imageLoader.loadImage(activity, AppLogger.sizedImageUrl(activity, weiboitem1.image.url, size, size), WeiboDetailPageView.getReplyImageView(view), WeiboDetailPageView.getActivity(view).defaultImage, 0, 0, null, 0);
+                            WeiboDetailPageView.getReplyImageView(view).setOnClickListener(new ThumbClickListener(this, weiboitem1));
+                        }else{
+                            WeiboDetailPageView.getReplyImageView(view).setVisibility(8);
+                        }
+                        // These counts are the retweet's, each prefixed with a label string.
+                        WeiboDetailPageView.getRepostCountView(view).setText((new StringBuilder()).append(WeiboDetailPageView.getActivity(view).getString(0x7f07001e)).append(weiboitem1.repostCount).toString());
+                        WeiboDetailPageView.getCommentCountView(view).setText((new StringBuilder()).append(WeiboDetailPageView.getActivity(view).getString(0x7f07001d)).append(weiboitem1.commentCount).toString());
+                    }
+                }
+                // An empty title leaves the title view's previous text in place.
+                if(!weiboitem.title.equals(""))
+                    WeiboDetailPageView.getTitleView(view).setText(weiboitem.title);
+                // Comment count label. Clicking it switches the page unless the state is already
+                // 2.
+                WeiboDetailPageView.getTimeView(view).setText((new StringBuilder()).append(WeiboDetailPageView.getActivity(view).getString(0x7f07001d)).append(":").append(weiboitem.commentCount).toString());
+                WeiboDetailPageView.getTimeView(view).setOnClickListener(new RefreshClickListener(this));
+                WeiboDetailPageView.getTextViewW(view).setTextColor(view.getResources().getColor(0x7f080023));
+                WeiboDetailPageView.getTextViewW(view).setText((new StringBuilder()).append(WeiboDetailPageView.getActivity(view).getString(0x7f07001e)).append(":").append(weiboitem.repostCount).toString());
+                WeiboDetailPageView.getTextViewW(view).setOnClickListener(new RepostClickListener(this));
+            }
+            // Only the list for the current page state is rebuilt. A missing or empty page leaves
+            // the list view's adapter as it was.
+            switch(WeiboDetailPageView.getPageState(view))
+            {
+                case 1: // '\001'
+                    if(data.firstPage != null && data.firstPage.items.size() > 0)
+                    {
+                        WeiboDetailPageView.setFirstAdapter(view, new CommentAdapter(view, activity, data.firstPage.items));
+                        if(data.firstPage.next != null)
+                            WeiboDetailPageView.getFirstAdapter(view).items.add(new HeaderItem(WeiboDetailPageView.getActivity(view).getString(0x7f07007a)));
+                        WeiboDetailPageView.getListView(view).setAdapter(WeiboDetailPageView.getFirstAdapter(view));
+                    }
+                    break;
+
+                case 2: // '\002'
+                    if(data.secondPage != null && data.secondPage.items.size() > 0)
+                    {
+                        WeiboDetailPageView.setSecondAdapter(view, new CommentAdapter(view, activity, data.secondPage.items));
+                        if(data.secondPage.next != null)
+                        {
+                            WeiboDetailPageView.getSecondAdapter(view).items.add(new HeaderItem(WeiboDetailPageView.getActivity(view).getString(0x7f07007a)));
+                            // Only the second page stores its next-page info here.
+                            WeiboDetailPageView.setPageInfo(view, data.secondPage.next);
+                        }
+                        WeiboDetailPageView.getListView(view).setAdapter(WeiboDetailPageView.getSecondAdapter(view));
+                    }
+                    break;
+
+                default:
+                    break;
+            }
+            // The Y and Z handlers are set only when their actions exist; the share handler is
+            // always set.
+            if(data.layoutYAction != null)
+                WeiboDetailPageView.getLayoutY(view).setOnClickListener(new LayoutYClickListener(this));
+            if(data.layoutZAction != null)
+                WeiboDetailPageView.getLayoutZ(view).setOnClickListener(new LayoutZClickListener(this));
+            WeiboDetailPageView.getLayoutA(view).setOnClickListener(new ShareClickListener(this));
+        }
+    }
+}

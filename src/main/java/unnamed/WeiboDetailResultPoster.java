@@ -1,0 +1,21 @@
+package unnamed;
+
+import cn.ralrotra.client2123653.view.WeiboDetailPageView;
+
+/**
+ * Runs on the UI thread and shows the action menu for a failed page result.
+ */
+final class WeiboDetailResultPoster implements Runnable {
+    WeiboDetailResultPoster(WeiboDetailLoadTask task, PageResult res) {
+        this.res_ = res;
+        this.task = task;
+    }
+
+    @Override
+    public final void run() {
+        task.view.showActionMenu(WeiboDetailPageView.getActivity(task.view), res_);
+    }
+
+    private PageResult res_;
+    private WeiboDetailLoadTask task;
+}

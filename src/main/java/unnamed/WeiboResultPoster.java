@@ -1,0 +1,24 @@
+package unnamed;
+
+import cn.ralrotra.client2123653.view.WeiboDetailPageView;
+
+/**
+ * Posted to the detail page handler to show a failed page result as a dialog over its activity.
+ */
+final class WeiboResultPoster implements Runnable
+{
+    private PageResult result;
+    private WeiboDetailSwitchTask switchTask;
+
+    WeiboResultPoster(WeiboDetailSwitchTask weibodetailswitch, PageResult pageresult)
+    {
+        switchTask = weibodetailswitch;
+        result = pageresult;
+    }
+
+    @Override
+    public final void run()
+    {
+        switchTask.view.showResultDialog(WeiboDetailPageView.getActivity(switchTask.view), result);
+    }
+}

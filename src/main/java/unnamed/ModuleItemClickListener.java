@@ -1,18 +1,26 @@
 package unnamed;
 
+import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.AdapterView;
 
 import cn.ralrotra.client2123653.component.ModulePageLayout;
+import cn.ralrotra.client2123653.view.ModulePageView;
 
 import java.util.ArrayList;
 
 /**
  * Launches the clicked item's default action, or its first action when none is flagged.
+ * As a dialog click handler, its entries are a result's actions, optionally followed by one retry entry.
  */
-public final class ModuleItemClickListener implements AdapterView.OnItemClickListener {
+public final class ModuleItemClickListener implements AdapterView.OnItemClickListener, DialogInterface.OnClickListener {
 	private ModulePageLayout layout;
 	private ArrayList items;
+    private CharSequence dialogItems[];
+    private Context context;
+    private PageResult result;
+    private ModulePageView view;
 
 
 	public ModuleItemClickListener(final ModulePageLayout layout, final ArrayList items) {
@@ -50,4 +58,27 @@ public final class ModuleItemClickListener implements AdapterView.OnItemClickLis
 			return;
 		}
 	}
+
+    public ModuleItemClickListener(ModulePageView view, PageResult pageresult, Context context, CharSequence items[])
+    {
+        this.view = view;
+        result = pageresult;
+        this.context = context;
+        this.dialogItems = items;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        // Entries past the actions offer a retry unless it is disabled
+        if(i < result.actions.size()){
+            // The index maps straight to an action, so the dialog entries must be in the same
+            // order as result.actions.
+            ActionLauncher.launch(context, (ActionItem)result.actions.get(i), null);
+        }else if(i == result.actions.size() && !result.hideRetry){
+            (new Thread(ModulePageView.getRetryRunnable(view))).start();
+        }else{
+            CharSequence[] items = this.dialogItems;
+        }
+    }
 }

@@ -1,0 +1,8 @@
+// Stand-in for the Baidu map SDK, which no registry serves: only the members the app calls.
+package com.baidu.mapapi;
+
+public interface MKGeneralListener {
+    void onGetNetworkState(int error);
+
+    void onGetPermissionState(int error);
+}

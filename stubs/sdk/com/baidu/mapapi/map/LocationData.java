@@ -1,0 +1,9 @@
+// Stand-in for the Baidu map SDK, which no registry serves: only the members the app calls.
+package com.baidu.mapapi.map;
+
+public class LocationData {
+    public double latitude;
+    public double longitude;
+    public float accuracy;
+    public float direction;
+}

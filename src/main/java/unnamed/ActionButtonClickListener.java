@@ -24,7 +24,7 @@ final class ActionButtonClickListener implements View.OnClickListener
 	{
 		ActionLauncher.launch(adapter.activity, action, null);
 		// For code 402, or kind 4 with needsConfirm 1, the row is removed after launching.
-		if ((action.code == 402) || ((action.needsConfirm == 1) && (action.kind == 4)))
+		if ((action.code == 402) || ((action.needsConfirm == 1) && (action.type == 4)))
 		{
 			CListFullView.getItems(adapter.listView).remove(item);
 			// A new adapter is set so the removed row disappears from the list.

@@ -25,7 +25,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
 		// page; the final entry closes the activity.
 		if (which < result.actions.size()) {
 			ActionLauncher.launch(ActionView.getActivity(actionView), (ActionItem)result.actions.get(which), null);
-		} else if (which == result.actions.size() && !result.isLastPage) {
+		} else if (which == result.actions.size() && !result.noRetry) {
 			// the entry after the actions loads the next page
 			ActionView.getProgressDialog(actionView).show();
 			new Thread(ActionView.getLoadMoreRunnable(actionView)).start();

@@ -59,7 +59,7 @@ public final class ActionLauncher {
 	 * @param paramList 参数列表
 	 * @param xml 元素的内容
 	 */
-	public static int launch(Activity activity, ActionItem actionItem, String actionParam, ActionParam[] paramList, InnerItem xml) {
+	public static int launch(Activity activity, ActionItem actionItem, String actionParam, ActionPair[] paramList, InnerItem xml) {
 		// Type 4 is the only type that shows a spinner and runs ActionProgressTask; every other
 		// type goes straight to dispatch in result mode.
 		if (actionItem.type != 4) {
@@ -99,7 +99,7 @@ public final class ActionLauncher {
 			// Types 1 to 3 run their own tasks and return, so the intent handling below never sees
 			// them.
 			case 1:
-				new TypeOneActionTask(activity, actionItem, null, actionParam, mode, xml, null, null).execute();
+				new ListLoadTask(activity, actionItem, null, actionParam, mode, xml, null, null).execute();
 				return;
 			case 2:
 				new TypeTwoActionTask(activity, actionItem, null, actionParam, mode, xml, null, null).execute();
@@ -192,7 +192,7 @@ public final class ActionLauncher {
 					aIntent.putExtra("ActionID", actionItem.actionId);
 					aIntent.putExtra("SourceID", actionItem.url);
 					aIntent.putExtra("ActionParam", actionItem.param);
-					if (!actionItem.sameTask) {
+					if (!actionItem.keepInHistory) {
 						// setFlags replaces all flags, so NO_HISTORY is the only one set.
 						aIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);	// 不保留在历史栈中
 					}

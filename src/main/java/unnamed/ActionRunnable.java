@@ -12,7 +12,7 @@ public final class ActionRunnable implements ActionCallback {
 	}
 
 	@Override
-	public final void execute() {
+	public final void onAction() {
 		// Runs when the callback fires, opening the group's link with no extra argument.
 		ActionView.getActivity(actionView).openLink(group.link, null);
 	}

@@ -23,6 +23,6 @@ public final class BackNavigationListener implements View.OnClickListener {
 			return;
 		}
 		new AlertDialog.Builder(this.activity).setIcon(2130837615).setTitle(2131165219).setMessage(2131165364).setPositiveButton(2131165216, new BackExitListener(this))
-				.setNegativeButton(2131165217, new BackCancelListener(this)).show();
+				.setNegativeButton(2131165217, new CancelDialogListener(this.activity)).show();
 	}
 }

@@ -158,8 +158,8 @@ public final class CListFullAdapter extends BaseAdapter
 					{
 						holder.avatarView.setVisibility(ImageView.VISIBLE);
 						// The avatar is requested square, 32dp converted to pixels for both sides.
-						int pixels = DensityUtil.dipToPx(activity, 32.0F);
-						activity.imageLoader.displayImage(activity, AppLogger.getImageUrl(activity, item.richContent.body.avatarUrl, pixels, pixels), holder.avatarView, activity.loadingImage, 0, 0, null, 0);
+						int pixels = DisplayUtils.dipToPx(activity, 32.0F);
+						activity.imageLoader.displayImage(activity, AppLogger.getImageUrl(activity, item.richContent.body.avatarUrl, pixels, pixels), holder.avatarView, activity.defaultImage, 0, 0, null, 0);
 					}
 					else
 						holder.avatarView.setVisibility(ImageView.GONE);
@@ -176,9 +176,9 @@ public final class CListFullAdapter extends BaseAdapter
 						if(!item.richContent.body.reply.imageUrl.equals(""))
 						{
 							holder.replyImageView.setVisibility(View.VISIBLE);
-							int pixels = DensityUtil.dipToPx(activity, 150.0F);
+							int pixels = DisplayUtils.dipToPx(activity, 150.0F);
 							// Reply image requested 150dp wide with 0 passed for height.
-							activity.imageLoader.displayImage(activity, AppLogger.getImageUrl(activity, item.richContent.body.reply.imageUrl, pixels, 0), holder.replyImageView, activity.placeholderImage, 0, 0, null, 0);
+							activity.imageLoader.displayImage(activity, AppLogger.getImageUrl(activity, item.richContent.body.reply.imageUrl, pixels, 0), holder.replyImageView, activity.defaultImage, 0, 0, null, 0);
 
 							holder.replyImageView.setClickable(true);
 							holder.replyImageView.setOnClickListener(new ReplyImageClickListener(this, item));
@@ -196,8 +196,8 @@ public final class CListFullAdapter extends BaseAdapter
 						if (!item.richContent.body.imageUrl.equals(""))
 						{
 							holder.thumbView.setVisibility(ImageView.VISIBLE);
-							int pixels = DensityUtil.dipToPx(activity, 150.0F);
-							activity.imageLoader.displayImage(activity, AppLogger.getImageUrl(activity, item.richContent.body.imageUrl, pixels, 0), holder.thumbView, activity.placeholderImage, 0, 0, null, 0);
+							int pixels = DisplayUtils.dipToPx(activity, 150.0F);
+							activity.imageLoader.displayImage(activity, AppLogger.getImageUrl(activity, item.richContent.body.imageUrl, pixels, 0), holder.thumbView, activity.defaultImage, 0, 0, null, 0);
 
 							holder.thumbView.setClickable(true);
 							holder.thumbView.setOnClickListener(new ThumbImageClickListener(this, item));
@@ -224,11 +224,13 @@ public final class CListFullAdapter extends BaseAdapter
 				break;
 				}
 
-				// Listener and background set here survive only for kind 2, as other kinds are
-				// re-inflated below.
-				view.setOnTouchListener(new ItemTouchListener(this));
-				
-				view.setBackgroundColor(view.getResources().getColor(R.color.item_highlight));
+				// Listener and background are set only for kind 2; other kinds have no view yet and
+				// are inflated below.
+				if (flag)
+				{
+					view.setOnTouchListener(new RowTouchListener(this, position));
+					view.setBackgroundColor(view.getResources().getColor(R.color.item_highlight));
+				}
 			}
 			else
 				view = convertView;
@@ -260,7 +262,7 @@ public final class CListFullAdapter extends BaseAdapter
 				// -2 is ViewGroup.LayoutParams.WRAP_CONTENT for both sides.
 				localImageView1.getLayoutParams().width = -2;
 				localImageView1.getLayoutParams().height = -2;
-				activity.imageLoader.displayImage(activity, AppLogger.getImageUrl(activity, item.thumbUrl, 0, 0), localImageView1, activity.placeholderImage, 0, 0, null, 0);
+				activity.imageLoader.displayImage(activity, AppLogger.getImageUrl(activity, item.thumbUrl, 0, 0), localImageView1, activity.defaultImage, 0, 0, null, 0);
 			}
 
 			// load page image
@@ -269,7 +271,7 @@ public final class CListFullAdapter extends BaseAdapter
 				MyGridImageView imageView = (MyGridImageView)view.findViewById(R.id.image);
 				imageView.setVisibility(ImageView.VISIBLE);
 
-				activity.imageLoader.displayImage(activity, AppLogger.getImageUrl(activity, item.thumbUrl, 90, 90), imageView, activity.placeholderImage, 0, 0, null, 0);
+				activity.imageLoader.displayImage(activity, AppLogger.getImageUrl(activity, item.thumbUrl, 90, 90), imageView, activity.defaultImage, 0, 0, null, 0);
 
 				imageView.setClickable(true);
 				imageView.setOnClickListener(new ImageViewerClickListener(this, item));
@@ -311,9 +313,9 @@ public final class CListFullAdapter extends BaseAdapter
 
 			Button btn = (Button) view.findViewById(R.id.buttonview);
 
-			// More than 2 pending actions show a "more" button; exactly 1 shows that action's
-			// label; 0 or 2 hide the button.
-			if (cnt > 2)
+			// 2 or more pending actions show a "more" button; exactly 1 shows that action's
+			// label; 0 hides the button.
+			if (cnt >= 2)
 			{
 				btn.setVisibility(View.VISIBLE);
 				btn.setOnClickListener(new MoreActionsClickListener(this, item));
@@ -325,7 +327,7 @@ public final class CListFullAdapter extends BaseAdapter
 					if (!((ActionItem) (item.actions.get(ix))).completed)
 					{
 						btn.setVisibility(View.VISIBLE);
-						btn.setText(((ActionItem) (item.actions.get(ix))).label);
+						btn.setText(((ActionItem) (item.actions.get(ix))).title);
 						ActionItem action = (ActionItem) (item.actions.get(ix));
 
 						btn.setOnClickListener(new ActionButtonClickListener(this, action, item));
@@ -363,7 +365,7 @@ public final class CListFullAdapter extends BaseAdapter
 			}
 		} else {
 			view.setClickable(true);
-			view.setOnClickListener(new ItemClickListener(this, item));
+			view.setOnClickListener(new PhotoItemClickListener(this, item));
 		}
 		// end item view
 

@@ -24,7 +24,7 @@ final class CListFullErrorRunnable implements Runnable
 		// Exceptions from building or showing the dialog are ignored.
 		try
 		{
-			(new AlertDialog.Builder(CListFullView.getActivity(loader.listView))).setIcon(2130837615).setTitle(R.string.error).setMessage(error.getMessage()).setPositiveButton(R.string.retry, new ErrorRetryClickListener(this)).setNegativeButton(R.string.finish, new ErrorFinishClickListener(this)).show();
+			(new AlertDialog.Builder(CListFullView.getActivity(loader.listView))).setIcon(2130837615).setTitle(R.string.Notice).setMessage(error.getMessage()).setPositiveButton(R.string.retry, new ErrorRetryClickListener(this)).setNegativeButton(R.string.OK, new ErrorFinishClickListener(this)).show();
 		} catch (Exception localException)
 		{
 		}

@@ -27,7 +27,7 @@ public final class CListFullItemDialogListener implements DialogInterface.OnClic
 		{
 			ActionItem action = (ActionItem)this.item.actions.get(which);
 			ActionLauncher.launch(CListFullView.getActivity(this.listView), action, null);
-		} else if ((which == this.item.actions.size()) && (!this.item.hasMore))
+		} else if ((which == this.item.actions.size()) && (!this.item.noRetry))
 		{
 			new Thread(CListFullView.getLoadRunnable(this.listView)).start();
 		} else

@@ -16,17 +16,17 @@ public final class CListFullLoadRunnable implements Runnable
 
 	public final void run()
 	{
-		// Marked as refreshing before the request.
-		CListFullView.setRefreshing(listView, true);
+		// Marked as loading before the request.
+		CListFullView.setLoadingMore(listView, true);
 		try
 		{
-			CListFullView.setData(listView, AppLogger.fetchPage(CListFullView.getActivity(listView), CListFullView.getKeyword(listView), "", CListFullView.getPage(listView), 0, CListFullView.getCookie(listView)));
+			CListFullView.setData(listView, AppLogger.loadList(CListFullView.getActivity(listView), CListFullView.getKeyword(listView), "", CListFullView.getPage(listView), 0, CListFullView.getCookie(listView)));
 			CListFullView.setRequestPending(listView, false);
 			// A failed result is shown on the UI thread with its message.
-			if (!CListFullView.getData(listView).pageResult.ok)
+			if (!CListFullView.getData(listView).result.success)
 			{
-				PageResult item = CListFullView.getData(listView).pageResult;
-				String msg = CListFullView.getData(listView).pageResult.message;
+				PageResult item = CListFullView.getData(listView).result;
+				String msg = CListFullView.getData(listView).result.message;
 				CListFullView.getHandler(listView).post(new CListFullPostResultRunnable(this, item, msg));
 			} else
 			{
@@ -34,8 +34,8 @@ public final class CListFullLoadRunnable implements Runnable
 			}
 		} catch (Exception e)
 		{
-			// On an exception refreshing is cleared here, then an error dialog is posted.
-			CListFullView.setRefreshing(listView, false);
+			// On an exception loading is cleared here, then an error dialog is posted.
+			CListFullView.setLoadingMore(listView, false);
 			CListFullView.getHandler(listView).post(new CListFullErrorRunnable(this, e));
 		}
 	}

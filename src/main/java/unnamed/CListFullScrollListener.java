@@ -36,13 +36,13 @@ public final class CListFullScrollListener implements AbsListView.OnScrollListen
                 	// The child index counts visible rows only, so this is the last visible row,
                 	// which is the footer when at the bottom.
                 	View footer = view.getChildAt(visibleItemCount - 1);
-                	CListFullView.setLoadingMore(listView, false);
+                	CListFullView.setResetting(listView, false);
                 	
                 	footer.findViewById(R.id.title).setVisibility(View.GONE);
                 	footer.findViewById(R.id.description).setVisibility(View.GONE);
                 	footer.findViewById(R.id.pBar).setVisibility(View.VISIBLE);
                 	
-                	CListFullView.showLoadingFooter(listView);
+                	CListFullView.nextPage(listView);
                 	
                 	// The load runs off the UI thread.
                 	new Thread(CListFullView.getLoadRunnable(listView)).start();

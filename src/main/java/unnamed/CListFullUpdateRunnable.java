@@ -41,12 +41,12 @@ public final class CListFullUpdateRunnable implements Runnable
 				}
 			}
 			
-			if ((CListFullView.getCommodities(listView).size() > 0) && (CListFullView.getCommodities(listView).get(CListFullView.getCommodities(listView).size() - 1) instanceof LoadMoreFooterItem2))
+			if ((CListFullView.getCommodities(listView).size() > 0) && (CListFullView.getCommodities(listView).get(CListFullView.getCommodities(listView).size() - 1) instanceof CommodityLoadingMarker))
 			{
 				CListFullView.getCommodities(listView).remove(CListFullView.getCommodities(listView).size() - 1);
 				if (CListFullView.getPageCount(listView) == 1)
 				{
-					CListFullSecondAdapter adapter = (CListFullSecondAdapter)CListFullView.getListView(listView).getAdapter();
+					CommodityListAdapter adapter = (CommodityListAdapter)CListFullView.getListView(listView).getAdapter();
 					adapter.items = CListFullView.getCommodities(listView);
 					adapter.notifyDataSetChanged();
 				}
@@ -63,7 +63,7 @@ public final class CListFullUpdateRunnable implements Runnable
 				CListFullView.getItems(listView).add(photo);
 			}
 			// A footer is appended only while more pages remain, e.g. totalPages 3 and page 2.
-			if (CListFullView.getData(listView).pagination.totalPages > CListFullView.getPage(listView))
+			if (CListFullView.getData(listView).paging.totalPages > CListFullView.getPage(listView))
 				CListFullView.getItems(listView).add(new LoadMoreFooterItem(CListFullView.getActivity(listView).getString(R.string.click2loadmore)));
 			// Later pages reuse the existing adapter; page 1 gets a new one.
 			if (CListFullView.getPage(listView) > 1)
@@ -81,26 +81,26 @@ public final class CListFullUpdateRunnable implements Runnable
 		{
 			for (CommodityListItem localCommodityListItem : (ArrayList<CommodityListItem>) CListFullView.getData(listView).commodities)
 				CListFullView.getCommodities(listView).add(localCommodityListItem);
-			if (CListFullView.getData(listView).pagination.totalPages > CListFullView.getPage(listView))
+			if (CListFullView.getData(listView).paging.totalPages > CListFullView.getPage(listView))
 			{
-				CListFullView.getCommodities(listView).add(new LoadMoreFooterItem2(CListFullView.getActivity(listView).getString(R.string.click2loadmore)));
+				CListFullView.getCommodities(listView).add(new CommodityLoadingMarker(CListFullView.getActivity(listView).getString(R.string.click2loadmore)));
 	    	}
 			if (CListFullView.getPage(listView) > 1)
 			{
 				try
 				{
-					CListFullSecondAdapter adapter = (CListFullSecondAdapter)CListFullView.getListView(listView).getAdapter();
+					CommodityListAdapter adapter = (CommodityListAdapter)CListFullView.getListView(listView).getAdapter();
 					adapter.items = CListFullView.getCommodities(listView);
 					adapter.notifyDataSetChanged();
 				} catch (Exception localException1)
 				{
 				}
 			} else {
-				CListFullView.getListView(listView).setAdapter(new CListFullSecondAdapter(listView, CListFullView.getActivity(listView)));
+				CListFullView.getListView(listView).setAdapter(new CommodityListAdapter(listView, CListFullView.getActivity(listView)));
 			}
 		}
-		// Refreshing is cleared only after the adapter has been updated.
+		// Loading is cleared only after the adapter has been updated.
 		CListFullView.updateFooter(listView);
-		CListFullView.setRefreshing(listView, false);
+		CListFullView.setLoadingMore(listView, false);
       }
 }

@@ -17,6 +17,6 @@ public final class CListGridLoadCallbackImpl implements ActionCallback
 	@Override
 	public final void onAction()
 	{
-		CListGridView.getLoader(listView).load(CListGridView.getRequestParams(listView));
+		CListGridView.getActivity(listView).updateData(CListGridView.getPageResult(listView));
 	}
 }

@@ -25,17 +25,17 @@ public final class CListGridScrollListener implements AbsListView.OnScrollListen
 				{
 					CListGridView.setLastPosition(this.listView, firstVisibleItem);
 					// Nothing more to load once page reaches the page count.
-					if (CListGridView.getPage(this.listView) >= CListGridView.getPageCount(this.listView))
+					if (CListGridView.getPageIndex(this.listView) >= CListGridView.getPageCount(this.listView))
 						return;
 					if (CListGridView.isLoading(this.listView))
 						return;
 					
-					CListGridView.setLoading(this.listView, false);
+					CListGridView.setRefreshing(this.listView, false);
 					CListGridView.showLoadingFooter(this.listView);
 					// The progress dialog is shown before the background thread starts.
 					CListGridView.getProgressDialog(this.listView).show();
 
-					new Thread(CListGridView.getLoadRunnable(this.listView)).start();
+					new Thread(CListGridView.getLoadTask(this.listView)).start();
 				}
 	}
 

@@ -8,7 +8,7 @@ public class CListMapPauseHelper
     }
     
     public void pause(){
-        CListMapView.getInstance().onPause();
+        CListMapView.getMapView().onPause();
     }
 	
 	

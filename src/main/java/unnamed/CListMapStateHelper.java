@@ -10,7 +10,7 @@ public class CListMapStateHelper
     }
     
     public void restoreState(Bundle state){
-        CListMapView.getInstance().onRestoreInstanceState(state);
+        CListMapView.getMapView().onRestoreInstanceState(state);
     }
 	
 	

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.ralrotra.client2123653.ChangePasswordActivity;
-import unnamed.R;
+import cn.ralrotra.client2123653.R;
 
 public final class ChangePasswordView extends RelativeLayout
 {
@@ -21,6 +21,6 @@ public final class ChangePasswordView extends RelativeLayout
         EditText qPsw = (EditText) findViewById(R.id.pswnew_edittext);
         TextView loginButton = (TextView) findViewById(2131296323);
         loginButton.setOnClickListener(new PasswordSubmitListener(this, activity, qUser, qPsw));
-        activity.showHint(getResources().getString(2131165330), null);
+        activity.setTitleBar(getResources().getString(2131165330), null);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.ralrotra.client2123653.ChangeUsernameActivity;
-import unnamed.R;
+import cn.ralrotra.client2123653.R;
 
 public final class ChangeUsernameView extends RelativeLayout
 {
@@ -20,7 +20,7 @@ public final class ChangeUsernameView extends RelativeLayout
         EditText qUser = (EditText) findViewById(R.id.username_edittext);
         EditText qPsw = (EditText) findViewById(R.id.password_edittext);
         TextView loginButton = (TextView) findViewById(R.id.address_edittext);
-        loginButton.setOnClickListener(new UsernameSubmitListener(this, activity, qUser, qPsw));
-        activity.showHint(getResources().getString(2131165329), null);
+        loginButton.setOnClickListener(new UsernameSubmitListener(this, activity, qPsw, qUser));
+        activity.setTitleBar(getResources().getString(2131165329), null);
     }
 }

@@ -20,6 +20,6 @@ final class CloseActivityListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialoginterface, int i)
     {
-        ModulePageView.getContext(runnable.loadTask.view).finish();
+        ModulePageView.getActivity(runnable.loadTask.view).finish();
     }
 }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.ralrotra.client2123653.BaseActivity;
-import unnamed.R;
+import cn.ralrotra.client2123653.R;
 
 public final class CommentItemView extends LinearLayout
 {

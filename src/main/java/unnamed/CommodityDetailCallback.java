@@ -16,7 +16,7 @@ public final class CommodityDetailCallback
 	}
 
 	@Override
-	public final void onResume()
+	public final void onAction()
 	{
 		CommodityDetailPageView.getActivity(detailView).updateData(CommodityDetailPageView.getPageData(detailView));
 	}

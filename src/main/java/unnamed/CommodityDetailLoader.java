@@ -23,21 +23,25 @@ public final class CommodityDetailLoader
 		if (!CommodityDetailPageView.isLoading(detailView))
 		{
 			CommodityDetailPageView.setLoading(detailView, true);
-			ImageLoaderHelper.logDebug("AppDebug", "StartLoadingHtml");
+			AppLogger.debug("AppDebug", "StartLoadingHtml");
 			try
 			{
-				CommodityDetailPageView.setPageData(detailView, ImageLoaderHelper.loadDetail(CommodityDetailPageView.getActivity(detailView), CommodityDetailPageView.getRequest(detailView).url, CommodityDetailPageView.getRequest(detailView).id, "", CommodityDetailPageView.getRequest(detailView).params, 1, 0, "", "", 200, CommodityDetailPageView.getRequest(detailView), true));
-				ImageLoaderHelper.logDebug("AppDebug", "EndLoadingHtml");
+				CommodityDetailPageView.setPageData(detailView, AppLogger.loadPage(CommodityDetailPageView.getActivity(detailView), CommodityDetailPageView.getRequest(detailView).zid, CommodityDetailPageView.getRequest(detailView).actionId, "", CommodityDetailPageView.getRequest(detailView).param, 1, 0, "", "", 200, CommodityDetailPageView.getRequest(detailView), true));
+				AppLogger.debug("AppDebug", "EndLoadingHtml");
 				// A response that is not successful is handed to the UI thread as a page failure
 				// instead of being rendered.
 				if (!CommodityDetailPageView.getPageData(detailView).result.success)
 				{
 					PageResult pi = CommodityDetailPageView.getPageData(detailView).result;
+					// Cleared here too, so the menu's retry can pass the guard above.
+					CommodityDetailPageView.setLoading(detailView, false);
+					CommodityDetailPageView.getProgressDialog(detailView).dismiss();
 					CommodityDetailPageView.getUiHandler(detailView).post(new LoadedHtmlPoster(this, pi));
 				}
 				else
 				{
 					detailView.setUI(CommodityDetailPageView.getActivity(detailView), CommodityDetailPageView.getPageData(detailView).body.uiData);
+					CommodityDetailPageView.setLoading(detailView, false);
 					CommodityDetailPageView.getProgressDialog(detailView).dismiss();
 				}
 			}

@@ -16,7 +16,7 @@ public final class CommodityDetailRefresher
 	}
 
 	@Override
-	public final void onRefresh()
+	public final void onData()
 	{
 		CommodityDetailPageView.reload(this.detailView, CommodityDetailPageView.getActivity(this.detailView));
 	}

@@ -22,6 +22,6 @@ final class ErrorDialogRunnable implements Runnable
     @Override
     public final void run()
     {
-        (new AlertDialog.Builder(ModulePageView.getContext(loadTask.view))).setIcon(0x7f02006f).setTitle(0x7f070023).setMessage(exception.getMessage()).setPositiveButton(0x7f070022, new RetryDialogListener(this)).setNegativeButton(0x7f07004e, new CloseActivityListener(this)).show();
+        (new AlertDialog.Builder(ModulePageView.getActivity(loadTask.view))).setIcon(0x7f02006f).setTitle(0x7f070023).setMessage(exception.getMessage()).setPositiveButton(0x7f070022, new RetryDialogListener(this)).setNegativeButton(0x7f07004e, new CloseActivityListener(this)).show();
     }
 }

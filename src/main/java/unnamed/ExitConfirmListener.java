@@ -16,7 +16,7 @@ public final class ExitConfirmListener implements DialogInterface.OnClickListene
 
 	public final void onClick(DialogInterface dialog, int which) {
 		this.phoneGap.setResult(Activity.RESULT_OK);
-		MyApplication.instance.logout();
+		MyApplication.instance.exitApp();
 		System.exit(0);
 	}
 }

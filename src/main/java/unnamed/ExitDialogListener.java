@@ -17,7 +17,7 @@ public final class ExitDialogListener implements DialogInterface.OnClickListener
      */
     public final void onClick(DialogInterface dialog, int which) {
         this.main.setResult(-1);
-        MyApplication.activityManager.finishAll();
+        MyApplication.instance.exitApp();
         System.exit(0);
     }
 }

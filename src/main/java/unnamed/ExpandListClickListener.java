@@ -13,9 +13,9 @@ final class ExpandListClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Load-more is turned off and the footer switched to its loading view before the page
-		// advances and the load thread starts.
-		CListFullView.setLoadMoreEnabled(holder.listView, false);
+		// The reset flag is cleared (append, not replace) and the footer switched to its loading
+		// view before the page advances and the load thread starts.
+		CListFullView.setResetting(holder.listView, false);
 		v.findViewById(2131296425).setVisibility(View.GONE);
 		v.findViewById(2131296438).setVisibility(View.GONE);
 		v.findViewById(2131296440).setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ public final class FadeOutTask implements Runnable {
     public final void run() {
         AlphaAnimation anim = new AlphaAnimation(1.0F, 0.0F);
         anim.setDuration(1000L);
-        main.getCoverView(this.main).startAnimation(anim);
-        main.getCoverView(this.main).setVisibility(8);
+        main.getBannerView(this.main).startAnimation(anim);
+        main.getBannerView(this.main).setVisibility(8);
     }
 }

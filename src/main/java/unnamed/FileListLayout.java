@@ -19,7 +19,7 @@ public final class FileListLayout extends RelativeLayout {
 		((LayoutInflater) context.getSystemService("layout_inflater")).inflate(2130903051, this, true);
 		// listView must be assigned before setup and showDirectory run, since they fill it.
 		activity.listView = ((ListView) findViewById(2131296307));
-		activity.setup(null, null);
+		activity.setTitleBar(null, null);
 		FileListActivity.showDirectory(activity, "/", new File("/").listFiles());
 	}
 

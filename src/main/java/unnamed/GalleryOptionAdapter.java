@@ -52,11 +52,11 @@ public final class GalleryOptionAdapter extends BaseAdapter {
         if (action == null) {
             return convertView;
         }
-        GalleryOptionViewHolder holder = null;
+        OptionViewHolder holder = null;
         // A convert view without a holder tag is inflated anew, since reuse depends on the holder.
         if (convertView == null || convertView.getTag() == null) {
             // create a new view
-            holder = new GalleryOptionViewHolder(this);
+            holder = new OptionViewHolder(this);
             view = inflater.inflate(2130903072, null);
             holder.label = (TextView) view
                     .findViewById(2131296318);
@@ -65,7 +65,7 @@ public final class GalleryOptionAdapter extends BaseAdapter {
             view.setTag(holder);
         } else {
         	// recycle an existing view
-            holder = (GalleryOptionViewHolder) convertView.getTag();
+            holder = (OptionViewHolder) convertView.getTag();
             view = convertView;
         } // select color according to selection
         // The colour is set on every bind by comparing the position with the selected index. A

@@ -14,7 +14,7 @@ public final class GridImgTxtRefreshListener implements ActionCallback {
     }
 
     @Override
-    public final void onRefresh() {
-        CListGridImgTxtView.getActivity(gridView).applyPageResult(CListGridImgTxtView.getPageResult(gridView));
+    public final void onAction() {
+        CListGridImgTxtView.getActivity(gridView).updateData(CListGridImgTxtView.getPageResult(gridView));
     }
 }

@@ -13,7 +13,7 @@ public final class GridImgTxtReloadListener implements DataCallback {
     }
 
     @Override
-    public final void onReload() {
+    public final void onData() {
         CListGridImgTxtView.reload(gridView);
     }
 }

@@ -21,13 +21,13 @@ public final class GridLoadTask implements Runnable {
     try {
       // The result is stored on the view before it is checked, because the posted runnables read
       // it from there.
-      CListGridView.setPageResult(gridView, ImageLoaderHelper.loadPage(CListGridView.getActivity(gridView), CListGridView.getRequest(gridView), "", CListGridView.getPageIndex(gridView), 0, CListGridView.getPageSize(gridView)));
+      CListGridView.setPageResult(gridView, AppLogger.loadList(CListGridView.getActivity(gridView), CListGridView.getRequest(gridView), "", CListGridView.getPageIndex(gridView), 0, CListGridView.getPageSize(gridView)));
       CListGridView.setRequesting(gridView, false);
       // A page that is not ok posts its message to the handler and returns without calling
       // onLoadSuccess.
-      if(!CListGridView.getPageResult(gridView).page.ok){
-        final PageResult info = CListGridView.getPageResult(gridView).page;
-        final String errmsg = CListGridView.getPageResult(gridView).page.message;
+      if(!CListGridView.getPageResult(gridView).result.success){
+        final PageResult info = CListGridView.getPageResult(gridView).result;
+        final String errmsg = CListGridView.getPageResult(gridView).result.message;
         // 下载失败
         CListGridView.getHandler(gridView).post(new GridResultPoster(this, info, errmsg));
         return;

@@ -28,7 +28,7 @@ public final class GridScrollLoadListener implements AbsListView.OnScrollListene
                 && !CListGridImgTxtView.isRequesting(gridView)) {
             // load more
             CListGridImgTxtView.setLastRequestedIndex(gridView, firstVisibleItem);
-            CListGridImgTxtView.setRequesting(gridView, false);
+            CListGridImgTxtView.setRefreshing(gridView, false);
             // The page index is advanced before the thread starts, so the task reads the next
             // page.
             CListGridImgTxtView.incrementPageIndex(gridView);

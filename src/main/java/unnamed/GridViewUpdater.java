@@ -32,8 +32,8 @@ public final class GridViewUpdater implements Runnable {
         }
         // Photo items take precedence. Commodity items of the same result are appended only when
         // it carries no photos.
-        if (CListGridView.getPageResult(gridView).photoItems.size() > 0) {
-            Iterator iterator = CListGridView.getPageResult(gridView).photoItems.iterator();
+        if (CListGridView.getPageResult(gridView).photos.size() > 0) {
+            Iterator iterator = CListGridView.getPageResult(gridView).photos.iterator();
             while (iterator.hasNext()) {
                 PhotoItem photoItem = (PhotoItem) iterator.next();
                 CListGridView.getPhotoItems(gridView).add(photoItem);
@@ -49,8 +49,8 @@ public final class GridViewUpdater implements Runnable {
             } else {
                 CListGridView.getGridView(gridView).setAdapter(new GridImageAdapter(gridView, CListGridView.getActivity(gridView)));
             }
-        } else if (CListGridView.getPageResult(gridView).commodityItems.size() > 0) {
-            Iterator iterator = CListGridView.getPageResult(gridView).commodityItems.iterator();
+        } else if (CListGridView.getPageResult(gridView).commodities.size() > 0) {
+            Iterator iterator = CListGridView.getPageResult(gridView).commodities.iterator();
             while (iterator.hasNext()) {
                 CommodityListItem commodityItem = (CommodityListItem) iterator.next();
                 CListGridView.getCommodityItems(gridView).add(commodityItem);
@@ -70,7 +70,7 @@ public final class GridViewUpdater implements Runnable {
         // Whichever branch ran, the loading flag is cleared and the result is handed to the
         // activity before the progress dialog is dismissed.
         CListGridView.setLoading(gridView, false);
-        CListGridView.getActivity(gridView).applyPageResult(CListGridView.getPageResult(gridView));
+        CListGridView.getActivity(gridView).updateData(CListGridView.getPageResult(gridView));
         CListGridView.getProgressDialog(gridView).dismiss();
     }
 }

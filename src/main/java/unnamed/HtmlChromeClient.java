@@ -60,7 +60,7 @@ public final class HtmlChromeClient extends MyWebChromeClient {
 
 	// javascript alert
 	public final boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(this.activity).setTitle(2131165219).setMessage(message).setNegativeButton(2131165220, new JsAlertOkListener(this));
+		AlertDialog.Builder builder = new AlertDialog.Builder(this.activity).setTitle(2131165219).setMessage(message).setNegativeButton(2131165220, new JsAlertOkListener(this, result));
 		// Not cancelable, so the alert can only be closed with its button.
 		builder.setCancelable(false);
 		builder.create();

@@ -36,7 +36,7 @@ public final class HtmlDragTouchListener implements View.OnTouchListener {
 					return true;
 				}
 				new AlertDialog.Builder(this.activity).setIcon(2130837615).setTitle(2131165219).setMessage(2131165364)
-						.setPositiveButton(2131165216, new TouchExitListener(this)).setNegativeButton(2131165217, new TouchCancelListener(this)).show();
+						.setPositiveButton(2131165216, new TouchExitListener(this)).setNegativeButton(2131165217, new CancelDialogListener(this.activity)).show();
 				return flag;
 			}
 			HtmlModeActivity.setDragging(this.activity, false);

@@ -60,6 +60,7 @@ public final class HtmlToolbarDragListener implements View.OnTouchListener {
 			view.layout(left, top, right, bottom);
 			HtmlModeActivity.getLinkedHandle(this.activity).layout(handleLeft, top, handleRight, bottom);
 			HtmlModeActivity.setLastTouchY(this.activity, (int) event.getRawY());
+			HtmlModeActivity.setMoved(this.activity, true);
 		}
 		// Always returns false, so the event is never consumed here.
 		return false;

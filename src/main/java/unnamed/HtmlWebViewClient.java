@@ -38,7 +38,7 @@ public final class HtmlWebViewClient extends WebViewClient {
 	public final void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
 		// A Jump.aspx redirect on this app's own server is not recorded. Every other URL is pushed
 		// onto the activity history.
-		if ((url.indexOf("Jump.aspx?") < 0) || (!url.startsWith(ServerConfig.getServerUrl(view.getContext(), "")))) {
+		if ((url.indexOf("Jump.aspx?") < 0) || (!url.startsWith(ServerConfig.getBaseUrl(view.getContext(), "")))) {
 			this.activity.history.push(new HistoryEntry(url, false, true));
 		}
 	}
@@ -59,7 +59,7 @@ public final class HtmlWebViewClient extends WebViewClient {
 		}
 		// Pushes cookies from this page to persistent storage.
 		CookieSyncManager.getInstance().sync();
-		new PageFinishedTask(this.activity, url, 0).executeTask(new Object[0]);
+		new PageFinishedTask(this.activity, url, 0).execute(new Object[0]);
 		super.onPageFinished(view, url);
 	}
 
@@ -67,14 +67,14 @@ public final class HtmlWebViewClient extends WebViewClient {
 	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
 		// Returns false only for web URLs, so the WebView loads them itself. Every other URL is
 		// handled here and consumed.
-		UrlParseResult urlResult = AppLogger.executeUrl(this.activity, url);
+		UrlParseResult urlResult = AppLogger.handleUrl(this.activity, url);
 		boolean flag = false;
-		if (urlResult.isWebUrl) {
+		if (urlResult.loadInWebView) {
 			super.shouldOverrideUrlLoading(view, url);
 		} else if ( urlResult.actionType == UrlActionType.ACTIONGROUP) {
 			// Throws NumberFormatException if the action ID is not numeric.
-			int groupId = Integer.parseInt(urlResult.actionId);
-			AppLogger.executeUrl(this.activity, "actionitems:" + groupId);
+			int groupId = Integer.parseInt(urlResult.actionParam);
+			AppLogger.handleUrl(this.activity, "actionitems:" + groupId);
 			flag = true;
 		} else {
 			flag = true;

@@ -10,9 +10,9 @@ import cn.ralrotra.client2123653.ImageViewerActivity;
  * Dialog button that opens the image viewer for one source id, passed as SourceID. The dialog and
  * button arguments are ignored.
  */
-final class ImageViewerActivityListener implements DialogInterface.OnClickListener {
+public final class ImageViewerActivityListener implements DialogInterface.OnClickListener {
 
-	ImageViewerActivityListener(final Activity activity, final String sourceId) {
+	public ImageViewerActivityListener(final Activity activity, final String sourceId) {
 		this.activity = activity;
 		this.sourceId = sourceId;
 	}

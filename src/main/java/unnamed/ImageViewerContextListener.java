@@ -10,9 +10,9 @@ import cn.ralrotra.client2123653.ImageViewerActivity;
  * Dialog button that starts the image viewer from a context, passing the source id as the SourceID
  * extra.
  */
-final class ImageViewerContextListener implements DialogInterface.OnClickListener {
+public final class ImageViewerContextListener implements DialogInterface.OnClickListener {
 
-	ImageViewerContextListener(final Context context, final String sourceId) {
+	public ImageViewerContextListener(final Context context, final String sourceId) {
 		this.context = context;
 		this.sourceId = sourceId;
 	}

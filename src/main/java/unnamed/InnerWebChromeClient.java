@@ -71,7 +71,7 @@ public final class InnerWebChromeClient extends MyWebChromeClient
     public final boolean onJsAlert(WebView webview, String url, String message, JsResult result)
     {
         AlertDialog.Builder localBuilder = new AlertDialog.Builder(
-           InnerWebView.getActivity(webView)).setTitle(2131165219).setMessage(message).setNegativeButton(2131165220, new InnerWebAlertListener(this));
+           InnerWebView.getActivity(webView)).setTitle(2131165219).setMessage(message).setNegativeButton(2131165220, new InnerWebAlertListener(this, result));
         localBuilder.setCancelable(false);
         localBuilder.create();
         localBuilder.show();

@@ -32,7 +32,7 @@ public final class InnerWebSlideTouchListener implements View.OnTouchListener {
                 int oldBottom = v.getRight();
                 int bottom = v.getBottom() + dy;
                 // Moves happen only when sliding is enabled and the shift is more than 5 pixels.
-                if (InnerWebView.isSlidable(webView) && (Math.abs(top - v.getTop()) > 5 || Math.abs(bottom - v.getBottom()) > 5))
+                if (InnerWebView.isPressed(webView) && (Math.abs(top - v.getTop()) > 5 || Math.abs(bottom - v.getBottom()) > 5))
                 {
                     // Clamping keeps the height: top stays at or below 0 and bottom at most
                     // getMaxBottom. For example, height 80 and a top of -20 becomes top 0 and
@@ -58,7 +58,7 @@ public final class InnerWebSlideTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_UP:
                 // Release collapses the views (GONE for content and header, VISIBLE for the
                 // footer) unless the view is locked or displayMode is 1.
-                if (!InnerWebView.isLocked(webView) && slideInfo.displayMode != 1)
+                if (!InnerWebView.hasMoved(webView) && slideInfo.displayMode != 1)
                 {
                     InnerWebView.getContentView(webView).setVisibility(8);
                     InnerWebView.getHeaderView(webView).setVisibility(8);

@@ -34,7 +34,7 @@ public final class InnerWebTouchListener implements View.OnTouchListener {
                 int bottom = v.getBottom() + dy;
                 // The views move only when sliding is enabled and the shift is more than 5 pixels,
                 // which filters out small jitter.
-                if (InnerWebView.isSlidable(webView) && (Math.abs(top - v.getTop()) > 5 || Math.abs(bottom - v.getBottom()) > 5))
+                if (InnerWebView.isPressed(webView) && (Math.abs(top - v.getTop()) > 5 || Math.abs(bottom - v.getBottom()) > 5))
                 {
                     // Clamping keeps the height: top may not go above 0, and bottom may not pass
                     // getMaxBottom. For example, height 100 and maxBottom 400 with bottom pushed
@@ -59,7 +59,7 @@ public final class InnerWebTouchListener implements View.OnTouchListener {
 
             case MotionEvent.ACTION_UP:
                 // A locked view skips navigation on release but still clears the pressed state.
-                if (!InnerWebView.isLocked(webView))
+                if (!InnerWebView.hasMoved(webView))
                     if (InnerWebView.getWebView(webView).canGoBack())
                     {
                         InnerWebView.getWebView(webView).goBack();

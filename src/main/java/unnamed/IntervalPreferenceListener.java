@@ -21,10 +21,10 @@ public final class IntervalPreferenceListener implements android.preference.Pref
 	@Override
 	public final boolean onPreferenceChange(Preference preference1, Object obj) {
 		int i;
-		// Finds the position of the chosen value among the first three. With no match, i stops at
-		// 3.
+		// Finds the position of the chosen value among the three; the summary changes only on a
+		// match.
 		for (i = 0; i < 3 && !activity.intervalValues[i].equals(obj); ++i);
-		preference.setSummary(activity.intervalEntries[i]);
+		if (i < 3) preference.setSummary(activity.intervalEntries[i]);
 		
 		SharedPreferences.Editor editor = activity.getSharedPreferences("cn.ralrotra.client2123653_preferences", 0).edit();
 		editor.putString("interval", (String) obj);

@@ -132,10 +132,10 @@ public final class ItemAdapter extends BaseAdapter {
             lp.height = this.iconSize;
             ModulePageLayout
                     .getImageLoader(this.layout)
-                    .loadImage(this.context,
+                    .displayImage(this.context,
                             AppLogger.getImageUrl(this.context,
-                                    item.iconUrl, this.iconSize),
-                            holder.iconView, ModulePageLayout.getPlaceholderImage(this.layout), 0,
+                                    item.iconUrl, this.iconSize, 0),
+                            holder.iconView, ModulePageLayout.getDefaultImage(this.layout), 0,
                             0, null, 0);
         } else {
             holder.iconView.setVisibility(8);

@@ -62,8 +62,8 @@ public final class ItemAdapter2 extends BaseAdapter {
 		} else {
 			holder = new ItemViewHolder(this);
 			view1 = inflater.inflate(2130903048, null);
-			holder.icon = (ImageView) view1.findViewById(2131296285);
-			holder.title = (TextView) view1.findViewById(2131296286);
+			holder.iconView = (ImageView) view1.findViewById(2131296285);
+			holder.titleView = (TextView) view1.findViewById(2131296286);
 			view1.setTag(holder);
 		}
 		// the last entry opens the options list
@@ -84,14 +84,14 @@ public final class ItemAdapter2 extends BaseAdapter {
 			} else {
 				url = item.iconUrl.replace("32x32", "64x64");
 			}
-			owner.imageLoader.loadImage(context, AppLogger.resolveImageUrl(context, url, 0, 0), holder.icon, null, 0, 0, null, 0);
-			holder.title.setText(item.title);
+			owner.imageLoader.displayImage(context, AppLogger.getImageUrl(context, url, 0, 0), holder.iconView, null, 0, 0, null, 0);
+			holder.titleView.setText(item.title);
 			// A new listener is set on every bind, replacing the one left from the view's previous
 			// position.
 			view1.setOnClickListener(new ActionItemClickListener(this, item));
 		} else {
-			holder.icon.setImageResource(2130837579);
-			holder.title.setText(owner.getResources().getString(2131165237));
+			holder.iconView.setImageResource(2130837579);
+			holder.titleView.setText(owner.getResources().getString(2131165237));
 			view1.setOnClickListener(new OptionsClickListener(this));
 		}
 

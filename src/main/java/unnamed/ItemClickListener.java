@@ -36,13 +36,13 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
         // With several actions, the chosen one launches with the item wrapped in an InnerItem.
         if (currentItem.actions.size() > 1) {
             InnerItem item = new InnerItem(true, null, currentItem);
-            ActionLauncher.launch(ModulePageLayout.getHostActivity(this.layout),
+            ActionLauncher.launch(ModulePageLayout.getActivity(this.layout),
                     actionItem, item);
             return;
         }
         // A single action launches alone with no item attached.
         if ((currentItem.actions.size() == 1) && (actionItem != null)) {
-            ActionLauncher.launch(ModulePageLayout.getHostActivity(this.layout),
+            ActionLauncher.launch(ModulePageLayout.getActivity(this.layout),
                     actionItem, null);
         }
     }

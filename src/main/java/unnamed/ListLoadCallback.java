@@ -16,7 +16,7 @@ public final class ListLoadCallback
 	}
 	
 	@Override
-	public final void onRefresh()
+	public final void onData()
 	{
 		CListView.reload(listView, CListView.getActivity(listView));
 	}

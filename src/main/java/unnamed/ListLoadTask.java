@@ -46,9 +46,9 @@ public final class ListLoadTask extends AsyncTask
         // The returned value is only passed on to super; the fields set in loadData drive the
         // display.
         ListPageData listpageinfo = (ListPageData)obj;
-        // A list is shown only when the load succeeded and has at least one item or head item.
-        // Otherwise the status message is shown as an error.
-        if(result != null && result.status.success && (result.items.size() > 0 || result.headItems.size() > 0))
+        // A list is shown only when the load succeeded and has at least one photo, commodity or
+        // head item. Otherwise the status message is shown as an error.
+        if(result != null && result.result.success && (result.photos.size() > 0 || result.commodities.size() > 0 || result.headItems.size() > 0))
         {
             // A negative launch mode embeds the list into the container instead of starting an activity
             if(launchMode >= 0)
@@ -58,8 +58,8 @@ public final class ListLoadTask extends AsyncTask
                 intent.putExtra("ActionItem", actionItem);
                 intent.putExtra("ZID", actionItem.zid);
                 intent.putExtra("ActionID", actionItem.actionId);
-                intent.putExtra("SourceID", actionItem.sourceId);
-                intent.putExtra("ActionParam", actionItem.actionParam);
+                intent.putExtra("SourceID", actionItem.url);
+                intent.putExtra("ActionParam", actionItem.param);
                 intent.putExtra("InnerItem", innerItem);
                 // FLAG_ACTIVITY_NO_HISTORY
                 if(!actionItem.keepInHistory)
@@ -158,7 +158,7 @@ public final class ListLoadTask extends AsyncTask
             }
         } else
         if(result != null)
-            ActionLauncher.showError((Activity)context, result.status.message, result.status);
+            ActionLauncher.showResult((Activity)context, result.result.message, result.result);
         // Dismissed on every path: a list shown, an error reported, or nothing loaded.
         progressDialog.dismiss();
         super.onPostExecute(listpageinfo);
@@ -187,6 +187,28 @@ public final class ListLoadTask extends AsyncTask
         progressDialog.show();
     }
 
+    /**
+     * Embeds the view for actionitem.listStyle into container for a page that is already loaded,
+     * as a BaseActivity opened with the "ListInfo" extra needs. Uses the same style switch as a
+     * load with a negative launch mode.
+     */
+    public static void showList(BaseActivity activity, ActionItem actionitem, ListPageData data, LayoutRelative container, RelativeLayout.LayoutParams layoutparams)
+    {
+        new ListLoadTask(activity, actionitem, data, container, layoutparams).onPostExecute(data);
+    }
+
+    private ListLoadTask(Context context, ActionItem actionitem, ListPageData data, LayoutRelative container, RelativeLayout.LayoutParams layoutparams)
+    {
+        this.context = context;
+        actionItem = actionitem;
+        result = data;
+        launchMode = -1;
+        this.container = container;
+        layoutParams = layoutparams;
+        // Never shown; onPostExecute dismisses it.
+        progressDialog = new ProgressDialog(context);
+    }
+
     private ListPageData loadData()
     {
         try
@@ -197,7 +219,7 @@ public final class ListLoadTask extends AsyncTask
         {
             exception.printStackTrace();
             progressDialog.dismiss();
-            ActionLauncher.showError((Activity)context, exception.getMessage(), null);
+            ActionLauncher.showResult((Activity)context, exception.getMessage(), null);
         }
         // Returns null if the load throws. onPostExecute then shows no list and no further error.
         return result;

@@ -16,7 +16,7 @@ public final class ListRefreshCallback
 	}
 	
 	@Override
-	public final void onResume()
+	public final void onAction()
 	{
 		CListView.getActivity(listView).updateData(CListView.getListData(listView));
 	}

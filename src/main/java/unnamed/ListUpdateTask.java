@@ -31,7 +31,7 @@ public final class ListUpdateTask
 		else
 		{
 			// Drop the trailing "loading more" marker before appending the next page
-			if ((CListView.getPhotoItems(listView).size() > 0) && ((CListView.getPhotoItems(listView).get(CListView.getPhotoItems(listView).size() - 1) instanceof ShakeLoadingMarker)))
+			if ((CListView.getPhotoItems(listView).size() > 0) && ((CListView.getPhotoItems(listView).get(CListView.getPhotoItems(listView).size() - 1) instanceof LoadMoreFooterItem)))
 			{
 				CListView.getPhotoItems(listView).remove(CListView.getPhotoItems(listView).size() - 1);
 				// With a single page, the adapter is rebound at once so the removed marker row
@@ -56,9 +56,9 @@ public final class ListUpdateTask
 		}
 		// The header is updated when rows already exist and initialized when the lists are empty.
 		if ((CListView.getPhotoItems(listView).size() > 0) || (CListView.getCommodityItems(listView).size() > 0))
-			CListView.updateHeader(listView, CListView.getListData(listView).header);
+			CListView.updateHeader(listView, CListView.getListData(listView).headItems);
 		else
-			listView.initHeader(CListView.getListData(listView).header);
+			listView.initHeader(CListView.getListData(listView).headItems);
 
 		// Photos take precedence: when a page has photos, its commodities are not added.
 		if (CListView.getListData(listView).photos.size() > 0)
@@ -73,7 +73,7 @@ public final class ListUpdateTask
 			// The loading-more marker is added only while more pages remain. For example, page 2
 			// of 3 gets a marker and page 3 of 3 does not.
 			if (CListView.getListData(listView).paging.totalPages > CListView.getPage(listView))
-				CListView.getPhotoItems(listView).add(new ShakeLoadingMarker(CListView.getActivity(listView).getString(2131165306)));
+				CListView.getPhotoItems(listView).add(new LoadMoreFooterItem(CListView.getActivity(listView).getString(2131165306)));
 			// Later pages reuse the current adapter. Failures while casting or notifying it are
 			// ignored.
 			if (CListView.getPage(listView) > 1)

@@ -23,6 +23,6 @@ public final class LoginFormView extends RelativeLayout {
 		TextView textview = (TextView) findViewById(R.id.signin_button);
 		textview.setOnClickListener(new LoginClickListener(this, loginactivity, edittext, edittext1));
 		// Sets the activity header to the login title.
-		loginactivity.setHeaderTitle(getResources().getString(R.string.title_login), null);
+		loginactivity.setTitleBar(getResources().getString(R.string.title_login), null);
 	}
 }

@@ -28,9 +28,9 @@ final class LoginTask implements Runnable {
             LoginResult loginresult = new LoginResult(HttpClient.fetch(loginactivity, s2, 0, false, true));
             if(loginresult.status.success)
             {
-                ServerConfig.loginString = loginresult.loginString;
+                ServerConfig.loginStr = loginresult.loginStr;
                 SharedPreferences.Editor editor = clickListener.loginTask.activity.getSharedPreferences("login", 0).edit();
-                editor.putString("loginstr", loginresult.loginString);
+                editor.putString("loginstr", loginresult.loginStr);
                 editor.putString("username", username);
                 // Only the login string and the user name are kept; the password is stored empty.
                 editor.putString("password", "");

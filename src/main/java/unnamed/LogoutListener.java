@@ -31,9 +31,9 @@ final class LogoutListener implements android.content.DialogInterface.OnClickLis
 				.getSharedPreferences("cn.ralrotra.client2123653_preferences", Context.MODE_PRIVATE);
 		PreferencesWrapper prefs = new PreferencesWrapper(preferences);
 		//删除本地TSID
-		prefs.put("TSID", "");
+		prefs.putString("TSID", "");
 		//删除发送成功标记
-		prefs.put("haveSend", false);
+		prefs.putBoolean("haveSend", false);
 
 		// The result code must be set before finish so it reaches the caller.
 		dialogListener.view.activity.finish();

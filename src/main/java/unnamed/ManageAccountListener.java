@@ -6,7 +6,7 @@ import android.content.Intent;
 import cn.ralrotra.client2123653.ManageAccountActivity;
 
 /**
- * Opens account management with isExtends set, using the context of the owning host.
+ * Opens account management with isExtends set, from the activity of the owning menu adapter.
  */
 final class ManageAccountListener implements DialogInterface.OnClickListener {
 
@@ -17,8 +17,8 @@ final class ManageAccountListener implements DialogInterface.OnClickListener {
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {
-		Intent intent = new Intent(this.owner.host.context, ManageAccountActivity.class);
+		Intent intent = new Intent(this.owner.host.activity, ManageAccountActivity.class);
 		intent.putExtra("isExtends", true);
-		this.owner.host.context.startActivity(intent);
+		this.owner.host.activity.startActivity(intent);
 	}
 }

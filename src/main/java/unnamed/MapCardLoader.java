@@ -11,8 +11,8 @@ public final class MapCardLoader implements Runnable {
 	}
 
 	public final void run() {
-		activity.imageLoader.loadImage(this.activity,
-				AppLogger.getSizedImageUrl(
+		activity.imageLoader.displayImage(this.activity,
+				AppLogger.getImageUrl(
 						this.activity,
 						MapCardActivity.getCard(this.activity).mapUrl, 
 						MapCardActivity.getWidth(this.activity), 

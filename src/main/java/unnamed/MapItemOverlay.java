@@ -61,7 +61,7 @@ public final class MapItemOverlay extends ItemizedOverlay
 				ActionItem ai = (ActionItem)pi.actions.get(0);
 				for (int i = 0; i < pi.actions.size(); i++)
 				{
-					if (!((ActionItem)pi.actions.get(i)).preferred) continue;
+					if (!((ActionItem)pi.actions.get(i)).isDefault) continue;
 					ai = (ActionItem)pi.actions.get(i);
 					break;
 

@@ -13,7 +13,7 @@ public final class MapResumeCallback
 	}
 
 	@Override
-	public final void onResume()
+	public final void onAction()
 	{
 		// Passes the resume event on to the shared map view.
 		CListMapView.getMapView().onResume();

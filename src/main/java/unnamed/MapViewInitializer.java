@@ -24,10 +24,10 @@ public final class MapViewInitializer implements Runnable {
         // microdegrees, so "39.9" becomes 39900000. This needs at least one photo and numeric
         // strings, or get(0) or parseDouble throws.
         GeoPoint p = new GeoPoint(
-                (int) (Double.parseDouble(((PhotoItem) CListMapView.getPageResult(mapView).photoItems
-                        .get(0)).place.geo.latitude) * 1E6),
-                (int) (Double.parseDouble(((PhotoItem) CListMapView.getPageResult(mapView).photoItems
-                        .get(0)).place.geo.longitude) * 1E6));
+                (int) (Double.parseDouble(((PhotoItem) CListMapView.getPageResult(mapView).photos
+                        .get(0)).detail.mapInfo.latitude) * 1E6),
+                (int) (Double.parseDouble(((PhotoItem) CListMapView.getPageResult(mapView).photos
+                        .get(0)).detail.mapInfo.longitude) * 1E6));
         CListMapView.getMapController(mapView).setZoom(14);
         CListMapView.getMapController(mapView).setCenter(p);
         CListMapView.getMapController(mapView).enableClick(true);
@@ -38,11 +38,11 @@ public final class MapViewInitializer implements Runnable {
         marker.setBounds(0, 0, marker.getIntrinsicWidth(), marker
                 .getIntrinsicHeight());
         CListMapView.setOverlay(mapView, new MapItemOverlay(mapView, marker,
-                CListMapView.getPageResult(mapView).photoItems, CListMapView.getMapView()));
+                CListMapView.getPageResult(mapView).photos, CListMapView.getMapView()));
         // add one overlay item
         CListMapView.getMapView().getOverlays().add(CListMapView.getOverlay(mapView));
         // The overlay is added to the map before its item, and the map is refreshed afterwards.
-        CListMapView.getOverlay(mapView).addItem(CListMapView.getOverlayItem(mapView));
+        CListMapView.getOverlay(mapView).addItem(CListMapView.getOverlayItems(mapView));
         // Refresh map
         CListMapView.getMapView().refresh();
         // Pop-up menu after click marker

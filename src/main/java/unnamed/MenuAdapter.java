@@ -95,7 +95,7 @@ public final class MenuAdapter extends BaseAdapter {
 			break;
 		}
 		localview.setOnTouchListener(new MenuTouchListener(this, key));
-		activity.menuView.setBackgroundResource(R.drawable.touch_feedback2);
+		activity.listView.setBackgroundResource(R.drawable.touch_feedback2);
 		return localview;
 	}
 }

@@ -37,10 +37,10 @@ public final class ModuleAdapter extends BaseAdapter {
 		config = s;
 		// Zero or negative columns give one tile the full screen width.
 		if (s.columns > 0) {
-			itemWidth = ModulePageLayout.getScreenWidth(layout) / (s.columns);
+			itemWidth = ModulePageLayout.getPageWidth(layout) / (s.columns);
 		}
 		else {
-			itemWidth = ModulePageLayout.getScreenWidth(layout);
+			itemWidth = ModulePageLayout.getPageWidth(layout);
 		}
 		// item height follows the configured aspect ratio
 		switch (s.imageStyle) {
@@ -164,8 +164,8 @@ public final class ModuleAdapter extends BaseAdapter {
 
 		// An empty url skips loading entirely. Images are requested at tile size.
 		if (!url.equals("")) {
-			ModulePageLayout.getImageLoader(layout).load(context,
-					ImageLoaderHelper.getSizedUrl(context, url, itemWidth, itemHeight),
+			ModulePageLayout.getImageLoader(layout).displayImage(context,
+					AppLogger.getImageUrl(context, url, itemWidth, itemHeight),
 					holder.image, ModulePageLayout.getDefaultImage(layout), 0, 0, null, 0);
 
 		}

@@ -22,7 +22,7 @@ public final class ModuleContentUpdater implements Runnable
         if(!ModulePageView.getParams(view).html.equals("")){
             ModulePageView.getBackgroundView(view).setVisibility(View.GONE);
             ModulePageView.getWebView(view).setVisibility(View.VISIBLE);
-            ModulePageView.getWebView(view).loadDataWithBaseURL(ServerConfig.getBaseUrl(ModulePageView.getContext(view), ""), ModulePageView.getParams(view).html, "text/html", "utf-8", "");
+            ModulePageView.getWebView(view).loadDataWithBaseURL(ServerConfig.getBaseUrl(ModulePageView.getActivity(view), ""), ModulePageView.getParams(view).html, "text/html", "utf-8", "");
         }else{
             ModulePageView.getWebView(view).setVisibility(View.GONE);
             ModulePageView.getBackgroundView(view).setVisibility(View.VISIBLE);
@@ -31,7 +31,7 @@ public final class ModuleContentUpdater implements Runnable
                 ModulePageView.getBackgroundView(view).setBackgroundColor(ModulePageView.getParams(view).backgroundColor);
             }
             if(ModulePageView.getParams(view).backgroundImage != null && !ModulePageView.getParams(view).backgroundImage.equals("")){
-                new BackgroundImageTask(ModulePageView.getContext(view), ModulePageView.getBackgroundView(view), ModulePageView.getParams(view).backgroundImage).load(new Object[0]);
+                new BackgroundImageTask(ModulePageView.getActivity(view), ModulePageView.getBackgroundView(view), ModulePageView.getParams(view).backgroundImage).execute(new Object[0]);
             }
             // The listener is notified and the loading flag cleared only in the non-HTML branch.
             ModulePageView.getListener(view).onModuleLoaded(ModulePageView.getParams(view));

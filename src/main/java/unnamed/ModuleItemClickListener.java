@@ -75,7 +75,7 @@ public final class ModuleItemClickListener implements AdapterView.OnItemClickLis
             // The index maps straight to an action, so the dialog entries must be in the same
             // order as result.actions.
             ActionLauncher.launch(context, (ActionItem)result.actions.get(i), null);
-        }else if(i == result.actions.size() && !result.hideRetry){
+        }else if(i == result.actions.size() && !result.noRetry){
             (new Thread(ModulePageView.getRetryRunnable(view))).start();
         }else{
             CharSequence[] items = this.dialogItems;

@@ -21,7 +21,7 @@ public final class ModuleLoadTask implements Runnable
             if(!ModulePageView.isLoading(view))
             {
                 ModulePageView.setLoading(view, true);
-                ModulePageView.setPageData(view, AppLogger.loadModule(ModulePageView.getContext(view), ModulePageView.getUrl(view), ModulePageView.getExtra(view)));
+                ModulePageView.setPageData(view, AppLogger.loadModule(ModulePageView.getActivity(view), ModulePageView.getUrl(view), ModulePageView.getExtra(view)));
                 if(!ModulePageView.getParams(view).result.success){
                     PageResult pageresult = ModulePageView.getParams(view).result;
                     // A failed result goes to the handler instead of being shown from this thread.
@@ -36,7 +36,7 @@ public final class ModuleLoadTask implements Runnable
             // Clears the flag so a later run can load again.
             ModulePageView.setLoading(view, false);
             ModulePageView.getProgressDialog(view).dismiss();
-            ModulePageView.getErrorHandler(view).post(new ErrorDialogRunnable(this, exception));
+            ModulePageView.getHandler(view).post(new ErrorDialogRunnable(this, exception));
         }
     }
 }

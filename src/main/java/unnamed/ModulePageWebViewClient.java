@@ -21,12 +21,12 @@ public final class ModulePageWebViewClient extends WebViewClient
 
     @Override
     public final void onPageStarted(WebView webView, String url, Bitmap favicon) {
-        AppLogger.logDebug("ZhuiDebug", "onPageStarted:" + url);
+        AppLogger.debug("ZhuiDebug", "onPageStarted:" + url);
     }
 
     @Override
     public final void onPageFinished(WebView webView, String url) {
-        AppLogger.logDebug("ZhuiDebug", "onPageFinished");
+        AppLogger.debug("ZhuiDebug", "onPageFinished");
         super.onPageFinished(webView, url);
         // Image loading is switched back on only once the page has finished.
         webView.getSettings().setBlockNetworkImage(false);

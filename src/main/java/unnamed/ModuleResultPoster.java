@@ -19,6 +19,6 @@ final class ModuleResultPoster implements Runnable
     @Override
     public final void run()
     {
-        loadTask.view.showResultDialog(ModulePageView.getContext(loadTask.view), result);
+        loadTask.view.showResultDialog(ModulePageView.getActivity(loadTask.view), result);
     }
 }

@@ -16,11 +16,11 @@ public final class ModuleTextItemLayout extends LinearLayout {
         textView = (FrameTextView) findViewById(2131296494);
         // Column width applies only with a positive column count, which also keeps the divide off
         // zero.
-        if ((style.columnCount > 0) && (style.displayMode > 1)) {
+        if ((style.columns > 0) && (style.displayMode > 1)) {
             // Example: a 480 px page with 3 columns gives (480 - 20) / 3 - 3 = 150 px.
             textView.getLayoutParams().width = 
                 (ModulePageLayout.getPageWidth(layout) - 20)
-                / style.columnCount - 3;
+                / style.columns - 3;
             if (style.displayMode == 3) {
                 textView.setSingleLine(true);
             }

@@ -28,25 +28,24 @@ public final class NewContentCheckThread extends Thread
     public final void run()
     {
         try{
-            AppLogger.logTagged("CheckNewService", "Checking new content...");
+            AppLogger.debug("CheckNewService", "Checking new content...");
             SharedPreferences settings = this.context.getSharedPreferences("cn.ralrotra.client2123653_preferences", 0);
             boolean vibrate = settings.getBoolean("vibrate", false);
             String lastId = settings.getString("lastID", "0");
 
-            String urlStr = ServerConfig.getBaseUrl(this.context, "") + "/content/NewCheck." + ServerConfig.version + "?ZID=0&LastID=" + lastId + ServerConfig.getQuery(this.context);
+            String urlStr = ServerConfig.getBaseUrl(this.context, "") + "/content/NewCheck." + ServerConfig.pageExtension + "?ZID=0&LastID=" + lastId + ServerConfig.getCommonParams(this.context);
             String strResult = HttpClient.fetch(this.context, urlStr, 0, false, true);
             NewContentResult newContentResult = new NewContentResult(strResult);
             NotificationData data = new NotificationData(); // 通知栏内容
 
             data.newContent = newContentResult.content;
             data.newLastId = Long.parseLong(newContentResult.lastId);
-            data.newContent = newContentResult.content;
             data.zhuiType = newContentResult.zhuiType;
             data.zhuiId = newContentResult.zhuiId;
 
-            AppLogger.logTagged("CheckNewService", "OK,LastID:" + newContentResult.lastId + ",newCount:" + newContentResult.newCount);
+            AppLogger.debug("CheckNewService", "OK,LastID:" + newContentResult.lastId + ",newCount:" + newContentResult.newCount);
 
-            if (newContentResult.result.success){
+            if (newContentResult.status.success){
                 if ((!newContentResult.lastId.equals("0")) && (!newContentResult.lastId.equals("")) ){
                     lastId = newContentResult.lastId;
                     SharedPreferences.Editor editor = settings.edit();
@@ -54,7 +53,7 @@ public final class NewContentCheckThread extends Thread
                     editor.commit();
                 }
                 int newCount = newContentResult.newCount;
-                AppLogger.logTagged("CheckNewService", "OK,LastID:" + lastId + ",newCount:" + newCount);
+                AppLogger.debug("CheckNewService", "OK,LastID:" + lastId + ",newCount:" + newCount);
 
                 if (newCount != 0){
                     CheckAlarmReceiver.totalNew += newCount;
@@ -83,14 +82,14 @@ public final class NewContentCheckThread extends Thread
                     }
                     notification.flags |= 16;
                     notification.setLatestEventInfo(this.context, contentTitle, contentText, pendingIntent);
-                    AppLogger.logTagged("CheckNewService", "Ready notify:" + newCount);
+                    AppLogger.debug("CheckNewService", "Ready notify:" + newCount);
 
                     this.receiver.notificationManager.notify(1, notification);
                 }
             }
         }
         catch (Exception e){
-            AppLogger.logTagged("CheckNewService", "error2:" + e.getMessage());
+            AppLogger.debug("CheckNewService", "error2:" + e.getMessage());
         }
     }
 }

@@ -21,17 +21,17 @@ final class PasswordSubmitTask implements Runnable
             String newPassword = this.owner.newPasswordField.getText().toString();
 
             ChangePasswordActivity activity = this.owner.owner.activity;
-            String urlStr = ServerConfig.getBaseUrl(activity, "") + "/passport/UserPswEdit." + ServerConfig.version + "?OldPassWord=" + URLEncoder.encode(oldPassword) + "&NewPassWord=" + URLEncoder.encode(newPassword) + ServerConfig.getQuery(activity);
+            String urlStr = ServerConfig.getBaseUrl(activity, "") + "/passport/UserPswEdit." + ServerConfig.pageExtension + "?OldPassWord=" + URLEncoder.encode(oldPassword) + "&NewPassWord=" + URLEncoder.encode(newPassword) + ServerConfig.getCommonParams(activity);
 
             String strReturn = HttpClient.fetch(activity, urlStr, 0, false, true);
 
             BaseResult bresult = new BaseResult(strReturn);
             
-            String message = bresult.result.message;
+            String message = bresult.status.message;
 
             ChangePasswordActivity.getHandler(this.owner.owner.activity).post(new PasswordMessageRunnable(this, message));
 
-            if (bresult.result.success){ // 更改密码成功，清除保存住的密码
+            if (bresult.status.success){ // 更改密码成功，清除保存住的密码
                 SharedPreferences settings = this.owner.owner.activity.getSharedPreferences("login", 0);
                 SharedPreferences.Editor editor = settings.edit();
                 editor.putString("password", "");

@@ -25,7 +25,7 @@ final class PayItemClickListener implements View.OnClickListener {
 			case 2: {
 				PaylistActivity.setProgressDialog(adapter.activity, 
 						ProgressDialog.show(adapter.activity, "", adapter.activity.getString(R.string.wxpay_sending)));
-				new PaymentTask(adapter.activity, adapter.activity.payInfo, adapter.context, ((PayParams) adapter.items
+				new PayTask(adapter.activity, adapter.activity.action, adapter.context, ((PayParams) adapter.items
 						.get(position)).index).execute();
 				break;
 			}
@@ -57,7 +57,7 @@ final class PayItemClickListener implements View.OnClickListener {
 				}
 
 				if (isInstalled) {
-					new PaymentTask(adapter.activity, adapter.activity.payInfo, adapter.context, ((PayParams) adapter.items
+					new PayTask(adapter.activity, adapter.activity.action, adapter.context, ((PayParams) adapter.items
 							.get(position)).index).execute();
 				}
 			}

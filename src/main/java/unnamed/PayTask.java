@@ -34,7 +34,14 @@ public final class PayTask extends AsyncTask {
 
 	protected final void onPostExecute(Object result) {
 		Boolean success = (Boolean) result;
-		// On failure nothing is shown to the user.
+		// On failure the spinner goes and the server's message, if any, is shown.
+		if (!success.booleanValue()) {
+			this.activity.dismissProgress();
+			PayResponse response = PaylistActivity.getPayResponse(this.activity);
+			if (response != null && response.status != null && !response.status.success) {
+				AppLogger.showMessage(this.activity, this.activity.getString(2131165219), response.status.message, 2130837630);
+			}
+		}
 		if (success.booleanValue()) {
 			try {
 				switch (this.payType) {
@@ -43,7 +50,7 @@ public final class PayTask extends AsyncTask {
 				case 1:
 					if (new PayRequester().pay(PaylistActivity.getPayResponse(this.activity).orderInfo, PaylistActivity.getPayHandler(this.activity), 1, this.activity)) {
 						this.activity.dismissProgress();
-						PaylistActivity.setProgressDialog(this.activity, AppLogger.showProgress(this.activity, null, this.activity.getString(2131165252), false));
+						PaylistActivity.setProgressDialog(this.activity, AppLogger.showProgressDialog(this.activity, null, this.activity.getString(2131165252), false));
 					}
 					break;
 				case 2:
@@ -76,11 +83,11 @@ public final class PayTask extends AsyncTask {
 			ActionItem action = this.payInfo;
 			int payType = this.payType;
 
-			// extraParams is appended as is, so it must supply its own leading "&".
-			String url = ServerConfig.getServerUrl(context, action.host) + "/pay/PayGet." + ServerConfig.pageExtension + "?ActionID=" + action.actionId + "&SourceID=" + action.sourceId + "&ZID=" + action.zid
-					+ action.extraParams + "&PayType=" + payType + "&UIControl=" + action.uiControl + ServerConfig.getCommonParams(context);
+			// param is appended as is, so it must supply its own leading "&".
+			String url = ServerConfig.getBaseUrl(context, action.host) + "/pay/PayGet." + ServerConfig.pageExtension + "?ActionID=" + action.actionId + "&SourceID=" + action.url + "&ZID=" + action.zid
+					+ action.param + "&PayType=" + payType + "&UIControl=" + action.uiControl + ServerConfig.getCommonParams(context);
 			// Caching is enabled only when cacheTime is 0 or more.
-			String response = HttpClient.get(context, url, action.cacheTime, action.cacheTime >= 0, false);
+			String response = HttpClient.fetch(context, url, action.cacheTime, action.cacheTime >= 0, false);
 			PaylistActivity.setPayResponse(paylistActivity, new PayResponse(response));
 
 			// Any exception, including network or parse errors, leaves this false.

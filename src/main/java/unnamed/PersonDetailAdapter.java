@@ -28,7 +28,7 @@ public final class PersonDetailAdapter extends BaseAdapter {
      * The list is kept by reference rather than copied, so later changes to initItems show up
      * after notifyDataSetChanged. The view argument is not stored.
      */
-    PersonDetailAdapter(PersonDetailPageView view, BaseActivity ac,
+    public PersonDetailAdapter(PersonDetailPageView view, BaseActivity ac,
             ArrayList<PersonDetailItem> initItems)
     {
         items = initItems;
@@ -94,7 +94,7 @@ public final class PersonDetailAdapter extends BaseAdapter {
                 holder.avatar.setVisibility(View.VISIBLE);
                 // The same pixel size is used for the width and the height of the request.
                 int sz = DisplayUtils.dipToPx(activity, 32.0F);
-                activity.imageLoader.loadImage(activity, AppLogger.getImageUrl(activity, item.avatarUrl, sz, sz), holder.avatar, activity.defaultImage, 0, 0, null, 0);
+                activity.imageLoader.displayImage(activity, AppLogger.getImageUrl(activity, item.avatarUrl, sz, sz), holder.avatar, activity.defaultImage, 0, 0, null, 0);
             }
             else
                 holder.avatar.setVisibility(View.GONE);
@@ -119,7 +119,7 @@ public final class PersonDetailAdapter extends BaseAdapter {
                 holder.image.setVisibility(View.VISIBLE);
                 holder.tagLayout.setVisibility(View.GONE);
                 int sz = DisplayUtils.dipToPx(activity, 150.0F);
-                activity.imageLoader.loadImage(activity, AppLogger.getImageUrl(activity, item.sourceId, sz, sz), holder.image, activity.defaultImage, 0, 0, null, 0);
+                activity.imageLoader.displayImage(activity, AppLogger.getImageUrl(activity, item.sourceId, sz, sz), holder.image, activity.defaultImage, 0, 0, null, 0);
                 // A new listener is attached on every bind so a click opens the item now bound to
                 // this row.
                 holder.image.setOnClickListener(new PersonImageClickListener(this, item));
@@ -154,7 +154,7 @@ public final class PersonDetailAdapter extends BaseAdapter {
                     {
                         holder.tagImage.setVisibility(View.VISIBLE);
                         int sz = DisplayUtils.dipToPx(activity, 150.0F);
-                        activity.imageLoader.loadImage(activity, AppLogger.getImageUrl(activity, tagInfo.sourceId, sz, sz), holder.tagImage, activity.defaultImage, 0, 0, null, 0);
+                        activity.imageLoader.displayImage(activity, AppLogger.getImageUrl(activity, tagInfo.sourceId, sz, sz), holder.tagImage, activity.defaultImage, 0, 0, null, 0);
                         holder.tagImage.setOnClickListener(new PersonTagImageClickListener(this, tagInfo));
                     }
                     else
@@ -173,10 +173,10 @@ public final class PersonDetailAdapter extends BaseAdapter {
                 holder.content.setVisibility(View.GONE);
             // Touch, background and click handlers are reset on every bind. The row is clickable
             // even when all its parts are hidden.
-            resultView.setOnTouchListener(new ItemTouchListener(this));
+            resultView.setOnTouchListener(new PersonRowTouchListener(this));
             resultView.setBackgroundColor(resultView.getResources().getColor(2131230752));
             resultView.setClickable(true);
-            resultView.setOnClickListener(new ItemClickListener(this, item));
+            resultView.setOnClickListener(new PersonRowClickListener(this, item));
         }
         return resultView;
     }

@@ -18,7 +18,7 @@ final class RefreshClickListener implements android.view.View.OnClickListener
     {
         // Ignored when the page state is already 2. Otherwise the switch runs 500 ms later with
         // the progress dialog showing.
-        if(WeiboDetailPageView.getPageState(binder.view) != 2){
+        if(WeiboDetailPageView.getLoadState(binder.view) != 2){
             WeiboDetailPageView.getProgressDialog(binder.view).show();
             WeiboDetailPageView.getHandler(binder.view).postDelayed(new PageSwitchRunnable(this), 500L);
         }

@@ -33,9 +33,9 @@ final class RegRequestTask implements Runnable {
 			String phone = this.phone;
 			String email = this.email;
 
-			String triggerUrl = ServerConfig.getBaseUrl(activity, "") + "/passport/UserReg." + ServerConfig.extension
+			String triggerUrl = ServerConfig.getBaseUrl(activity, "") + "/passport/UserReg." + ServerConfig.pageExtension
 					+ "?UserName=" + URLEncoder.encode(username) + "&PassWord=" + URLEncoder.encode(password)
-					+ ServerConfig.getSessionParams(activity);
+					+ ServerConfig.getCommonParams(activity);
 			if (phone != null && !phone.equals("")) {
 				triggerUrl = triggerUrl + "&UserPhone=" + URLEncoder.encode(phone);
 			}
@@ -44,13 +44,13 @@ final class RegRequestTask implements Runnable {
 				triggerUrl = triggerUrl + "&UserEmail=" + URLEncoder.encode(email);
 			}
 
-			String loginData = HttpHelper.request(activity, triggerUrl, 0, false, true);
+			String loginData = HttpClient.fetch(activity, triggerUrl, 0, false, true);
 			LoginResult result = new LoginResult(loginData);
 			if (result.status.success) {
-				ServerConfig.loginString = result.data;
+				ServerConfig.loginStr = result.loginStr;
 
 				SharedPreferences.Editor loginPreferences = activity.getSharedPreferences("login", 0).edit();
-				loginPreferences.putString("loginstr", result.data);
+				loginPreferences.putString("loginstr", result.loginStr);
 				loginPreferences.putString("username", this.username);
 				loginPreferences.putString("password", "");
 				loginPreferences.commit();

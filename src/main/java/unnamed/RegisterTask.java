@@ -7,6 +7,8 @@ import android.os.AsyncTask;
 
 import cn.ralrotra.client2123653.main;
 
+import java.net.URLEncoder;
+
 /**
  * Registers an account automatically in the background, then stores the returned login in
  * preferences.
@@ -26,9 +28,9 @@ public final class RegisterTask extends AsyncTask {
 		try {
 			Context context2 = context;
 			int networkType = 0;
-			// Example: "<server>/passport/UserRegAuto.<ext>?DevName=<name>" followed by the device
+			// Example: "<server>/passport/UserRegAuto.<ext>?DevName=<name>" followed by the common
 			// parameters.
-			String url = ServerConfig.getServerUrl(context2, "") + "/" + "passport" + "/" + "UserRegAuto" + "." + ServerConfig.pageExtension + "?DevName=" + context2.getString(2131165517) + ServerConfig.getDeviceParams(context2);
+			String url = ServerConfig.getBaseUrl(context2, "") + "/" + "passport" + "/" + "UserRegAuto" + "." + ServerConfig.pageExtension + "?DevName=" + URLEncoder.encode(context2.getString(2131165517)) + ServerConfig.getCommonParams(context2);
 			response = new RegisterResponse(HttpClient.fetch(context2, url, networkType, false, true));
 			succeeded = response.status.success;
 			title = response.status.message;
@@ -46,7 +48,7 @@ public final class RegisterTask extends AsyncTask {
 			String password = response.password;
 			// The credentials dialog appears only when that string resource is empty.
 			if (context.getString(2131165512).equals("")) {
-				new AlertDialog.Builder(context).setIcon(2130837615).setTitle(title).setMessage(context.getString(2131165255) + "：\n\n" + context.getString(2131165246) + "：" + response.userName + context.getString(2131165243) + "：" + password + "\n\n" + context.getString(2131165381)).show();
+				new AlertDialog.Builder(context).setIcon(2130837615).setTitle(title).setMessage(context.getString(2131165255) + "：\n\n" + context.getString(2131165246) + "：" + response.userName + "\n" + context.getString(2131165243) + "：" + password + "\n\n" + context.getString(2131165381)).show();
 			}
 			SharedPreferences.Editor editor = context.getSharedPreferences("login", 0).edit();
 			editor.putString("loginstr", response.loginStr);

@@ -18,7 +18,7 @@ final class ResultDialogListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         if (this.holder.result.header.success) {
 
-            switch (this.holder.owner.request.actionType) {
+            switch (this.holder.owner.request.uiControl) {
                 case 1:
                     this.holder.owner.activity.finish();
                     break;

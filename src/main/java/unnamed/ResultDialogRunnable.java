@@ -25,8 +25,8 @@ final class ResultDialogRunnable implements Runnable {
 		// otherwise a plain alert shows the message.
 		if (result != null && result.actions != null && result.actions.size() > 0) {
 			Intent intent = new Intent(activity, AlertDialogActivity.class);
-			intent.putExtra("ReturnCode", result.returnCode);
-			intent.putExtra("Status", result.status);
+			intent.putExtra("ReturnCode", result.message);
+			intent.putExtra("Status", result.success);
 			intent.putExtra("UIControl", ((ActionItem)result.actions.get(0)).uiControl);
 			// Passed as Serializable, so ActionItem must implement it or this cast throws.
 			intent.putExtra("ActionItem", (Serializable)result.actions.get(0));

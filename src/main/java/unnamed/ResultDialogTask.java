@@ -27,8 +27,8 @@ final class ResultDialogTask implements Runnable {
 			final Intent intent = new Intent(owner.activity,
 					AlertDialogActivity.class);
 
-			intent.putExtra("ReturnCode", result.header.returnCode);
-			intent.putExtra("Status", result.header.status);
+			intent.putExtra("ReturnCode", result.header.message);
+			intent.putExtra("Status", result.header.success);
 			// Only the first action is passed on.
 			intent.putExtra("UIControl", ((ActionItem) result.header.actions.get(0)).uiControl);
 			intent.putExtra("ActionItem", (Serializable) result.header.actions.get(0));
@@ -37,10 +37,10 @@ final class ResultDialogTask implements Runnable {
 			owner.activity.startActivityForResult(intent, 60234);
 		}
 		else {
-			// Without actions, the return code itself is shown as the message.
+			// Without actions, the server's message is shown.
 			new AlertDialog.Builder(owner.activity)
 			.setIcon(2130837615)
-			.setTitle(R.string.Notice).setMessage(result.header.returnCode)
+			.setTitle(R.string.Notice).setMessage(result.header.message)
 			.setNegativeButton(R.string.OK,
 					new ResultDialogListener(this)).show();
 		}

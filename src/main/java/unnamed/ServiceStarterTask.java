@@ -7,6 +7,8 @@ import cn.ralrotra.client2123653.CheckNewService;
 import cn.ralrotra.client2123653.main;
 import cn.ralrotra.push.TuisongService;
 
+import java.net.URLEncoder;
+
 /**
  * Registers the push token when needed and starts the push service matching the configured mode
  * string.
@@ -45,12 +47,12 @@ public final class ServiceStarterTask implements Runnable {
                 String url = ServerConfig.getBaseUrl(
                         ct, "")
                         + "/apns/Bind."
-                        + ServerConfig.fileExtension + "?TOKEN="
-                        + token + ServerConfig.getQuerySuffix(ct);
+                        + ServerConfig.pageExtension + "?TOKEN="
+                        + URLEncoder.encode(token) + ServerConfig.getCommonParams(ct);
                 // The response is not read; only an exception stops the stored state below from
                 // updating.
-                new HttpResult(HttpClient
-                        .request(ct, url, 0, false, true));
+                new BaseResult(HttpClient
+                        .fetch(ct, url, 0, false, true));
                 // TSID and haveSend change only after the request returns, so a failed send is
                 // retried next run.
                 main.getPreferences().putString("TSID",

@@ -16,29 +16,29 @@ public class ShakeController {
 
     public void shake() {
         // While the view is busy the shake is ignored entirely, sound included.
-        if (CShakeView.isBusy(view)) {
+        if (CShakeView.isShaking(view)) {
             return;
         }
-        if (CShakeView.getResultLayout(view).getVisibility() == View.GONE) {
+        if (CShakeView.getResultPanel(view).getVisibility() == View.GONE) {
             view.startSearch();
         } else {
             // Result types 11, 12, 18 and 19 animate their view out first; any other type is just
             // hidden.
-            switch (CShakeView.getResultType(view)) {
+            switch (CShakeView.getShakeType(view)) {
                 case 11:
-                    CShakeView.getFirstResultView(view).startAnimation(
+                    CShakeView.getItemPanel(view).startAnimation(
                             CShakeView.getOutAnimation(view));
                     break;
                 case 12:
-                    CShakeView.getSecondResultView(view).startAnimation(
+                    CShakeView.getActionPanel(view).startAnimation(
                             CShakeView.getOutAnimation(view));
                     break;
                 case 19:
-                    CShakeView.getFourthResultView(view).startAnimation(
+                    CShakeView.getMorePanel(view).startAnimation(
                             CShakeView.getOutAnimation(view));
                     break;
                 case 18:
-                    CShakeView.getThirdResultView(view).startAnimation(
+                    CShakeView.getProductPanel(view).startAnimation(
                             CShakeView.getOutAnimation(view));
                     break;
             }

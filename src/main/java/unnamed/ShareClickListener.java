@@ -25,7 +25,7 @@ final class ShareClickListener implements android.view.View.OnClickListener
     public final void onClick(View view)
     {
         Intent intent = new Intent(binder.activity, ShareActivity.class);
-        intent.putExtra("ActionItem", WeiboDetailPageView.getActionItem(binder.view));
+        intent.putExtra("ActionItem", WeiboDetailPageView.getRequest(binder.view));
         intent.putExtra("Title", String.format(WeiboDetailPageView.getActivity(binder.view).getString(0x7f07006d), new Object[] {
             binder.data.weibo.user.name
         }));

@@ -23,12 +23,12 @@ final class ShareTask implements Runnable {
 				ShareActivity.setSharing(this.listener.activity, true);
 
 				ShareActivity.setApiForm(this.listener.activity, new ActionGroup(
-						HttpHelper
-								.request(
+						HttpClient
+								.fetch(
 										this.listener.activity.getBaseContext(),
 										ServerConfig.getBaseUrl(this.listener.activity.getBaseContext(), "")
 												+ "/content/share2aiidnew."
-												+ ServerConfig.extension
+												+ ServerConfig.pageExtension
 												+ "?ActionItem="
 												+ URLEncoder.encode(ShareActivity.getActionItem(
 														this.listener.activity).getName())
@@ -37,9 +37,9 @@ final class ShareTask implements Runnable {
 												+ "&sharetype="
 												+ ((ShareItem) ShareActivity.getShareItems(this.listener.activity).get(position))
 														.shareType + "&imgurl="
-												+ ShareActivity.getImageUrl(this.listener.activity) + "&description="
+												+ URLEncoder.encode(ShareActivity.getImageUrl(this.listener.activity)) + "&description="
 												+ URLEncoder.encode(ShareActivity.getDescription(this.listener.activity))
-												+ ServerConfig.getSessionParams(this.listener.activity
+												+ ServerConfig.getCommonParams(this.listener.activity
 														.getBaseContext()), 0, true, false)));
 
 				if (ShareActivity.getApiForm(this.listener.activity).status.success) {
@@ -54,6 +54,7 @@ final class ShareTask implements Runnable {
 					ShareActivity.getProgressDialog(this.listener.activity).dismiss();
 					this.listener.activity.finish();
 				} else {
+					ShareActivity.getProgressDialog(this.listener.activity).dismiss();
 					ShareActivity.setSharing(this.listener.activity, false);
 					ShareActivity.getHandler(this.listener.activity).post(new ShareSuccessRunnable(this));
 				}

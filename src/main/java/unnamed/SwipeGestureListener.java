@@ -28,9 +28,6 @@ public final class SwipeGestureListener extends GestureDetector.SimpleOnGestureL
         if ((e1 == null) || (e2 == null)) {
         	result = false;
         } else if ((this.relative.swipeEnabled) && (this.relative.swipeReady)) {
-	        if ((!LayoutRelative.isTouchStarted(this.relative)) && (LayoutRelative.getSlideListener(this.relative) != null)) {
-	            LayoutRelative.getSlideListener(this.relative);
-	        }
 	        // a rightward, nearly horizontal scroll
 	        result = (e1.getX() - e2.getX() < 0.0F) && (Math.abs(e1.getY() - e2.getY()) < 6.0F);
         }

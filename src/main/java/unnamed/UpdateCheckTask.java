@@ -17,13 +17,13 @@ final class UpdateCheckTask implements Runnable {
 	public final void run() {
 		try {
 			final OptionListActivity activity = updateListener.adapter.activity;
-			String updateUrl = ServerConfig.getServerUrl(activity, "")
-			+ "/utility/Update." + ServerConfig.pageExt + "?"
+			String updateUrl = ServerConfig.getBaseUrl(activity, "")
+			+ "/utility/Update." + ServerConfig.pageExtension + "?"
 			+ ServerConfig.getCommonParams(activity);
 
 			final UpdateResponse ui = new UpdateResponse(HttpClient.fetch(activity, updateUrl, 0, true, true));
 			// A false status shows the server's error response instead of the version details.
-			if (ui.header.status) {
+			if (ui.header.success) {
 				final String updateinfo = updateListener.adapter.activity
 				.getString(R.string.newversion)
 				+ "："

@@ -9,14 +9,14 @@ final class UsernameSubmitListener implements View.OnClickListener
 {
     final ChangeUsernameView owner;
 
-    final EditText oldUsernameField;
+    final EditText passwordField;
     final EditText newUsernameField;
 
-    UsernameSubmitListener(ChangeUsernameView owner, ChangeUsernameActivity activity2, EditText qUser, EditText qPsw){
+    UsernameSubmitListener(ChangeUsernameView owner, ChangeUsernameActivity activity2, EditText qPsw, EditText qUser){
         this.owner = owner;
 
-        this.oldUsernameField = qUser;
-        this.newUsernameField = qPsw;
+        this.passwordField = qPsw;
+        this.newUsernameField = qUser;
     }
 
     @Override

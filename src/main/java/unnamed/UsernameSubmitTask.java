@@ -17,20 +17,20 @@ final class UsernameSubmitTask implements Runnable
     @Override
     public final void run(){
         try{
-            String oldPassword = this.owner.oldUsernameField.getText().toString();
+            String oldPassword = this.owner.passwordField.getText().toString();
             String newUserName = this.owner.newUsernameField.getText().toString();
 
             ChangeUsernameActivity activity = this.owner.owner.activity;
-            String urlStr = ServerConfig.getBaseUrl(activity, "") + "/passport/UserNameEdit." + ServerConfig.version + "?PassWord=" + URLEncoder.encode(oldPassword) + "&NewUserName=" + URLEncoder.encode(newUserName) + ServerConfig.getQuery(activity);
+            String urlStr = ServerConfig.getBaseUrl(activity, "") + "/passport/UserNameEdit." + ServerConfig.pageExtension + "?PassWord=" + URLEncoder.encode(oldPassword) + "&NewUserName=" + URLEncoder.encode(newUserName) + ServerConfig.getCommonParams(activity);
 
             String strReturn = HttpClient.fetch(activity, urlStr, 0, false, true);
 
             LoginResult loginResult = new LoginResult(strReturn);
-            String message = loginResult.result.message;
+            String message = loginResult.status.message;
 
             ChangeUsernameActivity.getHandler(this.owner.owner.activity).post(new UsernameMessageRunnable(this, message));
 
-            if (loginResult.result.success){
+            if (loginResult.status.success){
                 ServerConfig.loginStr = loginResult.loginStr;
                 SharedPreferences settings = this.owner.owner.activity.getSharedPreferences("login", 0);
                 SharedPreferences.Editor editor = settings.edit();

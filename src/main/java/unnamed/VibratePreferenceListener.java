@@ -24,6 +24,7 @@ public final class VibratePreferenceListener implements android.preference.Prefe
 		
 		SharedPreferences.Editor editor = activity.getSharedPreferences("cn.ralrotra.client2123653_preferences", 0).edit();
 		editor.putBoolean("vibrate", (Boolean)obj);
+		editor.commit();
 		// Returning true lets the preference keep the new value.
 		return true;
 	}

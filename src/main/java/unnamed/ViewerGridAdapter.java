@@ -62,7 +62,7 @@ public final class ViewerGridAdapter extends BaseAdapter {
 		}
 		ActionItem actionitem = (ActionItem) items.get(i);
 		// Only kinds 105 (sync) and 100 (launch main) get an icon, a title and a click action.
-		switch (actionitem.kind) {
+		switch (actionitem.type) {
 		default:
 			break;
 

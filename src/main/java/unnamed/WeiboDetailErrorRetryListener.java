@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import cn.ralrotra.client2123653.view.WeiboDetailPageView;
 
 /**
- * Retry runs the view's refresh runnable on a new thread and shows the progress dialog again until
+ * Retry runs the view's load runnable on a new thread and shows the progress dialog again until
  * that runnable dismisses it.
  */
 final class WeiboDetailErrorRetryListener implements DialogInterface.OnClickListener {
@@ -16,7 +16,7 @@ final class WeiboDetailErrorRetryListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialoginterface, int i)
     {
-        (new Thread(WeiboDetailPageView.getRefreshRunnable(dialog.task.view))).start();
+        (new Thread(WeiboDetailPageView.getLoadRunnable(dialog.task.view))).start();
         WeiboDetailPageView.getProgressDialog(dialog.task.view).show();
     }
 

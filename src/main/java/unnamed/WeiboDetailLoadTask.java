@@ -20,22 +20,25 @@ public final class WeiboDetailLoadTask implements Runnable {
         if (!WeiboDetailPageView.isLoading(view))
         {
             WeiboDetailPageView.setLoading(view, true);
-            AppLogger.logDebug("ZhuiDebug", "StartLoadingHtml");
+            AppLogger.debug("ZhuiDebug", "StartLoadingHtml");
             try
             {
-                WeiboDetailPageView.setPageResult(view, AppLogger.loadPage(WeiboDetailPageView.getActivity(view), WeiboDetailPageView.getRequest(view).target, WeiboDetailPageView.getRequest(view).id, "", WeiboDetailPageView.getRequest(view).param, 1, 0, "", "", 200, WeiboDetailPageView.getRequest(view), true));
-                AppLogger.logDebug("ZhuiDebug", "EndLoadingHtml");
+                WeiboDetailPageView.setPageData(view, AppLogger.loadPage(WeiboDetailPageView.getActivity(view), WeiboDetailPageView.getRequest(view).zid, WeiboDetailPageView.getRequest(view).actionId, "", WeiboDetailPageView.getRequest(view).param, 1, 0, "", "", 200, WeiboDetailPageView.getRequest(view), true));
+                AppLogger.debug("ZhuiDebug", "EndLoadingHtml");
                 // On failure, the result is handed to the UI thread so it can show an action menu.
-                if (!WeiboDetailPageView.getPageResult(view).result.success)
+                if (!WeiboDetailPageView.getPageData(view).result.success)
                 {
-                    PageResult res = WeiboDetailPageView.getPageResult(view).result;
+                    PageResult res = WeiboDetailPageView.getPageData(view).result;
+                    // Cleared here too, so the menu's retry can pass the guard above.
+                    WeiboDetailPageView.setLoading(view, false);
+                    WeiboDetailPageView.getProgressDialog(view).dismiss();
                     WeiboDetailPageView.getHandler(view).post(new WeiboDetailResultPoster(this, res));
                 }
                 else
                 {
                     // On success, the content is posted as rich text before the flag is cleared
                     // and the progress dialog is dismissed.
-                    WeiboDetailPageView.postRichText(view, WeiboDetailPageView.getActivity(view), WeiboDetailPageView.getPageResult(view).detail.content);
+                    WeiboDetailPageView.postRichText(view, WeiboDetailPageView.getActivity(view), WeiboDetailPageView.getPageData(view).content.detail);
                     WeiboDetailPageView.setLoading(view, false);
                     WeiboDetailPageView.getProgressDialog(view).dismiss();
                 }

@@ -8,7 +8,7 @@ import cn.ralrotra.client2123653.view.WeiboDetailPageView;
 public final class WeiboDetailRefreshListener implements ActionCallback {
     @Override
     public final void onAction() {
-        WeiboDetailPageView.getActivity(view).applyPageResult(WeiboDetailPageView.getPageResult(view));
+        WeiboDetailPageView.getActivity(view).updateData(WeiboDetailPageView.getPageData(view));
     }
 
     public WeiboDetailRefreshListener(WeiboDetailPageView wv) {

@@ -18,7 +18,7 @@ public final class WeiboDetailSwitchTask implements Runnable {
         {
             // Mode 1 uses the source URL and mode 2 the alternate one. Any other mode leaves the
             // previous switch result in place.
-            switch (WeiboDetailPageView.getMode(view))
+            switch (WeiboDetailPageView.getLoadState(view))
             {
                 case 1:
                     WeiboDetailPageView.setSwitchResult(view, AppLogger.loadData(WeiboDetailPageView.getActivity(view), WeiboDetailPageView.getUrl(view), WeiboDetailPageView.getSourceUrl(view), false));

@@ -7,7 +7,7 @@ import cn.ralrotra.client2123653.view.WeiboDetailPageView;
 
 /**
  * Click handler for a result dialog listing the result's actions, optionally followed by a retry
- * entry that reruns the page refresh on a new thread.
+ * entry that reruns the page load on a new thread.
  */
 public final class WeiboItemClickListener implements DialogInterface.OnClickListener
 {
@@ -31,8 +31,8 @@ public final class WeiboItemClickListener implements DialogInterface.OnClickList
         if(i < result.actions.size()){
             // Entry order must match result.actions, because the index is used directly.
             ActionLauncher.launch(context, (ActionItem)result.actions.get(i), null);
-        }else if(i == result.actions.size() && !result.hideRetry){
-            (new Thread(WeiboDetailPageView.getRefreshRunnable(view))).start();
+        }else if(i == result.actions.size() && !result.noRetry){
+            (new Thread(WeiboDetailPageView.getLoadRunnable(view))).start();
         }else{
             CharSequence[] items = this.items;
         }

@@ -20,23 +20,23 @@ final class WeiboListUpdater implements Runnable
     @Override
     public final void run()
     {
-        switch(WeiboDetailPageView.getPageState(switchTask.view))
+        switch(WeiboDetailPageView.getLoadState(switchTask.view))
         {
             case 1: // '\001'
                 // An empty page changes nothing, but the progress dialog is still dismissed below.
-                if(WeiboDetailPageView.getDataHolder(switchTask.view).detail.page.items.size() > 0){
+                if(WeiboDetailPageView.getSwitchResult(switchTask.view).detail.page.items.size() > 0){
                     try{
                         // Drop the trailing "more" entry before appending the next page
                         WeiboDetailPageView.getFirstAdapter(switchTask.view).items.remove(WeiboDetailPageView.getFirstAdapter(switchTask.view).getCount() - 1);
-                        for(WeiboItem weiboitem : (ArrayList<WeiboItem>)WeiboDetailPageView.getDataHolder(switchTask.view).detail.page.items){
+                        for(WeiboItem weiboitem : (ArrayList<WeiboItem>)WeiboDetailPageView.getSwitchResult(switchTask.view).detail.page.items){
                             WeiboDetailPageView.getFirstAdapter(switchTask.view).items.add(weiboitem);
                         }
-                        if(WeiboDetailPageView.getDataHolder(switchTask.view).detail.page.next != null){
+                        if(WeiboDetailPageView.getSwitchResult(switchTask.view).detail.page.next != null){
                             // The "more" entry is re-added only when a next page exists. The
                             // stored page count is set one past the page just loaded, e.g. loading
                             // page 2 stores 3.
                             WeiboDetailPageView.getFirstAdapter(switchTask.view).items.add(new HeaderItem(WeiboDetailPageView.getActivity(switchTask.view).getString(0x7f07007a)));
-                            WeiboDetailPageView.setFirstPageCount(switchTask.view, WeiboDetailPageView.getDataHolder(switchTask.view).pageInfo.pageNo + 1);
+                            WeiboDetailPageView.setFirstPageCount(switchTask.view, WeiboDetailPageView.getSwitchResult(switchTask.view).pageInfo.pageNo + 1);
                         }
                         WeiboDetailPageView.getFirstAdapter(switchTask.view).notifyDataSetChanged();
                     }catch(Exception exception) {
@@ -45,16 +45,16 @@ final class WeiboListUpdater implements Runnable
                 }
                 break;
             case 2: // '\002'
-                if(WeiboDetailPageView.getDataHolder(switchTask.view).detail.page.items.size() > 0){
+                if(WeiboDetailPageView.getSwitchResult(switchTask.view).detail.page.items.size() > 0){
                     try{
                         // Same steps as state 1, applied to the second adapter and its page count.
                         WeiboDetailPageView.getSecondAdapter(switchTask.view).items.remove(WeiboDetailPageView.getSecondAdapter(switchTask.view).getCount() - 1);
-                        for(WeiboItem weiboitem : (ArrayList<WeiboItem>)WeiboDetailPageView.getDataHolder(switchTask.view).detail.page.items){
+                        for(WeiboItem weiboitem : (ArrayList<WeiboItem>)WeiboDetailPageView.getSwitchResult(switchTask.view).detail.page.items){
                             WeiboDetailPageView.getSecondAdapter(switchTask.view).items.add(weiboitem);
                         }
-                        if(WeiboDetailPageView.getDataHolder(switchTask.view).detail.page.next != null){
+                        if(WeiboDetailPageView.getSwitchResult(switchTask.view).detail.page.next != null){
                             WeiboDetailPageView.getSecondAdapter(switchTask.view).items.add(new HeaderItem(WeiboDetailPageView.getActivity(switchTask.view).getString(0x7f07007a)));
-                            WeiboDetailPageView.setSecondPageCount(switchTask.view, WeiboDetailPageView.getDataHolder(switchTask.view).pageInfo.pageNo + 1);
+                            WeiboDetailPageView.setSecondPageCount(switchTask.view, WeiboDetailPageView.getSwitchResult(switchTask.view).pageInfo.pageNo + 1);
                         }
                         WeiboDetailPageView.getSecondAdapter(switchTask.view).notifyDataSetChanged();
                     }catch(Exception exception) {

@@ -19,6 +19,6 @@ final class WeiboResultPoster implements Runnable
     @Override
     public final void run()
     {
-        switchTask.view.showResultDialog(WeiboDetailPageView.getActivity(switchTask.view), result);
+        switchTask.view.showActionMenu(WeiboDetailPageView.getActivity(switchTask.view), result);
     }
 }

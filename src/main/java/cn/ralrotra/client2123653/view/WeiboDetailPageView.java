@@ -14,26 +14,27 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.ralrotra.client2123653.BaseActivity;
-import unnamed.R;
+import cn.ralrotra.client2123653.R;
 import cn.ralrotra.client2123653.component.MyListView;
 import cn.ralrotra.client2123653.component.MyScrollView;
 
 import java.util.ArrayList;
 
 import unnamed.ActionItem;
-import unnamed.ActionMenuListener;
 import unnamed.CommentAdapter;
 import unnamed.MentionSpan;
 import unnamed.PageData;
 import unnamed.PageResult;
 import unnamed.PageState;
 import unnamed.RichTextSegment;
-import unnamed.RichTextUpdater;
 import unnamed.WeiboDetailData;
 import unnamed.WeiboDetailLoadTask;
 import unnamed.WeiboDetailRefreshListener;
 import unnamed.WeiboDetailReloadListener;
 import unnamed.WeiboDetailSwitchTask;
+import unnamed.WeiboDetailBinder;
+import unnamed.WeiboItemClickListener;
+import unnamed.ServerConfig;
 
 /**
  * 微博详细页
@@ -63,7 +64,7 @@ public class WeiboDetailPageView extends LinearLayout
 	private TextView likeText;
 	private TextView contentText;
 	
-	public static TextView getContentText(WeiboDetailPageView that){return that.contentText;}
+	public static TextView getContentView(WeiboDetailPageView that){return that.contentText;}
 	
 	private MyListView listView;
 	
@@ -72,6 +73,7 @@ public class WeiboDetailPageView extends LinearLayout
 	
 	private ActionItem action;
 	private PageData pageData;
+	private PageData switchResult;
 	private ProgressDialog progressDialog;
 	
 	private PageState pageState = new PageState();
@@ -82,7 +84,7 @@ public class WeiboDetailPageView extends LinearLayout
 	
 	private Handler handler = new Handler();
 	
-	private byte loadState = 1;
+	private int loadState = 1;
 	private Runnable loadRunnable = new WeiboDetailLoadTask(this);
 	
 	private ActionItem selectedItem;
@@ -146,7 +148,7 @@ public class WeiboDetailPageView extends LinearLayout
 	}
 	
 	private void postRichText(BaseActivity activity, WeiboDetailData data){
-		this.handler.post(new RichTextUpdater(this, data, activity));
+		this.handler.post(new WeiboDetailBinder(this, data, activity));
 	}
 	
 	public static void postRichText(WeiboDetailPageView view, BaseActivity activity, WeiboDetailData data){
@@ -204,16 +206,16 @@ public class WeiboDetailPageView extends LinearLayout
 		
 		// 根据动作配置，动态生成功能列表
 		int pageListSize = result.actions.size() + 1;
-		if (!result.cancellable)
-			pageListSize = pageListSize + 1;		// 不可取消时，多加一行动作
+		if (!result.noRetry)
+			pageListSize = pageListSize + 1;		// 未关闭重试时，多加一行“重试”
 		
 		CharSequence[] menuListItems = new CharSequence[pageListSize];
 		for(int i = 0; i < result.actions.size(); i++){
-			menuListItems[i] = ((ActionItem)result.actions.get(i)).label;
+			menuListItems[i] = ((ActionItem)result.actions.get(i)).title;
 		}
 		
-		// 不可取消时，倒数第二项是额外的动作
-		if (!result.cancellable){
+		// 未关闭重试时，倒数第二项是“重试”
+		if (!result.noRetry){
 			menuListItems[(menuListItems.length - 2)] = context.getString(2131165218);
 		}
 
@@ -222,7 +224,7 @@ public class WeiboDetailPageView extends LinearLayout
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setTitle(context.getString(2131165219) + ":" + result.title);
 		builder.setIcon(2130837615);
-		builder.setItems(menuListItems, new ActionMenuListener(this, result, context, menuListItems));
+		builder.setItems(menuListItems, new WeiboItemClickListener(this, result, context, menuListItems));
 		
 		try{
 			builder.create().show();
@@ -234,55 +236,67 @@ public class WeiboDetailPageView extends LinearLayout
     // Getter + Setter
     public static BaseActivity getActivity(WeiboDetailPageView that) { return that.activity; }
     public static ProgressDialog getProgressDialog(WeiboDetailPageView that) { return that.progressDialog; }
-    public static ActionItem getAction(WeiboDetailPageView that) { return that.action; }
+    public static ActionItem getRequest(WeiboDetailPageView that) { return that.action; }
     public static Handler getHandler(WeiboDetailPageView that) { return that.handler; }
     
-    public static Runnable getRefreshTask(WeiboDetailPageView that) { return that.refreshRunnable; }
+    public static Runnable getRefreshRunnable(WeiboDetailPageView that) { return that.refreshRunnable; }
     public static Runnable getLoadRunnable(WeiboDetailPageView that) { return that.loadRunnable; }
     
-    public static byte setLoadState(WeiboDetailPageView that, byte state) { that.loadState = state; return that.loadState; }
-    public static byte getLoadState(WeiboDetailPageView that) { return that.loadState; }
-    public static int setCurrentPage(WeiboDetailPageView that, int pageNum) { that.currentPage = pageNum; return that.currentPage; }
+    public static int setLoadState(WeiboDetailPageView that, int state) { that.loadState = state; return that.loadState; }
+    public static int getLoadState(WeiboDetailPageView that) { return that.loadState; }
+    public static int setFirstPageCount(WeiboDetailPageView that, int pageNum) { that.currentPage = pageNum; return that.currentPage; }
     public static ActionItem getSelectedItem(WeiboDetailPageView that) { return that.selectedItem; }
     public static ActionItem setSelectedItem(WeiboDetailPageView that, ActionItem item) { that.selectedItem = item; return that.selectedItem; }
     
-    public static int getCurrentPage(WeiboDetailPageView that) { return that.currentPage; }
-    public static int getTotalPages(WeiboDetailPageView that) { return that.totalPages; }
+    public static int getFirstPageCount(WeiboDetailPageView that) { return that.currentPage; }
+    public static int getSecondPageCount(WeiboDetailPageView that) { return that.totalPages; }
 
     public static boolean isLoading(WeiboDetailPageView that) { return that.loading; }
     public static boolean setLoading(WeiboDetailPageView that, boolean loading) { that.loading = loading; return that.loading; }
-    public static int setTotalPages(WeiboDetailPageView that, int pageNum) { that.totalPages = pageNum; return that.totalPages; }
+    public static int setSecondPageCount(WeiboDetailPageView that, int pageNum) { that.totalPages = pageNum; return that.totalPages; }
 	
-	public static PageState getPageState(WeiboDetailPageView that) { return that.pageState; }
-	public static PageState setPageState(WeiboDetailPageView that, PageState pageState) { that.pageState = pageState; return that.pageState; }
+	public static PageState getPageInfo(WeiboDetailPageView that) { return that.pageState; }
+	public static PageState setPageInfo(WeiboDetailPageView that, PageState pageState) { that.pageState = pageState; return that.pageState; }
 	public static PageData getPageData(WeiboDetailPageView that) { return that.pageData; }
 	public static PageData setPageData(WeiboDetailPageView that, PageData pageData) { that.pageData = pageData; return that.pageData; }
+	public static PageData getSwitchResult(WeiboDetailPageView that) { return that.switchResult; }
+	public static PageData setSwitchResult(WeiboDetailPageView that, PageData result) { that.switchResult = result; return that.switchResult; }
 	
-	public static CommentAdapter getCommentAdapter(WeiboDetailPageView that) { return that.commentAdapter; }
-	public static CommentAdapter setCommentAdapter(WeiboDetailPageView that, CommentAdapter list) { that.commentAdapter = list; return that.commentAdapter; }
+	/** Next page of the shown list (loadState 1 or 2), without SourceID. */
+	public static String getUrl(WeiboDetailPageView that) {
+		int page = that.loadState == 1 ? that.currentPage : that.totalPages;
+		return ServerConfig.getBaseUrl(that.activity, "") + "/content/Data." + ServerConfig.pageExtension + "?ZID=" + that.action.zid
+			+ "&ActionID=" + that.action.actionId + "&List=" + that.loadState + "&PageNo=" + page + that.action.param;
+	}
+	/** SourceID of list 1 / list 2: both lists belong to the post itself */
+	public static String getSourceUrl(WeiboDetailPageView that) { return that.action.url; }
+	public static String getAltSourceUrl(WeiboDetailPageView that) { return that.action.url; }
 	
-	public static CommentAdapter getReplyAdapter(WeiboDetailPageView that) { return that.replyAdapter; }
-	public static CommentAdapter setReplyAdapter(WeiboDetailPageView that, CommentAdapter replyAdapter) { that.replyAdapter = replyAdapter; return that.replyAdapter; }
+	public static CommentAdapter getFirstAdapter(WeiboDetailPageView that) { return that.commentAdapter; }
+	public static CommentAdapter setFirstAdapter(WeiboDetailPageView that, CommentAdapter list) { that.commentAdapter = list; return that.commentAdapter; }
+	
+	public static CommentAdapter getSecondAdapter(WeiboDetailPageView that) { return that.replyAdapter; }
+	public static CommentAdapter setSecondAdapter(WeiboDetailPageView that, CommentAdapter replyAdapter) { that.replyAdapter = replyAdapter; return that.replyAdapter; }
 	
 	
-	public static ImageView getHeaderImage(WeiboDetailPageView that) { return that.headerImage; }
-	public static TextView getHeaderTitle(WeiboDetailPageView that) { return that.headerTitle; }
-	public static TextView getHeaderSubtitle(WeiboDetailPageView that) { return that.headerSubtitle; }
-	public static ImageView getActionImage(WeiboDetailPageView that) { return that.actionImage; }
-	public static RelativeLayout getActionLayout(WeiboDetailPageView that) { return that.actionLayout; }
+	public static ImageView getImageView(WeiboDetailPageView that) { return that.headerImage; }
+	public static TextView getTitleView(WeiboDetailPageView that) { return that.headerTitle; }
+	public static TextView getReplyContentView(WeiboDetailPageView that) { return that.headerSubtitle; }
+	public static ImageView getReplyImageView(WeiboDetailPageView that) { return that.actionImage; }
+	public static RelativeLayout getPlaceholderView(WeiboDetailPageView that) { return that.actionLayout; }
 	
-	public static TextView getNameText(WeiboDetailPageView that) { return that.nameText; }
-	public static TextView getTimeText(WeiboDetailPageView that) { return that.timeText; }
-	public static ImageView getAvatarImage(WeiboDetailPageView that) { return that.avatarImage;}
-	public static TextView getDateText(WeiboDetailPageView that) { return that.dateText; }
-	public static TextView getSourceText(WeiboDetailPageView that) { return that.sourceText; }
-	public static TextView getReplyText(WeiboDetailPageView that) { return that.replyText; }
-	public static TextView getLikeText(WeiboDetailPageView that) { return that.likeText; }
+	public static TextView getNameView(WeiboDetailPageView that) { return that.nameText; }
+	public static TextView getTimeView(WeiboDetailPageView that) { return that.timeText; }
+	public static ImageView getAvatarView(WeiboDetailPageView that) { return that.avatarImage;}
+	public static TextView getCommentCountView(WeiboDetailPageView that) { return that.dateText; }
+	public static TextView getRepostCountView(WeiboDetailPageView that) { return that.sourceText; }
+	public static TextView getReplyNameView(WeiboDetailPageView that) { return that.replyText; }
+	public static TextView getTextViewW(WeiboDetailPageView that) { return that.likeText; }
 
 	public static MyListView getListView(WeiboDetailPageView that) { return that.listView; }
 	
-	public static RelativeLayout getDetailLayout1(WeiboDetailPageView that) { return that.detailLayout1; }
-	public static RelativeLayout getDetailLayout2(WeiboDetailPageView that) { return that.detailLayout2; }
-	public static RelativeLayout getDetailLayout3(WeiboDetailPageView that) { return that.detailLayout3; }
+	public static RelativeLayout getLayoutY(WeiboDetailPageView that) { return that.detailLayout1; }
+	public static RelativeLayout getLayoutZ(WeiboDetailPageView that) { return that.detailLayout2; }
+	public static RelativeLayout getLayoutA(WeiboDetailPageView that) { return that.detailLayout3; }
     
 }

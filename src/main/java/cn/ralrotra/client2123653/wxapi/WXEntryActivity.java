@@ -20,7 +20,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
 	{
 		super.onCreate(savedInstanceState);
 		
-		MyApplication.api.handleIntent(getIntent(), this);
+		MyApplication.wxApi.handleIntent(getIntent(), this);
 		AppLogger.log("onCreate");
 	}
 
@@ -61,7 +61,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
 		super.onNewIntent(intent);
 		AppLogger.log("onNewIntent");
 		setIntent(intent);
-		MyApplication.api.handleIntent(intent, this);
+		MyApplication.wxApi.handleIntent(intent, this);
 		finish();
 	}
 }

@@ -1,0 +1,128 @@
+package cn.ralrotra.client2123653.view;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Handler;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import cn.ralrotra.client2123653.BaseActivity;
+import cn.ralrotra.client2123653.R;
+
+import unnamed.ActionItem;
+import unnamed.ActionLauncher;
+import unnamed.CommodityDetailCallback;
+import unnamed.CommodityDetailLoader;
+import unnamed.CommodityDetailRefresher;
+import unnamed.PageData;
+import unnamed.PageResult;
+import unnamed.ServerConfig;
+
+/**
+ * 商品详细页
+ */
+public class CommodityDetailPageView extends LinearLayout
+{
+	private BaseActivity activity;
+	private ActionItem request;
+	private PageData pageData;
+	private ProgressDialog progressDialog;
+	private boolean loading = false;
+	private Handler uiHandler = new Handler();
+	private Runnable loadTask = new CommodityDetailLoader(this);
+
+	private WebView webView;
+
+	public CommodityDetailPageView(Context context){
+		super(context);
+		inflate(context, R.layout.commodity_detail_page, this);
+		this.webView = (WebView)findViewById(R.id.commodity_web);
+	}
+
+	/** 主入口 */
+	public final void bind(BaseActivity activity, ActionItem request, PageData pageData){
+		this.activity = activity;
+		this.request = request;
+		this.pageData = pageData;
+
+		this.progressDialog = new ProgressDialog(this.activity);
+		this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+		this.progressDialog.setMessage(this.activity.getString(2131165372));
+		this.progressDialog.setCancelable(true);
+		this.progressDialog.setCanceledOnTouchOutside(true);
+
+		setUI(activity, pageData.body.uiData);
+
+		this.activity.addPageListener(new CommodityDetailCallback(this));
+		this.activity.addPageListener(new CommodityDetailRefresher(this));
+	}
+
+	/** 可在后台线程调用：在界面线程上显示商品页（HTML） */
+	public final void setUI(final BaseActivity activity, final String uiData){
+		this.uiHandler.post(new Runnable(){
+			@Override
+			public void run(){
+				webView.loadDataWithBaseURL(ServerConfig.getBaseUrl(activity, "") + "/", uiData, "text/html", "utf-8", null);
+			}
+		});
+	}
+
+	/** 加载失败（界面线程）：动作列表，未关闭重试时加“重试”，最后“取消” */
+	public final void handleFailure(BaseActivity context, final PageResult result){
+		this.progressDialog.dismiss();
+		this.loading = false;
+
+		int size = result.actions.size() + 1;
+		if (!result.noRetry)
+			size = size + 1;
+		CharSequence[] items = new CharSequence[size];
+		for (int i = 0; i < result.actions.size(); i++){
+			items[i] = ((ActionItem)result.actions.get(i)).title;
+		}
+		if (!result.noRetry)
+			items[items.length - 2] = context.getString(2131165218);
+		items[items.length - 1] = context.getString(2131165220);
+
+		final Context ctx = context;
+		AlertDialog.Builder builder = new AlertDialog.Builder(context);
+		builder.setTitle(context.getString(2131165219) + ":" + result.title);
+		builder.setIcon(2130837615);
+		builder.setItems(items, new DialogInterface.OnClickListener(){
+			@Override
+			public void onClick(DialogInterface dialog, int which){
+				if (which < result.actions.size()){
+					ActionLauncher.launch(ctx, (ActionItem)result.actions.get(which), null);
+				} else if (which == result.actions.size() && !result.noRetry){
+					reload(CommodityDetailPageView.this, activity);
+				}
+			}
+		});
+		try{
+			builder.create().show();
+		}
+		catch (Exception e){
+			e.printStackTrace();
+		}
+	}
+
+	/** 未在加载时，显示进度框并在后台线程重新加载 */
+	public static void reload(CommodityDetailPageView view, BaseActivity activity){
+		if (!view.loading){
+			view.progressDialog.show();
+			new Thread(view.loadTask).start();
+		}
+	}
+
+	// Getter + Setter
+	public static BaseActivity getActivity(CommodityDetailPageView that) { return that.activity; }
+	public static ActionItem getRequest(CommodityDetailPageView that) { return that.request; }
+	public static PageData getPageData(CommodityDetailPageView that) { return that.pageData; }
+	public static void setPageData(CommodityDetailPageView that, PageData pageData) { that.pageData = pageData; }
+	public static boolean isLoading(CommodityDetailPageView that) { return that.loading; }
+	public static void setLoading(CommodityDetailPageView that, boolean loading) { that.loading = loading; }
+	public static Handler getUiHandler(CommodityDetailPageView that) { return that.uiHandler; }
+	public static ProgressDialog getProgressDialog(CommodityDetailPageView that) { return that.progressDialog; }
+	public static Runnable getLoadTask(CommodityDetailPageView that) { return that.loadTask; }
+}

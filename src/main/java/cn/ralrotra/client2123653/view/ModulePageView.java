@@ -1,0 +1,154 @@
+package cn.ralrotra.client2123653.view;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Handler;
+import android.view.View;
+import android.webkit.CookieSyncManager;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import cn.ralrotra.client2123653.BaseActivity;
+import cn.ralrotra.client2123653.R;
+import cn.ralrotra.client2123653.component.ModulePageLayout;
+import cn.ralrotra.client2123653.component.MyScrollView;
+
+import unnamed.ActionItem;
+import unnamed.ModuleItemClickListener;
+import unnamed.ModuleContentUpdater;
+import unnamed.ModuleLoadTask;
+import unnamed.ModulePageData;
+import unnamed.ModulePageDownloadListener;
+import unnamed.ModulePageRefreshListener;
+import unnamed.ModulePageReloadListener;
+import unnamed.ModulePageWebViewClient;
+import unnamed.PageResult;
+
+/**
+ * Module page: loads the page of a url and shows either its HTML in a WebView or its native
+ * modules (ModulePageLayout) in a scroll view.
+ */
+public class ModulePageView extends LinearLayout
+{
+	/** Told when native module data has been loaded. */
+	public interface OnModuleLoadedListener {
+		void onModuleLoaded(ModulePageData data);
+	}
+
+	private BaseActivity activity;
+	private String url;
+	private String extra;
+	private ModulePageData pageData;
+	private ProgressDialog progressDialog;
+	private boolean loading = false;
+	private Handler handler;
+	private Runnable loadTask;
+	private WebView webView;
+	private MyScrollView backgroundView;
+	private ModulePageLayout moduleLayout;
+
+	public ModulePageView(Context context){
+		super(context);
+		inflate(context, R.layout.module_page_view, this);
+		handler = new Handler();
+		loadTask = new ModuleLoadTask(this);
+		webView = (WebView)findViewById(R.id.module_webview);
+		backgroundView = (MyScrollView)findViewById(R.id.module_background);
+		webView.setVisibility(View.GONE);
+		webView.getSettings().setBlockNetworkImage(true);
+	}
+
+	/** Entry point: binds the page to its host activity and starts loading url (+ extra). */
+	public final void bindData(BaseActivity activity, String url, String extra){
+		this.activity = activity;
+		this.url = url;
+		this.extra = extra;
+
+		this.progressDialog = new ProgressDialog(this.activity);
+		this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+		this.progressDialog.setMessage(this.activity.getString(2131165372));
+		this.progressDialog.setCancelable(true);
+		this.progressDialog.setCanceledOnTouchOutside(true);
+
+		// The web client syncs cookies after each page, which needs the manager to exist.
+		CookieSyncManager.createInstance(this.activity);
+		this.webView.setWebViewClient(new ModulePageWebViewClient(this));
+		this.webView.setDownloadListener(new ModulePageDownloadListener(this));
+
+		this.moduleLayout = new ModulePageLayout(this.activity);
+		this.backgroundView.addView(this.moduleLayout);
+
+		this.activity.addPageListener(new ModulePageRefreshListener(this));
+		this.activity.addPageListener(new ModulePageReloadListener(this));
+
+		reload(this);
+	}
+
+	/** Starts a load on a worker thread unless one is running. */
+	public static void reload(ModulePageView that){
+		if (!that.loading){
+			that.progressDialog.show();
+			new Thread(that.loadTask).start();
+		}
+	}
+
+	/** Puts the page's title and actions back on the activity's title bar. */
+	public static void refresh(ModulePageView that){
+		if (that.pageData != null && that.pageData.result != null){
+			that.activity.setTitleBar(that.pageData.result.title, that.pageData.result.actions);
+		}
+	}
+
+	/** Called from the load thread: the content is applied on the UI thread. */
+	public static void showContent(ModulePageView that){
+		that.handler.post(new ModuleContentUpdater(that));
+	}
+
+	public static void finishLoad(ModulePageView that){
+		refresh(that);
+	}
+
+	/**
+	 * Failed answer: a menu of the result's actions, then retry (unless hidden), then cancel.
+	 */
+	public final void showResultDialog(Context context, PageResult result){
+		// The load task leaves both set on a failed answer; without this a retry would be ignored.
+		loading = false;
+		progressDialog.dismiss();
+
+		int size = result.actions.size() + 1;
+		if (!result.noRetry)
+			size = size + 1;
+
+		CharSequence[] items = new CharSequence[size];
+		for(int i = 0; i < result.actions.size(); i++){
+			items[i] = ((ActionItem)result.actions.get(i)).title;
+		}
+		if (!result.noRetry){
+			items[(items.length - 2)] = context.getString(2131165218);
+		}
+		items[(items.length - 1)] = context.getString(2131165220);
+
+		AlertDialog.Builder builder = new AlertDialog.Builder(context);
+		builder.setTitle(context.getString(2131165219) + ":" + result.title);
+		builder.setIcon(2130837615);
+		builder.setItems(items, new ModuleItemClickListener(this, result, context, items));
+		builder.create().show();
+	}
+
+	// Getter + Setter
+	public static BaseActivity getActivity(ModulePageView that) { return that.activity; }
+	public static String getUrl(ModulePageView that) { return that.url; }
+	public static String getExtra(ModulePageView that) { return that.extra; }
+	public static boolean isLoading(ModulePageView that) { return that.loading; }
+	public static boolean setLoading(ModulePageView that, boolean loading) { that.loading = loading; return that.loading; }
+	public static ModulePageData getParams(ModulePageView that) { return that.pageData; }
+	public static ModulePageData setPageData(ModulePageView that, ModulePageData pageData) { that.pageData = pageData; return that.pageData; }
+	public static Handler getHandler(ModulePageView that) { return that.handler; }
+	public static ProgressDialog getProgressDialog(ModulePageView that) { return that.progressDialog; }
+	public static Runnable getRetryRunnable(ModulePageView that) { return that.loadTask; }
+	public static View getBackgroundView(ModulePageView that) { return that.backgroundView; }
+	public static WebView getWebView(ModulePageView that) { return that.webView; }
+	public static OnModuleLoadedListener getListener(ModulePageView that) { return that.moduleLayout; }
+}

@@ -1,0 +1,125 @@
+package cn.ralrotra.client2123653.view;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Handler;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import cn.ralrotra.client2123653.BaseActivity;
+import cn.ralrotra.client2123653.R;
+
+import java.util.ArrayList;
+
+import unnamed.ActionItem;
+import unnamed.ActionLauncher;
+import unnamed.PageData;
+import unnamed.PageResult;
+import unnamed.PersonDetailAdapter;
+import unnamed.PersonDetailBinder;
+import unnamed.PersonDetailLoader;
+import unnamed.PersonDetailRefresher;
+
+/**
+ * 个人详细页：该用户的微博列表
+ */
+public class PersonDetailPageView extends LinearLayout
+{
+	private BaseActivity activity;
+	private ActionItem request;
+	private PageData pageData;
+	private ProgressDialog progressDialog;
+	private ListView listView;
+	private boolean loading = false;
+	private Handler handler = new Handler();
+	private Runnable loader = new PersonDetailLoader(this);
+
+	public PersonDetailPageView(Context context){
+		super(context);
+		inflate(context, R.layout.person_detail_page, this);
+		this.listView = (ListView)findViewById(R.id.person_list);
+	}
+
+	/** 主入口 */
+	public final void bind(BaseActivity activity, ActionItem request, PageData pageData){
+		this.activity = activity;
+		this.request = request;
+		this.pageData = pageData;
+
+		this.progressDialog = new ProgressDialog(this.activity);
+		this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+		this.progressDialog.setMessage(this.activity.getString(2131165372));
+		this.progressDialog.setCancelable(true);
+		this.progressDialog.setCanceledOnTouchOutside(true);
+
+		showResult(this, activity, pageData.info.content);
+
+		this.activity.addPageListener(new PersonDetailRefresher(this));
+		this.activity.addPageListener(new PersonDetailBinder(this));
+	}
+
+	/** 未在加载时，显示进度框并在后台线程加载 */
+	public static void startLoad(PersonDetailPageView view, BaseActivity activity){
+		if (!view.loading){
+			view.progressDialog.show();
+			new Thread(view.loader).start();
+		}
+	}
+
+	/** 可在后台线程调用：在界面线程上把列表交给适配器 */
+	public static void showResult(final PersonDetailPageView view, final BaseActivity activity, final ArrayList items){
+		view.handler.post(new Runnable(){
+			@Override
+			public void run(){
+				view.listView.setAdapter(new PersonDetailAdapter(view, activity, items));
+			}
+		});
+	}
+
+	/** 加载失败：动作列表，未关闭重试时加“重试”，最后“取消” */
+	public final void showFailureMenu(Context context, final PageResult result){
+		int size = result.actions.size() + 1;
+		if (!result.noRetry)
+			size = size + 1;
+		CharSequence[] items = new CharSequence[size];
+		for (int i = 0; i < result.actions.size(); i++){
+			items[i] = ((ActionItem)result.actions.get(i)).title;
+		}
+		if (!result.noRetry)
+			items[items.length - 2] = context.getString(2131165218);
+		items[items.length - 1] = context.getString(2131165220);
+
+		final Context ctx = context;
+		AlertDialog.Builder builder = new AlertDialog.Builder(context);
+		builder.setTitle(context.getString(2131165219) + ":" + result.title);
+		builder.setIcon(2130837615);
+		builder.setItems(items, new DialogInterface.OnClickListener(){
+			@Override
+			public void onClick(DialogInterface dialog, int which){
+				if (which < result.actions.size()){
+					ActionLauncher.launch(ctx, (ActionItem)result.actions.get(which), null);
+				} else if (which == result.actions.size() && !result.noRetry){
+					startLoad(PersonDetailPageView.this, activity);
+				}
+			}
+		});
+		try{
+			builder.create().show();
+		}
+		catch (Exception e){
+			e.printStackTrace();
+		}
+	}
+
+	// Getter + Setter
+	public static BaseActivity getLoader(PersonDetailPageView that) { return that.activity; }
+	public static ActionItem getParams(PersonDetailPageView that) { return that.request; }
+	public static PageData getResultHolder(PersonDetailPageView that) { return that.pageData; }
+	public static void setHtml(PersonDetailPageView that, PageData pageData) { that.pageData = pageData; }
+	public static boolean isLoading(PersonDetailPageView that) { return that.loading; }
+	public static void setLoading(PersonDetailPageView that, boolean loading) { that.loading = loading; }
+	public static Handler getHandler(PersonDetailPageView that) { return that.handler; }
+	public static ProgressDialog getProgressDialog(PersonDetailPageView that) { return that.progressDialog; }
+}

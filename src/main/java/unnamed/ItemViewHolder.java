@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Row views of ItemAdapter (all fields) and of ItemAdapter2 (icon and title).
+ */
+final class ItemViewHolder {
+	TextView titleView;
+	ImageView iconView;
+	TextView infoView;
+	TextView summaryView;
+	View dividerView;
+
+	ItemViewHolder(ItemAdapter adapter, byte unused) {
+	}
+
+	ItemViewHolder(ItemAdapter2 adapter) {
+	}
+}

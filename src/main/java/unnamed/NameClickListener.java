@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * A tap on the user name opens that user's page.
+ */
+final class NameClickListener implements View.OnClickListener
+{
+    private WeiboDetailBinder binder;
+    private WeiboItem item;
+
+    NameClickListener(WeiboDetailBinder binder, WeiboItem item)
+    {
+        this.binder = binder;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        if (item.user.action != null)
+            ActionLauncher.launch(binder.activity, item.user.action, null);
+    }
+}

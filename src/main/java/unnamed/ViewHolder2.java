@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Row views of PersonDetailAdapter.
+ */
+final class ViewHolder2
+{
+    ImageView avatar;
+    TextView title;
+    TextView subtitle;
+    ImageView image;
+    RelativeLayout tagLayout;
+    TextView tagName;
+    TextView tagDesc;
+    ImageView tagImage;
+    TextView tagLine1;
+    TextView tagLine2;
+    TextView content;
+
+    ViewHolder2(PersonDetailAdapter adapter, byte unused)
+    {
+    }
+}

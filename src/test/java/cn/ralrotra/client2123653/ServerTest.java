@@ -2,11 +2,13 @@ package cn.ralrotra.client2123653;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.os.Looper;
 
 import java.util.concurrent.Callable;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
@@ -14,11 +16,12 @@ import stubserver.StubServer;
 public abstract class ServerTest {
     protected static StubServer server;
 
-    @BeforeClass
-    public static void startServer() {
+    @Before
+    public void startServer() {
         String key = "stubserver.running";
         if (System.getProperties().get(key) == null) {
-            System.getProperties().put(key, StubServer.start(8086));
+            String url = RuntimeEnvironment.getApplication().getString(R.string.server_url);
+            System.getProperties().put(key, StubServer.start(Uri.parse(url).getPort()));
         }
         server = (StubServer) System.getProperties().get(key);
     }

@@ -3,8 +3,7 @@
 // every answer is computed from the request and one data file of site content (site.json),
 // accounts, push tokens and pay orders live in memory. Protocol: one JSON object per answer,
 // status header under "result" (success, message, title, actions, noRetry), payload keys equal
-// the Java field names of the app's parser classes; see /work/shared/gaps/1-shell.md
-// "Server protocol".
+// the Java field names of the app's parser classes.
 //
 // Tests: StubServer s = StubServer.start(0); base URL = "http://localhost:" + s.port(); s.stop().
 // Command line: java -cp <classes> stubserver.StubServer [port]   (default 8086, runs until killed)

@@ -157,6 +157,15 @@ public final class StubServer {
                 }
                 return;
             }
+            if (path.endsWith(".apk")) {
+                Object file = map(site.get("files")).get(path.substring(1));
+                if (file == null) {
+                    send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                } else {
+                    send(ex, 200, "application/vnd.android.package-archive", str(file).getBytes(StandardCharsets.UTF_8));
+                }
+                return;
+            }
             String name = path.replaceAll("\\.aspx$", "").toLowerCase();
             Map<String, Object> answer = answer(name, q, host);
             if (answer == null) {
@@ -262,10 +271,9 @@ public final class StubServer {
             }
         }
         int pageNo = Math.max(1, num(q.get("PageNo"), 1));
-        int size = num(q.get("PageSize"), 0);
-        if (size <= 0) {
-            size = num(String.valueOf(page.getOrDefault("$pageSize", site.get("pageSize"))), 10);
-        }
+        // The page size is the site's, as for detail pages; PageSize is not honoured, because the
+        // app asks page 1 with PageSize 0 and a plain list's later pages with 50 (rows would be skipped).
+        int size = num(String.valueOf(page.getOrDefault("$pageSize", site.get("pageSize"))), 10);
         int total = Math.max(1, (items.size() + size - 1) / size);
         List<Object> shown;
         if (Boolean.TRUE.equals(page.get("$shake"))) {

@@ -11,7 +11,9 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import cn.ralrotra.client2123653.BaseActivity;
+import cn.ralrotra.client2123653.HtmlModeActivity;
 import cn.ralrotra.client2123653.ImageViewerActivity;
+import cn.ralrotra.client2123653.MediaPlayerActivity;
 import cn.ralrotra.client2123653.MyApplication;
 import cn.ralrotra.client2123653.PaylistActivity;
 import cn.ralrotra.client2123653.R;
@@ -27,10 +29,10 @@ import java.util.List;
  */
 public final class ActionLauncher {
 	/**
-	 * Created when the class loads, so it is bound to that thread's looper; everything posted
-	 * through showResult runs there.
+	 * Bound to the main looper, so everything posted through showResult runs on the UI thread,
+	 * whichever thread (e.g. a list load task's worker) first loads this class.
 	 */
-	static Handler handler = new Handler();
+	static Handler handler = new Handler(android.os.Looper.getMainLooper());
 	
 	/**
 	 * 执行动作，结果返回给引发操作的Activity
@@ -113,6 +115,16 @@ public final class ActionLauncher {
 				break;
 			case 11:
 				aIntent = new Intent(activity, ImageViewerActivity.class);
+				isAdd = true;
+				break;
+			// 12 and 13 open the screens that read the SourceID extra as a web page (HTML mode) or
+			// a media URL (player); nothing else in the tree starts them.
+			case 12:
+				aIntent = new Intent(activity, HtmlModeActivity.class);
+				isAdd = true;
+				break;
+			case 13:
+				aIntent = new Intent(activity, MediaPlayerActivity.class);
 				isAdd = true;
 				break;
 			case 14:

@@ -60,7 +60,8 @@ public final class AppLogger {
     public static ListPageData loadList(Context context, ActionItem action, String key, int pageNo, int pageSize, boolean useCache) throws Exception {
         String url = ServerConfig.getBaseUrl(context, "") + "/content/List." + ServerConfig.pageExtension + "?ZID=" + encode(action.zid)
                 + "&ActionID=" + encode(action.actionId) + "&SourceID=" + encode(action.url) + action.param
-                + "&Key=" + encode(key) + "&PageNo=" + pageNo + "&PageSize=" + pageSize + ServerConfig.getCommonParams(context);
+                + "&Key=" + encode(key) + "&PageNo=" + pageNo + "&PageSize=" + pageSize
+                + (action.categoryId.length() > 0 ? "&CategoryID=" + encode(action.categoryId) : "") + ServerConfig.getCommonParams(context);
         return (ListPageData) parse(ListPageData.class, HttpClient.fetch(context, url, 60, useCache, true));
     }
 

@@ -72,7 +72,7 @@ public final class NewContentCheckThread extends Thread
                     extras.putInt("ZhuiID", data.zhuiId);
 
                     appIntent.putExtras(extras);
-                    PendingIntent pendingIntent = PendingIntent.getActivity(this.context, 0, appIntent, 0);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(this.context, 0, appIntent, PendingIntent.FLAG_IMMUTABLE);
 
                     Notification notification = new Notification(2130837615, statusTickerText, timeMillis);
 

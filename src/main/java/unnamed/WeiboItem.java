@@ -9,7 +9,7 @@ import java.util.ArrayList;
 public class WeiboItem implements Serializable
 {
     public User user;
-    public ArrayList segments;
+    public ArrayList<RichTextSegment> segments;
     public Image image;
     public WeiboItem retweeted;
     public String title = "";

@@ -1,10 +1,11 @@
 package unnamed;
 
+import cn.ralrotra.client2123653.R;
 import cn.ralrotra.client2123653.view.WeiboDetailPageView;
 
 /**
- * Switches the weibo detail list to page state 2 (comments), rebuilds it and closes the progress
- * dialog shown by RefreshClickListener.
+ * Switches the weibo detail list to page state 2 (comments), shows it (built by the binder the
+ * first time), highlights its label and closes the progress dialog shown by RefreshClickListener.
  */
 final class PageSwitchRunnable implements Runnable {
 
@@ -17,7 +18,14 @@ final class PageSwitchRunnable implements Runnable {
 	public final void run() {
 		WeiboDetailPageView view = this.listener.binder.view;
 		WeiboDetailPageView.setLoadState(view, (byte) 2);
-		this.listener.binder.run();
+		// An existing second adapter already holds its rows (and its load-more row); rebinding
+		// would add that row again.
+		if (WeiboDetailPageView.getSecondAdapter(view) != null)
+			WeiboDetailPageView.getListView(view).setAdapter(WeiboDetailPageView.getSecondAdapter(view));
+		else
+			this.listener.binder.run();
+		WeiboDetailPageView.getTimeView(view).setTextColor(view.getResources().getColor(0x7f080023));
+		WeiboDetailPageView.getTextViewW(view).setTextColor(view.getResources().getColor(R.color.weibo_tab_normal));
 		WeiboDetailPageView.getProgressDialog(view).dismiss();
 	}
 }

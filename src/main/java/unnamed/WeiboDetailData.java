@@ -5,7 +5,7 @@ import java.util.ArrayList;
 
 /**
  * The weibo detail answer: the post, its two lists (1 = reposts, 2 = comments) and the actions of
- * areas Y and Z. Parsed by DetailParser.weiboDetail.
+ * areas Y and Z. Read by AppLogger.parse (keys = field names).
  */
 public class WeiboDetailData implements Serializable
 {
@@ -19,7 +19,7 @@ public class WeiboDetailData implements Serializable
     /** One page of a weibo list; next is null on the last page. */
     public static class Page implements Serializable
     {
-        public ArrayList items = new ArrayList();
+        public ArrayList<WeiboItem> items = new ArrayList<WeiboItem>();
         public PageState next;
     }
 

@@ -121,7 +121,7 @@ public class ListsTest extends ServerTest {
         return d != null && d.isShowing() && !(d instanceof ProgressDialog) ? d : null;
     }
 
-    /** No network: every connection goes through a proxy that refuses it (null puts the default back). */
+    /** Network down: every connection goes through a proxy that refuses it; up puts the default back. */
     private static void network(boolean up) {
         ProxySelector.setDefault(up ? DEFAULT_PROXY : new ProxySelector() {
             @Override
@@ -185,11 +185,17 @@ public class ListsTest extends ServerTest {
 
     @Test
     public void loadErrorRetriesOrCloses() throws Exception {
-        BaseActivity a = openLoaded("news", 5);
-        CListView v = (CListView) page(a);
-        ListPageData before = CListView.getListData(v);
         network(false);
         try {
+            BaseActivity none = open("news", 5, ""); // page 1 cannot load: a notice and no list
+            waitFor(() -> alert() != null);
+            assertEquals(0, ((ViewGroup) none.findViewById(R.id.content)).getChildCount());
+            alert().dismiss();
+            network(true);
+            BaseActivity a = openLoaded("news", 5);
+            CListView v = (CListView) page(a);
+            ListPageData before = CListView.getListData(v);
+            network(false);
             a.refresh();
             waitFor(() -> alert() != null);
             AlertDialog error = alert();
@@ -218,8 +224,9 @@ public class ListsTest extends ServerTest {
         waitFor(() -> alert() != null);
         AlertDialog menu = alert();
         assertEquals("提示:页面不存在：news_full_gone", shadowOf(menu).getTitle().toString());
-        assertEquals(Arrays.asList("重试", "确定"), Arrays.asList(shadowOf(menu).getItems()).stream()
-                .map(CharSequence::toString).collect(java.util.stream.Collectors.toList()));
+        CharSequence[] items = shadowOf(menu).getItems(); // no actions in this answer: Retry, Cancel
+        assertEquals("重试,确定", items[0] + "," + items[1]);
+        assertEquals(2, items.length);
         assertEquals("页面不存在：news_full_gone", ((Map<?, ?>) rows(a).getAdapter().getItem(0)).get("text"));
 
         CListFullView.getKeyword(v).actionId = "news_full";

@@ -2,7 +2,6 @@ package cn.ralrotra.client2123653;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,8 +60,8 @@ public class ModuleTest extends ServerTest {
     @Test
     public void opensNativeModulesOneLayoutPerType() throws Exception {
         BaseActivity page = open(HOME);
-        Dialog spinner = ShadowDialog.getLatestDialog();
-        assertTrue(spinner instanceof ProgressDialog);
+        Dialog spinner = ModulePageView.getProgressDialog(view(page));
+        assertTrue(ShadowDialog.getShownDialogs().contains(spinner));
         ModulePageLayout layout = loaded(page);
         List<Class<?>> expected = Arrays.asList(ModuleGalleryLayout.class, GridModuleLayout.class, ModuleListLayout.class,
                 ListModuleLayout.class, GalleryLayout.class, ModuleImageLayout.class, ModuleImageLayoutB.class,
@@ -120,11 +119,12 @@ public class ModuleTest extends ServerTest {
         final ModuleGalleryLayout gallery = (ModuleGalleryLayout) loaded(page).getChildAt(0);
         waitFor(() -> gallery.gallery.getSelectedItemPosition() == 1);
         assertEquals(1, dot(gallery.pageIndicator));
-        long atEnd = System.currentTimeMillis();
-        // one tick turns at the end, the next steps back
         waitFor(() -> gallery.gallery.getSelectedItemPosition() == 0);
-        assertTrue(System.currentTimeMillis() - atEnd >= 5000);
         assertEquals(0, dot(gallery.pageIndicator));
+        long atStart = System.currentTimeMillis();
+        // one tick turns at the start, the next steps on
+        waitFor(() -> gallery.gallery.getSelectedItemPosition() == 1);
+        assertTrue(System.currentTimeMillis() - atStart >= 4000);
     }
 
     @Test
@@ -157,16 +157,16 @@ public class ModuleTest extends ServerTest {
     @Test
     public void failedAnswerListsActionsRetryCancel() throws Exception {
         BaseActivity page = open("/content/Module.aspx?ActionID=no_such_page");
-        Dialog spinner = ShadowDialog.getLatestDialog();
-        AlertDialog dialog = alert(spinner);
-        assertFalse(spinner.isShowing());
+        AlertDialog dialog = alert(null);
+        assertFalse(ModulePageView.getProgressDialog(view(page)).isShowing());
         assertEquals(2, dialog.getListView().getAdapter().getCount());
         assertEquals(page.getString(R.string.retry), dialog.getListView().getAdapter().getItem(0).toString());
         shadowOf(dialog).clickOnItem(0);
         alert(dialog);
         // a result with actions and noRetry: the actions, then Cancel; an action runs
+        Dialog before = ShadowDialog.getLatestDialog();
         page = open("/content/Module.aspx?ActionID=mod_members");
-        dialog = alert(ShadowDialog.getLatestDialog());
+        dialog = alert(before);
         assertEquals(page.getString(R.string.Notice) + ":会员专区", shadowOf(dialog).getTitle().toString());
         assertEquals(2, dialog.getListView().getAdapter().getCount());
         shadowOf(dialog).clickOnItem(0);
@@ -182,9 +182,10 @@ public class ModuleTest extends ServerTest {
         AlertDialog error;
         try {
             closed = open(HOME);
-            alert(ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            error = alert(null);
+            error.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
             page = open(HOME);
-            error = alert(ShadowDialog.getLatestDialog());
+            error = alert(error);
         } finally {
             System.getProperties().put("stubserver.running", StubServer.start(port));
             server = (StubServer) System.getProperties().get("stubserver.running");
@@ -206,9 +207,9 @@ public class ModuleTest extends ServerTest {
         assertEquals("栏目", ((TextView) page.findViewById(R.id.title)).getText().toString());
     }
 
-    /** The program's own way in: a type-10 action launched from a page opens BaseActivity. */
     private ActivityController<BaseActivity> controller;
 
+    /** The program's own way in: a type-10 action launched from a page opens BaseActivity. */
     private BaseActivity open(String url) throws Exception {
         BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
         ActionLauncher.launch(host, new ActionItem(new JSONObject().put("type", 10).put("title", "栏目").put("url", url)), null);

@@ -253,7 +253,7 @@ public class ShellTest extends ServerTest {
         assertEquals(main.getConfig(m).menuGroups.size() + 1, grid.getAdapter().getCount());
     }
 
-    // ---------------------------------------------------------------- helpers
+    // helpers
 
     /** main started, config shown, automatic registration done. */
     private static main startMain() throws Exception {
@@ -271,7 +271,6 @@ public class ShellTest extends ServerTest {
         v.layout(0, 0, 480, 8000);
     }
 
-    /** Taps grid cell i and returns the activity it starts. */
     private static Intent tapCell(main m, int i) throws Exception {
         ((GridView) m.findViewById(R.id.menu_grid)).getChildAt(i).performClick();
         return nextStarted(m);
@@ -318,7 +317,7 @@ public class ShellTest extends ServerTest {
         return out;
     }
 
-    /** Taps "Check update" and returns the message of the dialog it brings. */
+    /** Taps "Check update"; the message of the dialog it brings. */
     private static String updateDialogMessage(OptionListActivity options) throws Exception {
         final AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         row(options, 2).performClick();

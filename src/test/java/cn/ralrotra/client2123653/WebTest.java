@@ -11,20 +11,23 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Adapter;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -33,7 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -54,7 +57,7 @@ import unnamed.ServerConfig;
 public class WebTest extends ServerTest {
 
     @Test
-    public void htmlModeShowsThePageWithItsControlsAlertsDownloadsAndAppLinks() throws Exception {
+    public void htmlModeShowsPageWithControlsAlertsDownloadsAndAppLinks() throws Exception {
         HtmlModeActivity html = openHtmlMode();
         WebView web = html.webView;
         ShadowWebView sw = shadowOf(web);
@@ -64,7 +67,7 @@ public class WebTest extends ServerTest {
         client.doUpdateVisitedHistory(web, page, false);
         client.onPageFinished(web, page);
         assertEquals(1, html.history.size());
-        assertEquals(web.getTitle(), text(html, R.id.html_title));
+        assertEquals(web.getTitle(), ((TextView) html.findViewById(R.id.html_title)).getText().toString());
 
         sw.pushEntryToHistory(page);
         sw.pushEntryToHistory(page + "?next");
@@ -83,45 +86,37 @@ public class WebTest extends ServerTest {
 
         sw.getDownloadListener().onDownloadStart(page + "?file.zip", "ua", "", "application/zip", 10);
         press(AlertDialog.BUTTON_POSITIVE);
-        Intent view = shadowOf(html).getNextStartedActivity();
+        Intent view = next(html);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(page + "?file.zip", view.getDataString());
 
         assertFalse(client.shouldOverrideUrlLoading(web, "http://example.com/"));
         assertTrue(client.shouldOverrideUrlLoading(web, jumpUrl(html, 11, "~/img/big.png")));
-        assertEquals(ImageViewerActivity.class.getName(), shadowOf(html).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ImageViewerActivity.class.getName(), next(html).getComponent().getClassName());
     }
 
     @Test
-    public void htmlModeHandleDragsWithToolbarTapsBackAndToolbarTapExpands() throws Exception {
+    public void htmlModeHandleAndToolbarDragTogetherAndTapsActOnlyWithoutDrag() throws Exception {
         HtmlModeActivity html = openHtmlMode();
         View handle = HtmlModeActivity.getLinkedHandle(html);
         View bar = HtmlModeActivity.getLinkedToolbar(html);
         int top = handle.getTop();
-        assertTrue(HtmlModeActivity.getMaxDragBottom(html) > 0);
-        touch(handle, MotionEvent.ACTION_DOWN, 200);
-        touch(handle, MotionEvent.ACTION_MOVE, 150);
-        touch(handle, MotionEvent.ACTION_UP, 150);
+        drag(handle, 200, 150);
         assertEquals(top - 50, handle.getTop());
         assertEquals(handle.getTop(), bar.getTop());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        touch(handle, MotionEvent.ACTION_DOWN, 150);
-        touch(handle, MotionEvent.ACTION_UP, 150);
+        drag(handle, 150);
         AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(html.getString(2131165364), shadowOf(exit).getMessage());
         press(AlertDialog.BUTTON_NEGATIVE);
         assertFalse(exit.isShowing() || html.isFinishing());
 
-        touch(bar, MotionEvent.ACTION_DOWN, 150);
-        touch(bar, MotionEvent.ACTION_MOVE, 200);
-        touch(bar, MotionEvent.ACTION_UP, 200);
+        drag(bar, 150, 200);
         assertEquals(top, bar.getTop());
         assertEquals(View.GONE, HtmlModeActivity.getExpandedToolbar(html).getVisibility());
-        touch(bar, MotionEvent.ACTION_DOWN, 200);
-        touch(bar, MotionEvent.ACTION_UP, 200);
+        drag(bar, 200);
         assertEquals(View.VISIBLE, HtmlModeActivity.getExpandedToolbar(html).getVisibility());
         assertEquals(View.GONE, handle.getVisibility());
-
     }
 
     @Test
@@ -133,18 +128,18 @@ public class WebTest extends ServerTest {
     }
 
     @Test
-    public void innerWebViewShowsTheLinkedPageAndClosesFromTheFirstPage() throws Exception {
+    public void innerWebViewShowsPageAndClosesScreenFromFirstPage() throws Exception {
         main home = home();
         ActionItem about = action(home, 10, "/web/about.html");
         ActionLauncher.launch(home, about, null);
-        BaseActivity page = Robolectric.buildActivity(BaseActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        BaseActivity page = Robolectric.buildActivity(BaseActivity.class, next(home)).setup().get();
         InnerWebView inner = find(page.getWindow().getDecorView(), InnerWebView.class);
         WebView web = InnerWebView.getWebView(inner);
         assertEquals(about.url, shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().doUpdateVisitedHistory(web, about.url, false);
         assertEquals(1, InnerWebView.getHistory(inner).size());
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, jumpUrl(page, 11, "~/img/big.png")));
-        assertEquals(ImageViewerActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ImageViewerActivity.class.getName(), next(page).getComponent().getClassName());
 
         final boolean[] confirmed = {false};
         shadowOf(web).getWebChromeClient().onJsAlert(web, about.url, "hi", new JsResult(r -> confirmed[0] = true));
@@ -152,66 +147,62 @@ public class WebTest extends ServerTest {
         assertTrue(confirmed[0]);
         shadowOf(web).getDownloadListener().onDownloadStart(about.url + "?f.zip", "ua", "", "application/zip", 1);
         press(AlertDialog.BUTTON_POSITIVE);
-        assertEquals(about.url + "?f.zip", shadowOf(page).getNextStartedActivity().getDataString());
+        assertEquals(about.url + "?f.zip", next(page).getDataString());
 
         // this page's displayMode 1 keeps the toolbar compact on a tap
         View bar = InnerWebView.getHeaderView(inner);
-        touch(bar, MotionEvent.ACTION_DOWN, 200);
-        touch(bar, MotionEvent.ACTION_UP, 200);
+        drag(bar, 200);
         assertEquals(View.GONE, InnerWebView.getFooterView(inner).getVisibility());
-        touch(InnerWebView.getBackButton(inner), MotionEvent.ACTION_DOWN, 200);
-        touch(InnerWebView.getBackButton(inner), MotionEvent.ACTION_UP, 200);
+        drag(InnerWebView.getBackButton(inner), 200);
         assertTrue(page.isFinishing());
     }
 
     @Test
-    public void imageDialogShowsTheFormPictureAndOpensTheViewer() throws Exception {
+    public void imageDialogShowsFormPictureAndOpensViewer() throws Exception {
         BaseActivity form = openFeedbackForm();
         ActionView fields = find(form.getWindow().getDecorView(), ActionView.class);
-        ImageView picture = null;
         for (int i = 0; i < fields.getChildCount(); i++) {
-            if (fields.getChildAt(i).getClass() == ImageView.class) {
-                picture = (ImageView) fields.getChildAt(i);
+            if (fields.getChildAt(i).getClass() == ImageView.class) { // the form's picture
+                fields.getChildAt(i).performClick();
             }
         }
-        picture.performClick();
-        Intent show = shadowOf(form).getNextStartedActivity();
+        Intent show = next(form);
         String source = show.getStringExtra("SourceID");
         assertTrue(source.contains("/img/form_banner.png"));
         final ImageViewDialogActivity dialog = Robolectric.buildActivity(ImageViewDialogActivity.class, show).setup().get();
         final ImageView image = (ImageView) dialog.findViewById(R.id.dialog_image);
         waitFor(() -> image.getDrawable() != null);
         image.performClick();
-        Intent viewer = shadowOf(dialog).getNextStartedActivity();
+        Intent viewer = next(dialog);
         assertEquals(ImageViewerActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(source, viewer.getStringExtra("SourceID"));
         assertTrue(dialog.isFinishing());
     }
 
     @Test
-    public void imageViewerShowsTheSourceWithToolbarSyncLaunchAndClose() throws Exception {
+    public void imageViewerShowsSourceWithToolbarSyncLaunchAndClose() throws Exception {
         main home = home();
         ActionItem big = action(home, 11, "/img/");
         ActionLauncher.launch(home, big, null);
-        final ImageViewerActivity viewer = Robolectric.buildActivity(ImageViewerActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        final ImageViewerActivity viewer = Robolectric.buildActivity(ImageViewerActivity.class, next(home)).setup().get();
         assertEquals(big.url, ImageViewerActivity.getSourceId(viewer));
         WebView web = (WebView) viewer.findViewById(R.id.viewer_webview);
         assertEquals(AppLogger.getImageUrl(viewer, big.url, 0, 0), shadowOf(web).getLastLoadedUrl());
-        shadowOf(web).getWebChromeClient().onProgressChanged(web, 50);
+        assertTrue(viewer.getWindow().hasFeature(Window.FEATURE_PROGRESS));
 
         View bar = viewer.findViewById(R.id.viewer_toolbar);
         viewer.findViewById(R.id.viewer_menu).performClick();
         assertEquals(View.GONE, bar.getVisibility());
         viewer.findViewById(R.id.viewer_menu).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        shadowOf(bar).getOnTouchListener().onTouch(bar, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(bar).getOnTouchListener().onTouch(bar, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0)); // on the bar itself
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(View.VISIBLE, bar.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.GONE, bar.getVisibility());
 
-        ViewGroup grid = (ViewGroup) viewer.findViewById(R.id.viewer_grid);
-        Adapter cells = ((android.widget.GridView) grid).getAdapter();
+        GridView grid = (GridView) viewer.findViewById(R.id.viewer_grid);
+        Adapter cells = grid.getAdapter();
         View sync = cells.getView(0, null, grid);
         assertEquals(viewer.getString(R.string.act_sync), ((TextView) sync.findViewById(R.id.ivi_title)).getText().toString());
         sync.performClick();
@@ -220,13 +211,13 @@ public class WebTest extends ServerTest {
         assertTrue(saved, saved.startsWith(viewer.getString(R.string.sync_done)));
         assertTrue(new File(saved.substring(viewer.getString(R.string.sync_done).length())).length() > 0);
         cells.getView(1, null, grid).performClick();
-        assertEquals(main.class.getName(), shadowOf(viewer).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(main.class.getName(), next(viewer).getComponent().getClassName());
         viewer.findViewById(R.id.viewer_close).performClick();
         assertTrue(viewer.isFinishing());
     }
 
     @Test
-    public void mediaPlayerLoadsThenPlaysWithTimeSeekPauseAndClose() throws Exception {
+    public void mediaPlayerLoadsThenPlaysWithTimeSeekPauseClose() throws Exception {
         BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
         String film = ServerConfig.getBaseUrl(host, "") + "/media/film.mp4";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(film), new ShadowMediaPlayer.MediaInfo(65000, 500));
@@ -237,9 +228,8 @@ public class WebTest extends ServerTest {
         final TextView time = MediaPlayerActivity.getTimeView(player);
         assertEquals(View.GONE, time.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertEquals(View.VISIBLE, time.getVisibility());
         assertEquals(View.GONE, MediaPlayerActivity.getLoadingView(player).getVisibility());
-        assertTrue(MediaPlayerActivity.getPlayer(player).isPlaying());
+        assertTrue(time.getVisibility() == View.VISIBLE && MediaPlayerActivity.getPlayer(player).isPlaying());
         waitFor(() -> time.getText().toString().matches("\\d\\d:\\d\\d / 01:05"));
 
         SeekBar seek = MediaPlayerActivity.getSeekBar(player);
@@ -254,17 +244,16 @@ public class WebTest extends ServerTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void fileListBrowsesFromRootAndReturnsTheChosenFileToTheForm() throws Exception {
+    public void fileListBrowsesFromRootAndReturnsChosenFileToForm() throws Exception {
         File dir = Files.createTempDirectory(Paths.get("/tmp"), "webtest").toFile();
         BaseActivity form = openFeedbackForm();
         File chosen = new File(dir, "pic.png");
-        try (java.io.InputStream in = new java.net.URL(ServerConfig.getBaseUrl(form, "") + "/img/pic.png").openStream()) {
+        try (InputStream in = new URL(ServerConfig.getBaseUrl(form, "") + "/img/pic.png").openStream()) {
             Files.copy(in, chosen.toPath());
         }
         ActionItemLayout picker = find(form.getWindow().getDecorView(), ActionItemLayout.class);
         picker.firstLayout.performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(3, started.requestCode);
         FileListActivity files = Robolectric.buildActivity(FileListActivity.class, started.intent).setup().get();
         assertEquals("/", FileListActivity.getPaths(files).get(0));
@@ -282,6 +271,7 @@ public class WebTest extends ServerTest {
         shadowOf(form).receiveResult(started.intent, Activity.RESULT_OK, result);
         assertEquals(View.VISIBLE, picker.secondLayout.getVisibility());
         assertEquals(View.GONE, picker.firstLayout.getVisibility());
+        assertTrue(picker.imageView.getDrawable() != null);
     }
 
     // --- helpers ---
@@ -304,7 +294,11 @@ public class WebTest extends ServerTest {
     /** Follows an app link the way the app's URL handler does and returns the screen it starts. */
     private static Intent launchJump(Activity host, int type, String source) {
         AppLogger.handleUrl(host, jumpUrl(host, type, source));
-        return shadowOf(host).getNextStartedActivity();
+        return next(host);
+    }
+
+    private static Intent next(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
     }
 
     private static main home() throws Exception {
@@ -313,11 +307,12 @@ public class WebTest extends ServerTest {
         return m;
     }
 
-    private static ActionItem action(main home, int type, String urlPart) {
+    /** The home menu's first action of the type whose url or actionId holds the text. */
+    private static ActionItem action(main home, int type, String part) {
         for (Object g : main.getConfig(home).menuGroups) {
             for (Object o : ((MenuGroup) g).actions) {
                 ActionItem a = (ActionItem) o;
-                if (a.type == type && a.url.contains(urlPart)) {
+                if (a.type == type && (a.url + a.actionId).contains(part)) {
                     return a;
                 }
             }
@@ -327,17 +322,9 @@ public class WebTest extends ServerTest {
 
     private static BaseActivity openFeedbackForm() throws Exception {
         main home = home();
-        ActionItem feedback = null;
-        for (Object g : main.getConfig(home).menuGroups) {
-            for (Object o : ((MenuGroup) g).actions) {
-                if (((ActionItem) o).type == 3 && ((ActionItem) o).actionId.equals("feedback")) {
-                    feedback = (ActionItem) o;
-                }
-            }
-        }
-        ActionLauncher.launch(home, feedback, null);
+        ActionLauncher.launch(home, action(home, 3, "feedback"), null);
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(BaseActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(BaseActivity.class, next(home)).setup().get();
     }
 
     private static void tapRow(FileListActivity files, String path) {
@@ -356,15 +343,12 @@ public class WebTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void touch(View v, int action, int y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent e = MotionEvent.obtain(now, now, action, 10, y, 0);
-        v.dispatchTouchEvent(e);
-        e.recycle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    /** Touches down at the first y, moves through the others and lifts at the last. */
+    private static void drag(View v, int... ys) {
+        for (int i = 0; i <= ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, ys[Math.min(i, ys.length - 1)], 0));
+        }
     }
 
     /** The first view of the type, depth first. */

@@ -208,7 +208,8 @@ public class ActionView extends LinearLayout {
 			attachmentLayout.button.setVisibility(View.VISIBLE);
 		} else if (requestCode == 3 && data != null && data.getData() != null && imagePreview != null) {
 			setImageUri(this, data.getData());
-			imagePreview.setImageURI(data.getData());
+			// The file list answers a file Uri; decode it like the camera photo above.
+			imagePreview.setImageBitmap(BitmapFactory.decodeFile(data.getData().getPath()));
 			imagePreviewView.setVisibility(View.VISIBLE);
 			imagePickerView.setVisibility(View.GONE);
 		}

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -130,6 +131,98 @@ public final class AppLogger {
 
     public static ProgressDialog showProgressDialog(Context context, String title, String msg, boolean indeterminate) {
         return ProgressDialog.show(context, title, msg, indeterminate);
+    }
+
+    /** The loading spinner (text 0x7f0700bc), cancelable also by a touch outside; not shown yet. */
+    public static ProgressDialog loadingDialog(Context context) {
+        ProgressDialog dialog = new ProgressDialog(context);
+        dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        dialog.setMessage(context.getString(2131165372));
+        dialog.setCancelable(true);
+        dialog.setCanceledOnTouchOutside(true);
+        return dialog;
+    }
+
+    /** Entries of a failure menu: the result's actions, retry (unless switched off), then cancel. */
+    public static CharSequence[] failureMenu(Context context, PageResult result) {
+        ArrayList labels = new ArrayList();
+        for (int i = 0; i < result.actions.size(); i++) {
+            labels.add(((ActionItem) result.actions.get(i)).title);
+        }
+        if (!result.noRetry) {
+            labels.add(context.getString(2131165218));
+        }
+        labels.add(context.getString(2131165220));
+        return (CharSequence[]) labels.toArray(new CharSequence[labels.size()]);
+    }
+
+    /** The failure menu's dialog, titled "Notice:" + title. */
+    public static AlertDialog.Builder failureMenuBuilder(Context context, String title, CharSequence[] items, DialogInterface.OnClickListener listener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(context.getString(2131165219) + ":" + title);
+        builder.setIcon(2130837615);
+        builder.setItems(items, listener);
+        return builder;
+    }
+
+    /** Shows the failure menu; a failing show (window gone) is ignored. */
+    public static void showFailureMenu(Context context, String title, CharSequence[] items, DialogInterface.OnClickListener listener) {
+        try {
+            failureMenuBuilder(context, title, items, listener).create().show();
+        } catch (Exception e) {
+        }
+    }
+
+    /** Failure menu whose entries launch the result's actions and whose retry entry runs retry. */
+    public static void showFailureMenu(final Activity activity, final PageResult result, final Runnable retry) {
+        showFailureMenu(activity, result.title, failureMenu(activity, result), new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+                // Entries below the action count launch that action; the next one retries.
+                if (which < result.actions.size()) {
+                    ActionLauncher.launch(activity, (ActionItem) result.actions.get(which), null);
+                } else if (which == result.actions.size() && !result.noRetry) {
+                    retry.run();
+                }
+            }
+        });
+    }
+
+    /** Shows a load exception: retry runs retry, the other button closes the activity. */
+    public static void showLoadError(final Activity activity, Exception e, final Runnable retry) {
+        try {
+            new AlertDialog.Builder(activity).setIcon(2130837615).setTitle(2131165219).setMessage(e.getMessage())
+                    .setPositiveButton(2131165218, new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            retry.run();
+                        }
+                    })
+                    .setNegativeButton(2131165220, new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            activity.finish();
+                        }
+                    }).show();
+        } catch (Exception ex) {
+        }
+    }
+
+    /**
+     * Opens a loaded page in BaseActivity with the item's ids and the InnerItem: launch mode 0
+     * starts it, 1 starts it for a result (request 60234).
+     */
+    static void openPage(Context context, Intent intent, ActionItem item, InnerItem inner, int launchMode) {
+        intent.putExtra("ZID", item.zid);
+        intent.putExtra("ActionID", item.actionId);
+        intent.putExtra("SourceID", item.url);
+        intent.putExtra("ActionParam", item.param);
+        intent.putExtra("InnerItem", inner);
+        if (!item.keepInHistory) {
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        }
+        if (launchMode == 0) {
+            context.startActivity(intent);
+        } else if (launchMode == 1) {
+            ((Activity) context).startActivityForResult(intent, 60234);
+        }
     }
 
     private static String absolute(Context context, String url) {

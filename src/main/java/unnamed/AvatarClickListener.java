@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * A tap on the avatar opens that user's page.
+ * A tap on the avatar or on a user name (also the retweet's) opens that user's page.
  */
 final class AvatarClickListener implements View.OnClickListener
 {

@@ -72,7 +72,7 @@ public final class GridImageAdapter extends BaseAdapter {
                 view, activity.defaultImage, 0, 0, null, 0);
         view.setClickable(true);
         // A fresh listener is set on every bind, so a recycled cell opens the photo it now shows.
-        View.OnClickListener mOnClick = new GridImageClickListener(this, photo);
+        View.OnClickListener mOnClick = new PhotoItemClickListener(this, photo);
         view.setOnClickListener(mOnClick);
         return (View) view;
     }

@@ -5,21 +5,28 @@ import android.app.AlertDialog;
 import cn.ralrotra.client2123653.R;
 
 /**
- * Shows the message of a failed login request on the login screen, which stays open.
+ * Shows the message of a failed login request, or the server's message of a refused login, on the
+ * login screen, which stays open.
  */
 final class LoginErrorRunnable implements Runnable {
     LoginErrorRunnable(LoginTask logintask, Exception exception)
     {
         task = logintask;
-        error = exception;
+        message = exception.getMessage();
+    }
+
+    LoginErrorRunnable(LoginTask logintask, LoginResult loginresult)
+    {
+        task = logintask;
+        message = loginresult.status.message;
     }
 
     @Override
     public final void run()
     {
-        new AlertDialog.Builder(task.clickListener.loginTask.activity).setIcon(2130837615).setTitle(R.string.Notice).setMessage(error.getMessage()).setPositiveButton(R.string.OK, null).show();
+        new AlertDialog.Builder(task.clickListener.loginTask.activity).setIcon(2130837615).setTitle(R.string.Notice).setMessage(message).setPositiveButton(R.string.OK, null).show();
     }
 
     private LoginTask task;
-    private Exception error;
+    private String message;
 }

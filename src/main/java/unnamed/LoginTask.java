@@ -42,7 +42,7 @@ final class LoginTask implements Runnable {
             {
                 // Failures go back through the activity's handler and are not shown from this
                 // worker thread.
-                LoginActivity.getHandler(clickListener.loginTask.activity).post(new LoginFailedRunnable(this, loginresult));
+                LoginActivity.getHandler(clickListener.loginTask.activity).post(new LoginErrorRunnable(this, loginresult));
             }
         }
         catch(Exception exception)

@@ -1,8 +1,5 @@
 package unnamed;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-
 import cn.ralrotra.client2123653.view.PersonDetailPageView;
 
 /**
@@ -22,32 +19,14 @@ final class PersonErrorDialogRunnable implements Runnable
     @Override
     public final void run()
     {
-        try
+        AppLogger.showLoadError(PersonDetailPageView.getLoader(loader.view), exception, new Runnable()
         {
-            new AlertDialog.Builder(PersonDetailPageView.getLoader(loader.view)).setIcon(2130837615).setTitle(2131165219).setMessage(exception.getMessage()).setPositiveButton(2131165218, new RetryListener()).setNegativeButton(2131165220, new CancelListener()).show();
-        }
-        catch (Exception e)
-        {
-            e.printStackTrace();
-        }
-    }
-
-    private final class RetryListener implements DialogInterface.OnClickListener
-    {
-        @Override
-        public final void onClick(DialogInterface dialog, int which)
-        {
-            PersonDetailPageView.getProgressDialog(loader.view).show();
-            new Thread(loader).start();
-        }
-    }
-
-    private final class CancelListener implements DialogInterface.OnClickListener
-    {
-        @Override
-        public final void onClick(DialogInterface dialog, int which)
-        {
-            PersonDetailPageView.getLoader(loader.view).finish();
-        }
+            @Override
+            public final void run()
+            {
+                PersonDetailPageView.getProgressDialog(loader.view).show();
+                new Thread(loader).start();
+            }
+        });
     }
 }

@@ -2,17 +2,31 @@ package unnamed;
 
 import android.view.View;
 
+import cn.ralrotra.client2123653.BaseActivity;
+
 /**
- * A tap on a row of the full list runs the item's default action.
+ * A tap on a photo row of a list or on a photo cell of the grid runs the item's default action.
  */
 final class PhotoItemClickListener implements View.OnClickListener
 {
-	private CListFullAdapter adapter;
+	private BaseActivity activity;
 	private PhotoItem item;
 
 	PhotoItemClickListener(CListFullAdapter adapter, PhotoItem item)
 	{
-		this.adapter = adapter;
+		this.activity = adapter.activity;
+		this.item = item;
+	}
+
+	PhotoItemClickListener(GridImageAdapter adapter, PhotoItem item)
+	{
+		this.activity = adapter.activity;
+		this.item = item;
+	}
+
+	PhotoItemClickListener(ShakeListAdapter adapter, PhotoItem item)
+	{
+		this.activity = adapter.activity;
 		this.item = item;
 	}
 
@@ -20,6 +34,6 @@ final class PhotoItemClickListener implements View.OnClickListener
 	{
 		ActionItem action = item.getDefaultAction();
 		if (action != null)
-			ActionLauncher.launch(adapter.activity, action, null);
+			ActionLauncher.launch(activity, action, null);
 	}
 }

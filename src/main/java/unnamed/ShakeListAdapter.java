@@ -52,7 +52,7 @@ public final class ShakeListAdapter extends BaseAdapter
     @Override
     public final View getView(int position, View convertView, ViewGroup parent)
     {
-        final PhotoItem item = (PhotoItem)items.get(position);
+        PhotoItem item = (PhotoItem)items.get(position);
         View view = inflater.inflate(R.layout.browserlistitem, null);
         view.findViewById(R.id.pBar).setVisibility(View.GONE);
         view.findViewById(R.id.image).setVisibility(View.GONE);
@@ -79,16 +79,7 @@ public final class ShakeListAdapter extends BaseAdapter
             extView.setText(Html.fromHtml(item.extra));
         else
             extView.setVisibility(View.GONE);
-        view.setOnClickListener(new View.OnClickListener()
-        {
-            @Override
-            public void onClick(View v)
-            {
-                ActionItem action = item.getDefaultAction();
-                if (action != null)
-                    ActionLauncher.launch(activity, action, null);
-            }
-        });
+        view.setOnClickListener(new PhotoItemClickListener(this, item));
         return view;
     }
 }

@@ -39,11 +39,7 @@ public final class TypeTwoActionTask extends AsyncTask {
 		this.innerItem = inner;
 		this.container = container;
 		this.layoutParams = layoutParams;
-		progressDialog = new ProgressDialog(context);
-		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-		progressDialog.setMessage(context.getString(2131165372));
-		progressDialog.setCancelable(true);
-		progressDialog.setCanceledOnTouchOutside(true);
+		progressDialog = AppLogger.loadingDialog(context);
 		progressDialog.show();
 	}
 
@@ -70,17 +66,7 @@ public final class TypeTwoActionTask extends AsyncTask {
 			Intent intent = new Intent(context, BaseActivity.class);
 			intent.putExtra("PageData", data);
 			intent.putExtra("ActionItem", actionItem);
-			intent.putExtra("ZID", actionItem.zid);
-			intent.putExtra("ActionID", actionItem.actionId);
-			intent.putExtra("SourceID", actionItem.url);
-			intent.putExtra("ActionParam", actionItem.param);
-			intent.putExtra("InnerItem", innerItem);
-			if (!actionItem.keepInHistory)
-				intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-			if (launchMode == 0)
-				context.startActivity(intent);
-			else if (launchMode == 1)
-				((Activity) context).startActivityForResult(intent, 60234);
+			AppLogger.openPage(context, intent, actionItem, innerItem, launchMode);
 		} else if (data.info != null) {
 			PersonDetailPageView view = new PersonDetailPageView(context);
 			view.setLayoutParams(layoutParams);

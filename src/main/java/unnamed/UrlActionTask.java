@@ -32,11 +32,7 @@ public final class UrlActionTask extends AsyncTask {
 		this.actionItem = item;
 		this.actionParam = actionParam;
 		this.innerItem = inner;
-		progressDialog = new ProgressDialog(context);
-		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-		progressDialog.setMessage(context.getString(2131165372));
-		progressDialog.setCancelable(true);
-		progressDialog.setCanceledOnTouchOutside(true);
+		progressDialog = AppLogger.loadingDialog(context);
 		progressDialog.show();
 	}
 

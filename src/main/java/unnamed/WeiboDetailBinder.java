@@ -40,7 +40,7 @@ public final class WeiboDetailBinder implements Runnable
                     }
                     if(!weiboitem.user.name.equals("")){
                         WeiboDetailPageView.getNameView(view).setText(weiboitem.user.name);
-                        WeiboDetailPageView.getNameView(view).setOnClickListener(new NameClickListener(this, weiboitem));
+                        WeiboDetailPageView.getNameView(view).setOnClickListener(new AvatarClickListener(this, weiboitem));
                     }
                     // The post text is set only when a user is present.
                     if(weiboitem.segments != null)
@@ -71,7 +71,7 @@ public final class WeiboDetailBinder implements Runnable
                         if(!weiboitem1.user.name.equals("")){
                             WeiboDetailPageView.getReplyNameView(view).setVisibility(0);
                             WeiboDetailPageView.getReplyNameView(view).setText(weiboitem1.user.name);
-                            WeiboDetailPageView.getReplyNameView(view).setOnClickListener(new RetweetNameClickListener(this, weiboitem1));
+                            WeiboDetailPageView.getReplyNameView(view).setOnClickListener(new AvatarClickListener(this, weiboitem1));
                         }else{
                             WeiboDetailPageView.getReplyNameView(view).setVisibility(8);
                         }

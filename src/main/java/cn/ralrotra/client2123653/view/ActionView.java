@@ -1,7 +1,6 @@
 package cn.ralrotra.client2123653.view;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -103,11 +102,7 @@ public class ActionView extends LinearLayout {
 	public final void bind(BaseActivity activity, ActionItem item, ActionGroup form, int shareType) {
 		this.activity = activity;
 		this.item = item;
-		progressDialog = new ProgressDialog(activity);
-		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-		progressDialog.setMessage(activity.getString(2131165372));
-		progressDialog.setCancelable(true);
-		progressDialog.setCanceledOnTouchOutside(true);
+		progressDialog = AppLogger.loadingDialog(activity);
 		pageNo = form.status.success ? 1 : 0;
 		showPage(form);
 		if (!form.status.success)
@@ -174,21 +169,8 @@ public class ActionView extends LinearLayout {
 
 	/** The failed page's actions, then retry (unless noRetry), then OK, which closes the screen. */
 	private void showFailure(PageResult status) {
-		int size = status.actions.size() + (status.noRetry ? 1 : 2);
-		CharSequence[] items = new CharSequence[size];
-		for (int i = 0; i < status.actions.size(); i++)
-			items[i] = status.actions.get(i).title;
-		if (!status.noRetry)
-			items[size - 2] = activity.getString(2131165218);
-		items[size - 1] = activity.getString(2131165220);
-		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-		builder.setTitle(activity.getString(2131165219) + ":" + status.message);
-		builder.setIcon(2130837615);
-		builder.setItems(items, new ActionDialogListener(this, status, items));
-		try {
-			builder.create().show();
-		} catch (Exception e) {
-		}
+		CharSequence[] items = AppLogger.failureMenu(activity, status);
+		AppLogger.showFailureMenu(activity, status.message, items, new ActionDialogListener(this, status, items));
 	}
 
 	/**

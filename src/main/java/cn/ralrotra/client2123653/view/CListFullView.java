@@ -1,6 +1,5 @@
 package cn.ralrotra.client2123653.view;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Handler;
 import android.widget.LinearLayout;
@@ -12,6 +11,7 @@ import cn.ralrotra.client2123653.R;
 import java.util.ArrayList;
 
 import unnamed.ActionItem;
+import unnamed.AppLogger;
 import unnamed.CListFullItemDialogListener;
 import unnamed.CListFullLoadCallbackImpl;
 import unnamed.CListFullLoadRunnable;
@@ -53,24 +53,8 @@ public class CListFullView extends LinearLayout
 	/** Shows the failure menu: the result's actions, retry (unless switched off), then cancel. */
 	public void applyPageResult(PageResult result)
 	{
-		ArrayList labels = new ArrayList();
-		for (int i = 0; i < result.actions.size(); i++)
-			labels.add(((ActionItem)result.actions.get(i)).title);
-		if (!result.noRetry)
-			labels.add(activity.getString(2131165218));
-		labels.add(activity.getString(2131165220));
-		CharSequence[] items = (CharSequence[])labels.toArray(new CharSequence[labels.size()]);
-		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-		builder.setTitle(activity.getString(2131165219) + ":" + result.title);
-		builder.setIcon(2130837615);
-		builder.setItems(items, new CListFullItemDialogListener(this, result, items));
-		try
-		{
-			builder.create().show();
-		}
-		catch (Exception e)
-		{
-		}
+		CharSequence[] items = AppLogger.failureMenu(activity, result);
+		AppLogger.showFailureMenu(activity, result.title, items, new CListFullItemDialogListener(this, result, items));
 	}
 
 	public static BaseActivity getActivity(CListFullView v) { return v.activity; }

@@ -1,9 +1,7 @@
 package cn.ralrotra.client2123653.view;
 
-import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.os.Handler;
 import android.widget.Gallery;
 import android.widget.LinearLayout;
@@ -16,6 +14,7 @@ import java.util.ArrayList;
 
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
+import unnamed.AppLogger;
 import unnamed.GalleryLoadTask;
 import unnamed.GalleryOptionAdapter;
 import unnamed.GalleryViewUpdater;
@@ -54,68 +53,17 @@ public class CListGalleryView extends LinearLayout
 	}
 
 	/** Dismisses the progress dialog and shows the failure menu. */
-	public void showResult(final PageResult result)
+	public void showResult(PageResult result)
 	{
 		progressDialog.dismiss();
-		ArrayList labels = new ArrayList();
-		for (int i = 0; i < result.actions.size(); i++)
-			labels.add(((ActionItem)result.actions.get(i)).title);
-		if (!result.noRetry)
-			labels.add(activity.getString(2131165218));
-		labels.add(activity.getString(2131165220));
-		CharSequence[] menu = (CharSequence[])labels.toArray(new CharSequence[labels.size()]);
-		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-		builder.setTitle(activity.getString(2131165219) + ":" + result.title);
-		builder.setIcon(2130837615);
-		builder.setItems(menu, new DialogInterface.OnClickListener()
-		{
-			public void onClick(DialogInterface dialog, int which)
-			{
-				// Entries below the action count launch that action; the next one retries.
-				if (which < result.actions.size())
-					ActionLauncher.launch(activity, (ActionItem)result.actions.get(which), null);
-				else if (which == result.actions.size() && !result.noRetry)
-				{
-					progressDialog.show();
-					new Thread(loadTask).start();
-				}
-			}
-		});
-		try
-		{
-			builder.create().show();
-		}
-		catch (Exception e)
-		{
-		}
+		AppLogger.showFailureMenu(activity, result, retry);
 	}
 
 	/** Shows a load exception: retry loads again, the other button closes the activity. */
 	public void showError(Exception e)
 	{
 		progressDialog.dismiss();
-		try
-		{
-			new AlertDialog.Builder(activity).setIcon(2130837615).setTitle(2131165219).setMessage(e.getMessage())
-				.setPositiveButton(2131165218, new DialogInterface.OnClickListener()
-				{
-					public void onClick(DialogInterface dialog, int which)
-					{
-						progressDialog.show();
-						new Thread(loadTask).start();
-					}
-				})
-				.setNegativeButton(2131165220, new DialogInterface.OnClickListener()
-				{
-					public void onClick(DialogInterface dialog, int which)
-					{
-						activity.finish();
-					}
-				}).show();
-		}
-		catch (Exception ex)
-		{
-		}
+		AppLogger.showLoadError(activity, e, retry);
 	}
 
 	public static BaseActivity getActivity(CListGalleryView v) { return v.activity; }
@@ -169,4 +117,13 @@ public class CListGalleryView extends LinearLayout
 	private boolean useCache;
 	private Handler handler = new Handler();
 	private Runnable loadTask = new GalleryLoadTask(this);
+	/** Retry of the failure menu and the error dialog: loads again behind the progress dialog. */
+	private Runnable retry = new Runnable()
+	{
+		public void run()
+		{
+			progressDialog.show();
+			new Thread(loadTask).start();
+		}
+	};
 }

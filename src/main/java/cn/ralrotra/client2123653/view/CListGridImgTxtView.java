@@ -1,9 +1,7 @@
 package cn.ralrotra.client2123653.view;
 
-import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.os.Handler;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -15,6 +13,7 @@ import java.util.ArrayList;
 
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
+import unnamed.AppLogger;
 import unnamed.CListGridItemHolder;
 import unnamed.GridImgTxtLoadTask;
 import unnamed.GridImgTxtRefreshListener;
@@ -46,11 +45,7 @@ public class CListGridImgTxtView extends LinearLayout
 		pageIndex = 1;
 		pageCount = data.paging.totalPages;
 		lastRequestedIndex = -1;
-		progressDialog = new ProgressDialog(activity);
-		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-		progressDialog.setMessage(activity.getString(2131165372));
-		progressDialog.setCancelable(true);
-		progressDialog.setCanceledOnTouchOutside(true);
+		progressDialog = AppLogger.loadingDialog(activity);
 		grid.setOnScrollListener(new GridScrollLoadListener(this));
 		activity.addPageListener(new GridImgTxtRefreshListener(this));
 		activity.addPageListener(new GridImgTxtReloadListener(this));
@@ -76,68 +71,17 @@ public class CListGridImgTxtView extends LinearLayout
 	}
 
 	/** Dismisses the progress dialog and shows the failure menu. */
-	public void showResult(final PageResult result)
+	public void showResult(PageResult result)
 	{
 		progressDialog.dismiss();
-		ArrayList labels = new ArrayList();
-		for (int i = 0; i < result.actions.size(); i++)
-			labels.add(((ActionItem)result.actions.get(i)).title);
-		if (!result.noRetry)
-			labels.add(activity.getString(2131165218));
-		labels.add(activity.getString(2131165220));
-		CharSequence[] menu = (CharSequence[])labels.toArray(new CharSequence[labels.size()]);
-		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-		builder.setTitle(activity.getString(2131165219) + ":" + result.title);
-		builder.setIcon(2130837615);
-		builder.setItems(menu, new DialogInterface.OnClickListener()
-		{
-			public void onClick(DialogInterface dialog, int which)
-			{
-				// Entries below the action count launch that action; the next one retries.
-				if (which < result.actions.size())
-					ActionLauncher.launch(activity, (ActionItem)result.actions.get(which), null);
-				else if (which == result.actions.size() && !result.noRetry)
-				{
-					progressDialog.show();
-					new Thread(loadTask).start();
-				}
-			}
-		});
-		try
-		{
-			builder.create().show();
-		}
-		catch (Exception e)
-		{
-		}
+		AppLogger.showFailureMenu(activity, result, retry);
 	}
 
 	/** Shows a load exception: retry loads again, the other button closes the activity. */
 	public void showError(Exception e)
 	{
 		progressDialog.dismiss();
-		try
-		{
-			new AlertDialog.Builder(activity).setIcon(2130837615).setTitle(2131165219).setMessage(e.getMessage())
-				.setPositiveButton(2131165218, new DialogInterface.OnClickListener()
-				{
-					public void onClick(DialogInterface dialog, int which)
-					{
-						progressDialog.show();
-						new Thread(loadTask).start();
-					}
-				})
-				.setNegativeButton(2131165220, new DialogInterface.OnClickListener()
-				{
-					public void onClick(DialogInterface dialog, int which)
-					{
-						activity.finish();
-					}
-				}).show();
-		}
-		catch (Exception ex)
-		{
-		}
+		AppLogger.showLoadError(activity, e, retry);
 	}
 
 	public static BaseActivity getActivity(CListGridImgTxtView v) { return v.activity; }
@@ -207,6 +151,15 @@ public class CListGridImgTxtView extends LinearLayout
 		public void run()
 		{
 			update();
+		}
+	};
+	/** Retry of the failure menu and the error dialog: loads again behind the progress dialog. */
+	private Runnable retry = new Runnable()
+	{
+		public void run()
+		{
+			progressDialog.show();
+			new Thread(loadTask).start();
 		}
 	};
 }

@@ -1,6 +1,5 @@
 package cn.ralrotra.client2123653.view;
 
-import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Handler;
@@ -15,6 +14,7 @@ import java.util.ArrayList;
 
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
+import unnamed.AppLogger;
 import unnamed.CListGridItemSelectedListener;
 import unnamed.CListGridLoadCallbackImpl;
 import unnamed.CListGridRefreshCallbackImpl;
@@ -55,11 +55,7 @@ public class CListGridView extends LinearLayout
 		pageIndex = 1;
 		pageCount = data.paging.totalPages;
 		lastPosition = -1;
-		progressDialog = new ProgressDialog(activity);
-		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-		progressDialog.setMessage(activity.getString(2131165372));
-		progressDialog.setCancelable(true);
-		progressDialog.setCanceledOnTouchOutside(true);
+		progressDialog = AppLogger.loadingDialog(activity);
 		gridView.setOnScrollListener(new CListGridScrollListener(this));
 		gridView.setOnItemSelectedListener(new CListGridItemSelectedListener(this));
 		gridView.setOnTouchListener(new CListGridTouchListener(this));
@@ -80,24 +76,8 @@ public class CListGridView extends LinearLayout
 	public void showResult(Context context, PageResult result)
 	{
 		progressDialog.dismiss();
-		ArrayList labels = new ArrayList();
-		for (int i = 0; i < result.actions.size(); i++)
-			labels.add(((ActionItem)result.actions.get(i)).title);
-		if (!result.noRetry)
-			labels.add(context.getString(2131165218));
-		labels.add(context.getString(2131165220));
-		CharSequence[] items = (CharSequence[])labels.toArray(new CharSequence[labels.size()]);
-		AlertDialog.Builder builder = new AlertDialog.Builder(context);
-		builder.setTitle(context.getString(2131165219) + ":" + result.title);
-		builder.setIcon(2130837615);
-		builder.setItems(items, new GridItemClickListener(this, result, context, items));
-		try
-		{
-			builder.create().show();
-		}
-		catch (Exception e)
-		{
-		}
+		CharSequence[] items = AppLogger.failureMenu(context, result);
+		AppLogger.showFailureMenu(context, result.title, items, new GridItemClickListener(this, result, context, items));
 	}
 
 	public static BaseActivity getActivity(CListGridView v) { return v.activity; }

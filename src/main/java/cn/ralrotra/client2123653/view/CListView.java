@@ -1,6 +1,5 @@
 package cn.ralrotra.client2123653.view;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Handler;
 import android.text.Html;
@@ -14,6 +13,7 @@ import cn.ralrotra.client2123653.R;
 import java.util.ArrayList;
 
 import unnamed.ActionItem;
+import unnamed.AppLogger;
 import unnamed.ListItemClickListener;
 import unnamed.ListLoadCallback;
 import unnamed.ListLoader;
@@ -70,24 +70,8 @@ public class CListView extends LinearLayout
 	/** Shows the failure menu: the result's actions, retry (unless switched off), then cancel. */
 	public void handleFailure(Context context, PageResult result)
 	{
-		ArrayList labels = new ArrayList();
-		for (int i = 0; i < result.actions.size(); i++)
-			labels.add(((ActionItem)result.actions.get(i)).title);
-		if (!result.noRetry)
-			labels.add(context.getString(2131165218));
-		labels.add(context.getString(2131165220));
-		CharSequence[] items = (CharSequence[])labels.toArray(new CharSequence[labels.size()]);
-		AlertDialog.Builder builder = new AlertDialog.Builder(context);
-		builder.setTitle(context.getString(2131165219) + ":" + result.title);
-		builder.setIcon(2130837615);
-		builder.setItems(items, new ListItemClickListener(this, result, context, items));
-		try
-		{
-			builder.create().show();
-		}
-		catch (Exception e)
-		{
-		}
+		CharSequence[] items = AppLogger.failureMenu(context, result);
+		AppLogger.showFailureMenu(context, result.title, items, new ListItemClickListener(this, result, context, items));
 	}
 
 	public static BaseActivity getActivity(CListView v) { return v.activity; }

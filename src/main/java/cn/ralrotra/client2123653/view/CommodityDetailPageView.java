@@ -1,6 +1,5 @@
 package cn.ralrotra.client2123653.view;
 
-import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -13,6 +12,7 @@ import cn.ralrotra.client2123653.R;
 
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
+import unnamed.AppLogger;
 import unnamed.CommodityDetailCallback;
 import unnamed.CommodityDetailLoader;
 import unnamed.CommodityDetailRefresher;
@@ -47,11 +47,7 @@ public class CommodityDetailPageView extends LinearLayout
 		this.request = request;
 		this.pageData = pageData;
 
-		this.progressDialog = new ProgressDialog(this.activity);
-		this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-		this.progressDialog.setMessage(this.activity.getString(2131165372));
-		this.progressDialog.setCancelable(true);
-		this.progressDialog.setCanceledOnTouchOutside(true);
+		this.progressDialog = AppLogger.loadingDialog(this.activity);
 
 		setUI(activity, pageData.body.uiData);
 
@@ -74,22 +70,8 @@ public class CommodityDetailPageView extends LinearLayout
 		this.progressDialog.dismiss();
 		this.loading = false;
 
-		int size = result.actions.size() + 1;
-		if (!result.noRetry)
-			size = size + 1;
-		CharSequence[] items = new CharSequence[size];
-		for (int i = 0; i < result.actions.size(); i++){
-			items[i] = ((ActionItem)result.actions.get(i)).title;
-		}
-		if (!result.noRetry)
-			items[items.length - 2] = context.getString(2131165218);
-		items[items.length - 1] = context.getString(2131165220);
-
 		final Context ctx = context;
-		AlertDialog.Builder builder = new AlertDialog.Builder(context);
-		builder.setTitle(context.getString(2131165219) + ":" + result.title);
-		builder.setIcon(2130837615);
-		builder.setItems(items, new DialogInterface.OnClickListener(){
+		AppLogger.showFailureMenu(context, result.title, AppLogger.failureMenu(context, result), new DialogInterface.OnClickListener(){
 			@Override
 			public void onClick(DialogInterface dialog, int which){
 				if (which < result.actions.size()){
@@ -99,12 +81,6 @@ public class CommodityDetailPageView extends LinearLayout
 				}
 			}
 		});
-		try{
-			builder.create().show();
-		}
-		catch (Exception e){
-			e.printStackTrace();
-		}
 	}
 
 	/** 未在加载时，显示进度框并在后台线程重新加载 */

@@ -1,6 +1,5 @@
 package cn.ralrotra.client2123653.view;
 
-import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Handler;
@@ -14,7 +13,7 @@ import cn.ralrotra.client2123653.R;
 import cn.ralrotra.client2123653.component.ModulePageLayout;
 import cn.ralrotra.client2123653.component.MyScrollView;
 
-import unnamed.ActionItem;
+import unnamed.AppLogger;
 import unnamed.ModuleItemClickListener;
 import unnamed.ModuleContentUpdater;
 import unnamed.ModuleLoadTask;
@@ -65,11 +64,7 @@ public class ModulePageView extends LinearLayout
 		this.url = url;
 		this.extra = extra;
 
-		this.progressDialog = new ProgressDialog(this.activity);
-		this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-		this.progressDialog.setMessage(this.activity.getString(2131165372));
-		this.progressDialog.setCancelable(true);
-		this.progressDialog.setCanceledOnTouchOutside(true);
+		this.progressDialog = AppLogger.loadingDialog(this.activity);
 
 		// The web client syncs cookies after each page, which needs the manager to exist.
 		CookieSyncManager.createInstance(this.activity);
@@ -117,24 +112,8 @@ public class ModulePageView extends LinearLayout
 		loading = false;
 		progressDialog.dismiss();
 
-		int size = result.actions.size() + 1;
-		if (!result.noRetry)
-			size = size + 1;
-
-		CharSequence[] items = new CharSequence[size];
-		for(int i = 0; i < result.actions.size(); i++){
-			items[i] = ((ActionItem)result.actions.get(i)).title;
-		}
-		if (!result.noRetry){
-			items[(items.length - 2)] = context.getString(2131165218);
-		}
-		items[(items.length - 1)] = context.getString(2131165220);
-
-		AlertDialog.Builder builder = new AlertDialog.Builder(context);
-		builder.setTitle(context.getString(2131165219) + ":" + result.title);
-		builder.setIcon(2130837615);
-		builder.setItems(items, new ModuleItemClickListener(this, result, context, items));
-		builder.create().show();
+		CharSequence[] items = AppLogger.failureMenu(context, result);
+		AppLogger.failureMenuBuilder(context, result.title, items, new ModuleItemClickListener(this, result, context, items)).create().show();
 	}
 
 	// Getter + Setter

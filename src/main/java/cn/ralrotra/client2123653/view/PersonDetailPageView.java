@@ -1,6 +1,5 @@
 package cn.ralrotra.client2123653.view;
 
-import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -15,6 +14,7 @@ import java.util.ArrayList;
 
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
+import unnamed.AppLogger;
 import unnamed.PageData;
 import unnamed.PageResult;
 import unnamed.PersonDetailAdapter;
@@ -48,11 +48,7 @@ public class PersonDetailPageView extends LinearLayout
 		this.request = request;
 		this.pageData = pageData;
 
-		this.progressDialog = new ProgressDialog(this.activity);
-		this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-		this.progressDialog.setMessage(this.activity.getString(2131165372));
-		this.progressDialog.setCancelable(true);
-		this.progressDialog.setCanceledOnTouchOutside(true);
+		this.progressDialog = AppLogger.loadingDialog(this.activity);
 
 		showResult(this, activity, pageData.info.content);
 
@@ -80,22 +76,8 @@ public class PersonDetailPageView extends LinearLayout
 
 	/** 加载失败：动作列表，未关闭重试时加“重试”，最后“取消” */
 	public final void showFailureMenu(Context context, final PageResult result){
-		int size = result.actions.size() + 1;
-		if (!result.noRetry)
-			size = size + 1;
-		CharSequence[] items = new CharSequence[size];
-		for (int i = 0; i < result.actions.size(); i++){
-			items[i] = ((ActionItem)result.actions.get(i)).title;
-		}
-		if (!result.noRetry)
-			items[items.length - 2] = context.getString(2131165218);
-		items[items.length - 1] = context.getString(2131165220);
-
 		final Context ctx = context;
-		AlertDialog.Builder builder = new AlertDialog.Builder(context);
-		builder.setTitle(context.getString(2131165219) + ":" + result.title);
-		builder.setIcon(2130837615);
-		builder.setItems(items, new DialogInterface.OnClickListener(){
+		AppLogger.showFailureMenu(context, result.title, AppLogger.failureMenu(context, result), new DialogInterface.OnClickListener(){
 			@Override
 			public void onClick(DialogInterface dialog, int which){
 				if (which < result.actions.size()){
@@ -105,12 +87,6 @@ public class PersonDetailPageView extends LinearLayout
 				}
 			}
 		});
-		try{
-			builder.create().show();
-		}
-		catch (Exception e){
-			e.printStackTrace();
-		}
 	}
 
 	// Getter + Setter

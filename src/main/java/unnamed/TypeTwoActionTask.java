@@ -83,5 +83,9 @@ public final class TypeTwoActionTask extends AsyncTask {
 			view.bindData((BaseActivity) context, actionItem, data);
 			container.addView(view);
 		}
+		// An embedded page shows its title and actions at once, not only when the screen resumes.
+		if (data != null && data.result.success && launchMode < 0) {
+			((BaseActivity) context).updateData(data);
+		}
 	}
 }

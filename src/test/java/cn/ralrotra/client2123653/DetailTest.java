@@ -183,6 +183,8 @@ public class DetailTest extends ServerTest {
         WeiboDetailPageView v = page(a, WeiboDetailPageView.class);
         assertEquals("小明", text(getNameView(v)));
         assertEquals("小明的微博", text(getTitleView(v)));
+        String title = WeiboDetailPageView.getPageData(v).result.title;
+        assertTrue(title.length() > 0 && title.equals(text((TextView) a.findViewById(R.id.title))));
         TextView content = getContentView(v);
         assertEquals("今天去了 http://example.com ，和 @小红 一起参加 #周末活动#", text(content));
         assertEquals(a.getString(0x7f07001d) + ":5", text(getTimeView(v)));

@@ -80,7 +80,15 @@ public class main extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        if (intent.getBooleanExtra("RELOAD", false) && !loading) {
+        if (intent.getBooleanExtra("RELOAD", false)) {
+            refresh();
+        }
+    }
+
+    /** RELOAD, or result 2 of a page opened from here: the config is loaded again. */
+    @Override
+    public void refresh() {
+        if (!loading) {
             setLoading(this, true);
             new Thread(loadContent).start();
         }

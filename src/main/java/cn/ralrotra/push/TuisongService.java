@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.IBinder;
 
 /**
- * The "socket" mode push service. Its socket protocol is not part of this program, so it only
- * runs until it is stopped.
+ * Stand-in for the "socket" mode push client: its protocol is not part of this program, so it
+ * only runs until it is stopped. The shipped mode is "http" (CheckNewService).
  */
 public class TuisongService extends Service {
 

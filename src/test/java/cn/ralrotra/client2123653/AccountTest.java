@@ -13,8 +13,10 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Resources;
 import android.preference.ListPreference;
 import android.provider.Settings;
 import android.widget.EditText;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ServerConfig;
+import unnamed.ServiceStarterTask;
 
 /** Accounts, local settings and the background services, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,8 +83,7 @@ public class AccountTest extends ServerTest {
     }
 
     @Test
-    public void firstStartRegistersBindsTokenAndStartsPush() throws Exception {
-        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "acc-dev-1");
+    public void firstStartRegistersAndStartsTheBackgroundCheck() throws Exception {
         Robolectric.buildActivity(main.class).setup();
         waitFor(() -> login().getString("loginstr", "").length() > 0);
         String name = login().getString("username", "");
@@ -89,10 +91,30 @@ public class AccountTest extends ServerTest {
         TextView msg = ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message);
         assertTrue(msg.getText().toString().contains(name + "\n"));
         assertTrue(msg.getText().toString().contains(login().getString("password", "-")));
-        waitFor(() -> settings().getBoolean("haveSend", false));
-        assertEquals("acc-dev-1", server.boundToken("acc-dev-1"));
-        assertEquals("acc-dev-1", settings().getString("TSID", ""));
         waitFor(() -> shadowOf(app()).peekNextStartedService() != null);
+        assertEquals(CheckNewService.class.getName(), shadowOf(app()).getNextStartedService().getComponent().getClassName());
+        assertFalse(settings().getBoolean("haveSend", false));
+    }
+
+    @Test
+    public void socketModeBindsTokenAndStartsPush() throws Exception {
+        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "acc-dev-1");
+        main.pushToken = "tok-1";
+        new ServiceStarterTask(new ContextWrapper(app()) {
+            @Override
+            public Resources getResources() {
+                Resources r = super.getResources();
+                return new Resources(r.getAssets(), r.getDisplayMetrics(), r.getConfiguration()) {
+                    @Override
+                    public String getString(int id) {
+                        return id == R.string.checknew_mode ? "socket" : super.getString(id);
+                    }
+                };
+            }
+        }).run();
+        assertEquals("tok-1", server.boundToken("acc-dev-1"));
+        assertEquals("tok-1", settings().getString("TSID", ""));
+        assertTrue(settings().getBoolean("haveSend", false));
         assertEquals(TuisongService.class.getName(), shadowOf(app()).getNextStartedService().getComponent().getClassName());
     }
 
@@ -209,10 +231,10 @@ public class AccountTest extends ServerTest {
         ListView list = a.getListView();
         clickPreference(a, list, "bgnotification");
         assertFalse(settings().getBoolean("bgnotification", true));
-        assertEquals(TuisongService.class.getName(), shadowOf(app()).getNextStoppedService().getComponent().getClassName());
+        assertEquals(CheckNewService.class.getName(), shadowOf(app()).getNextStoppedService().getComponent().getClassName());
         clickPreference(a, list, "bgnotification");
         assertTrue(settings().getBoolean("bgnotification", false));
-        assertEquals(TuisongService.class.getName(), shadowOf(app()).getNextStartedService().getComponent().getClassName());
+        assertEquals(CheckNewService.class.getName(), shadowOf(app()).getNextStartedService().getComponent().getClassName());
 
         clickPreference(a, list, "vibrate");
         assertTrue(settings().getBoolean("vibrate", false));
@@ -255,7 +277,8 @@ public class AccountTest extends ServerTest {
 
     @Test
     public void backgroundCheckNotifiesNewContent() throws Exception {
-        settings().edit().putString("lastID", "101").putString("interval", "15").commit();
+        settings().edit().putString("lastID", "101").putString("interval", "15").putString("starttime", hour(0))
+                .putString("endtime", hour(1)).commit();
         ServiceController<CheckNewService> service = Robolectric.buildService(CheckNewService.class).create()
                 .startCommand(0, 1);
         AlarmManager am = (AlarmManager) app().getSystemService(Context.ALARM_SERVICE);
@@ -286,5 +309,19 @@ public class AccountTest extends ServerTest {
         // stopping the service (toggle off, interval change) cancels the alarm
         service.destroy();
         assertNull(shadowOf(am).getNextScheduledAlarm());
+    }
+
+    @Test
+    public void backgroundCheckSkipsOutsideTheUsersHours() throws Exception {
+        settings().edit().putString("lastID", "101").putString("starttime", hour(1)).putString("endtime", hour(2)).commit();
+        new CheckAlarmReceiver().onReceive(app(), new Intent(app(), CheckAlarmReceiver.class));
+        Thread.sleep(500);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("101", settings().getString("lastID", ""));
+    }
+
+    /** The hour of the day that is this many hours from now, as the settings store it. */
+    private static String hour(int fromNow) {
+        return String.valueOf((java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY) + fromNow) % 24);
     }
 }

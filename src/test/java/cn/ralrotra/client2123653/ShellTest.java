@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 import unnamed.ActionItem;
@@ -232,6 +233,15 @@ public class ShellTest extends ServerTest {
         shadowOf(parentReloads).callOnActivityResult(60234, 6, null);
         assertTrue(parentReloads.isFinishing());
         assertEquals(2, shadowOf(parentReloads).getResultCode());
+    }
+
+    @Test
+    public void resultTwoFromAPageOpenedFromMainReloadsTheMenu() throws Exception {
+        final main m = startMain();
+        waitFor(() -> !(Boolean) ReflectionHelpers.getField(m, "loading"));
+        final MainConfig before = main.getConfig(m);
+        shadowOf(m).receiveResult(tapCell(m, 2), 2, null);
+        waitFor(() -> main.getConfig(m) != before);
     }
 
     @Test

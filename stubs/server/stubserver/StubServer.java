@@ -36,6 +36,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
@@ -167,7 +169,7 @@ public final class StubServer {
                 return;
             }
             String name = path.replaceAll("\\.aspx$", "").toLowerCase();
-            Map<String, Object> answer = answer(name, q, host);
+            Map<String, Object> answer = answer(name, q, host, ex);
             if (answer == null) {
                 send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 return;
@@ -180,7 +182,7 @@ public final class StubServer {
         }
     }
 
-    private Map<String, Object> answer(String name, Map<String, String> q, String host) {
+    private Map<String, Object> answer(String name, Map<String, String> q, String host, HttpExchange ex) throws IOException {
         switch (name) {
             case "/content/home": return home();
             case "/content/list": return listPage(q);
@@ -189,7 +191,7 @@ public final class StubServer {
             case "/content/form":
             case "/content/children": return page(q, host);
             case "/content/data": return dataPage(q, host);
-            case "/content/submit": return submit(q);
+            case "/content/submit": return submit(q, ex);
             case "/content/newcheck": return newCheck(q);
             case "/content/share2aiidnew": return share(q);
             case "/utility/update": return update(q);
@@ -385,8 +387,29 @@ public final class StubServer {
         return a;
     }
 
-    /** A form submit (action type 4): checks the page's required fields, answers its result. */
-    private Map<String, Object> submit(Map<String, String> q) {
+    /**
+     * A form submit (action type 4): checks the page's required fields, answers its result. A
+     * multipart POST's text parts are fields too; its file parts are named in the answer with their size.
+     */
+    private Map<String, Object> submit(Map<String, String> q, HttpExchange ex) throws IOException {
+        String type = str(ex.getRequestHeaders().getFirst("Content-Type"));
+        StringBuilder files = new StringBuilder();
+        if (type.startsWith("multipart/form-data")) {
+            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+            for (String part : body.split(Pattern.quote("--" + type.substring(type.indexOf("boundary=") + 9)))) {
+                int head = part.indexOf("\r\n\r\n");
+                Matcher m = Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(part.substring(0, Math.max(head, 0)));
+                if (!m.find()) {
+                    continue;
+                }
+                String value = part.substring(head + 4, part.length() - 2);
+                if (m.group(3) == null) {
+                    q.put(m.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                } else {
+                    files.append("；").append(m.group(1)).append("：").append(m.group(3)).append("（").append(value.length()).append(" 字节）");
+                }
+            }
+        }
         Map<String, Object> page = findPage(q);
         if (page == null) {
             return notFound(q);
@@ -402,7 +425,7 @@ public final class StubServer {
             msg = msg.replace("{" + e.getKey() + "}", e.getValue());
         }
         Account a = account(q);
-        msg = msg.replace("{user}", a == null ? "游客" : a.userName);
+        msg = msg.replace("{user}", a == null ? "游客" : a.userName) + files;
         Map<String, Object> ans = pageAnswer(page);
         map(ans.get("result")).put("message", msg);
         return ans;

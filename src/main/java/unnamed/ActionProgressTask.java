@@ -32,12 +32,18 @@ final class ActionProgressTask extends Thread {
 					+ ServerConfig.pageExtension + "?ZID=" + URLEncoder.encode(request.zid, "UTF-8") + "&ActionID="
 					+ URLEncoder.encode(request.actionId, "UTF-8") + "&SourceID=" + URLEncoder.encode(request.url, "UTF-8")
 					+ request.param + actionParam);
+			// with a photo ("Attachment") or picked image ("Image") the fields go as a multipart POST
+			StringBuilder fields = new StringBuilder();
+			boolean files = false;
 			if (paramList != null) {
-				for (ActionPair pair : paramList)
-					url.append('&').append(URLEncoder.encode(pair.first, "UTF-8")).append('=').append(URLEncoder.encode(pair.second, "UTF-8"));
+				for (ActionPair pair : paramList) {
+					fields.append('&').append(URLEncoder.encode(pair.first, "UTF-8")).append('=').append(URLEncoder.encode(pair.second, "UTF-8"));
+					files |= pair.first.equals("Attachment") || pair.first.equals("Image");
+				}
 			}
-			url.append(ServerConfig.getCommonParams(activity));
-			ResultInfo info = new ResultInfo(HttpClient.fetch(activity, url.toString(), 0, false, true));
+			url.append(files ? "" : fields.toString()).append(ServerConfig.getCommonParams(activity));
+			ResultInfo info = new ResultInfo(files ? HttpClient.post(url.toString(), paramList, "Attachment", "Image")
+					: HttpClient.fetch(activity, url.toString(), 0, false, true));
 			dialog.dismiss();
 			ActionLauncher.handler.post(new ResultDialogTask(this, info));
 		} catch (Exception e) {

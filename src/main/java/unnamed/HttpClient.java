@@ -3,17 +3,20 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Arrays;
 
 /**
- * Plain HTTP GET helpers.
+ * Plain HTTP GET helpers, and a multipart POST.
  */
 public final class HttpClient {
 
@@ -52,10 +55,41 @@ public final class HttpClient {
         return bitmap;
     }
 
-    private static InputStream open(String url) throws Exception {
+    /**
+     * POSTs the fields as multipart/form-data and returns the answer as UTF-8 text. The fields
+     * named in fileFields hold a file Uri and go as that file's content.
+     */
+    public static String post(String url, ActionPair[] fields, String... fileFields) throws Exception {
+        String boundary = "----" + System.currentTimeMillis();
+        HttpURLConnection conn = connect(url);
+        conn.setDoOutput(true);
+        conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+        OutputStream out = conn.getOutputStream();
+        for (ActionPair field : fields) {
+            File file = Arrays.asList(fileFields).contains(field.first) ? new File(Uri.parse(field.second).getPath()) : null;
+            out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + field.first + "\""
+                    + (file != null ? "; filename=\"" + file.getName() + "\"\r\nContent-Type: application/octet-stream" : "")
+                    + "\r\n\r\n").getBytes("UTF-8"));
+            out.write(file != null ? readAll(new FileInputStream(file)) : field.second.getBytes("UTF-8"));
+            out.write("\r\n".getBytes("UTF-8"));
+        }
+        out.write(("--" + boundary + "--\r\n").getBytes("UTF-8"));
+        out.close();
+        return new String(readAll(open(conn, url)), "UTF-8");
+    }
+
+    private static HttpURLConnection connect(String url) throws Exception {
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         conn.setConnectTimeout(15000);
         conn.setReadTimeout(30000);
+        return conn;
+    }
+
+    private static InputStream open(String url) throws Exception {
+        return open(connect(url), url);
+    }
+
+    private static InputStream open(HttpURLConnection conn, String url) throws Exception {
         int code = conn.getResponseCode();
         if (code != HttpURLConnection.HTTP_OK) {
             conn.disconnect();

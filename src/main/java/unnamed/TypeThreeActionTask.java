@@ -73,8 +73,6 @@ public final class TypeThreeActionTask extends AsyncTask {
 		ActionGroup group = (ActionGroup) obj;
 		if (group == null) {
 			ActionLauncher.showResult((Activity) context, error, null);
-		} else if (!group.status.success) {
-			ActionLauncher.showResult((Activity) context, group.status.message, group.status);
 		} else if (launchMode >= 0) {
 			Intent intent = new Intent(context, BaseActivity.class);
 			intent.putExtra("ActionItem", actionItem);

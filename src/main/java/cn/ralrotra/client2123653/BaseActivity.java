@@ -176,17 +176,25 @@ public class BaseActivity extends Activity {
         ListPageData listInfo = (ListPageData) getIntent().getSerializableExtra("ListInfo");
         ActionGroup form = (ActionGroup) getIntent().getSerializableExtra("ApiFormShowList");
         PageData pageData = (PageData) getIntent().getSerializableExtra("PageData");
+        // the page already shown is the launched action's tab (an item's default action)
+        int launched = 0;
+        for (int i = pages.size() - 1; i > 0; i--) {
+            ActionItem page = (ActionItem) pages.get(i);
+            if (page.type == actionItem.type && page.actionId.equals(actionItem.actionId) && page.title.equals(actionItem.title)) {
+                launched = i;
+            }
+        }
         if (listInfo != null) {
-            currentPage = 0;
+            currentPage = launched;
             showList(actionItem, listInfo);
         } else if (form != null) {
-            currentPage = 0;
+            currentPage = launched;
             ActionView view = new ActionView(this);
             view.setLayoutParams(pageParams());
             content.addView(view);
             view.bind(this, actionItem, form, getIntent().getIntExtra("ShareType", 0));
         } else if (pageData != null) {
-            currentPage = 0;
+            currentPage = launched;
             showDetail(actionItem, pageData);
         } else {
             selectPage(0, false);

@@ -1,13 +1,14 @@
 package cn.ralrotra.client2123653;
 
+import android.net.Uri;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 /**
  * Base chrome client of the app's web views. It declares the openFileChooser overloads the older
- * WebView calls for uploads, so subclasses can override them, and passes progress and title on to
- * the wrapped client.
+ * WebView calls for uploads, so subclasses can override them, hands the newer onShowFileChooser on
+ * to them, and passes progress and title on to the wrapped client.
  */
 public class MyWebChromeClient extends WebChromeClient {
 
@@ -24,6 +25,17 @@ public class MyWebChromeClient extends WebChromeClient {
 	}
 
 	public void openFileChooser(ValueCallback callback) {
+	}
+
+	/** From API 21 the WebView asks here only; the picked Uri comes back as a one-element array. */
+	@Override
+	public boolean onShowFileChooser(WebView webView, final ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+		openFileChooser(new ValueCallback<Uri>() {
+			public void onReceiveValue(Uri uri) {
+				filePathCallback.onReceiveValue(uri == null ? null : new Uri[] {uri});
+			}
+		});
+		return true;
 	}
 
 	@Override

@@ -13,6 +13,10 @@ import android.os.Looper;
 import android.view.*;
 import android.widget.*;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -161,7 +165,7 @@ public class ActionsTest extends ServerTest {
 
     @Test
     public void formFieldsCounterPhotoFileCheckboxImage() throws Exception {
-        BaseActivity form = openForm();
+        BaseActivity form = openForm("feedback");
         ActionView view = (ActionView) page(form);
         InputLayout input = child(view, InputLayout.class);
         input.editText.setText("短");
@@ -201,7 +205,7 @@ public class ActionsTest extends ServerTest {
 
     @Test
     public void formSendLaunchesFirstActionWithFieldValues() throws Exception {
-        BaseActivity form = openForm();
+        BaseActivity form = openForm("feedback");
         ActionView view = (ActionView) page(form);
         child(view, InputLayout.class).editText.setText("周末愉快");
         child(view, Button.class).performClick();
@@ -211,13 +215,44 @@ public class ActionsTest extends ServerTest {
 
     @Test
     public void failedFormSubmitShowsServerMessage() throws Exception {
-        BaseActivity form = openForm();
+        BaseActivity form = openForm("feedback");
         child((ActionView) page(form), Button.class).performClick();
         AlertDialog notice = dialogAfter(null);
         assertEquals("请填写留言内容", message(notice));
         click(notice, DialogInterface.BUTTON_NEGATIVE);
         assertFalse(form.isFinishing());
         assertNull(shadowOf(form).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void formSendUploadsPhotoAndPickedImage() throws Exception {
+        BaseActivity form = openForm("feedback");
+        ActionView view = (ActionView) page(form);
+        InputLayout input = child(view, InputLayout.class);
+        input.editText.setText("看图");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        input.imageView.performClick();
+        IntentForResult camera = shadowOf(form).getNextStartedActivityForResult();
+        Files.write(Paths.get(((Uri) camera.intent.getParcelableExtra("output")).getPath()), new byte[123]);
+        shadowOf(form).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        File image = File.createTempFile("pick", ".png");
+        Files.write(image.toPath(), new byte[45]);
+        child(view, ActionItemLayout.class).firstLayout.performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        child(view, Button.class).performClick();
+        String answer = nextForResult(form).intent.getStringExtra("ReturnCode");
+        assertTrue(answer, answer.endsWith("您的留言已收到：看图；Attachment：camera.jpg（123 字节）；Image：" + image.getName() + "（45 字节）"));
+    }
+
+    @Test
+    public void failedFormShowsFailureMenuRetryThenClose() throws Exception {
+        BaseActivity form = openForm("nope");
+        AlertDialog menu = dialogAfter(null);
+        assertEquals(form.getString(R.string.retry), shadowOf(menu).getItems()[0]);
+        shadowOf(menu).clickOnItem(0);
+        AlertDialog again = dialogAfter(menu);
+        shadowOf(again).clickOnItem(1);
+        assertTrue(form.isFinishing());
     }
 
     // ------------------------------------------------------------------ helpers
@@ -279,10 +314,10 @@ public class ActionsTest extends ServerTest {
         return ((ViewGroup) b.findViewById(R.id.content)).getChildAt(0);
     }
 
-    private static BaseActivity openForm() throws Exception {
+    private static BaseActivity openForm(String id) throws Exception {
         ActionItem item = new ActionItem();
         item.type = 3;
-        item.actionId = "feedback";
+        item.actionId = id;
         BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
         ActionLauncher.launch(host, item, null);
         return Robolectric.buildActivity(BaseActivity.class, nextForResult(host).intent).setup().get();

@@ -11,7 +11,9 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.ralrotra.client2123653.component.ModulePageLayout;
 import cn.ralrotra.client2123653.component.PointPageView;
+import cn.ralrotra.client2123653.view.ActionView;
 import cn.ralrotra.client2123653.view.ModulePageView;
 import stubserver.StubServer;
 import unnamed.ActionItem;
@@ -99,6 +102,26 @@ public class ModuleTest extends ServerTest {
         assertEquals(PaylistActivity.class.getName(), started(page).getComponent().getClassName());
         ((ModuleTextLabelLayoutB) layout.getChildAt(8)).textView.performClick();
         assertEquals(Uri.parse("tel:10086"), started(page).getData());
+    }
+
+    @Test
+    public void rowOpenedOnDefaultTabStillOpensFirstTab() throws Exception {
+        BaseActivity page = open(HOME);
+        ModuleListLayout list = (ModuleListLayout) loaded(page).getChildAt(2);
+        list.listView.getAdapter().getView(1, null, list.listView).performClick();
+        BaseActivity person = Robolectric.buildActivity(BaseActivity.class, started(page)).setup().get();
+        ViewGroup content = (ViewGroup) person.findViewById(R.id.content);
+        ((ViewGroup) person.findViewById(R.id.tab_strip)).getChildAt(0).performClick();
+        waitFor(() -> content.getChildCount() > 0 && content.getChildAt(0) instanceof ActionView);
+    }
+
+    @Test
+    public void plainRowLosesPressedColourOnRelease() throws Exception {
+        ListModuleLayout list = (ListModuleLayout) loaded(open(HOME)).getChildAt(3);
+        View row = list.list.getAdapter().getView(0, null, list.list);
+        shadowOf(row).getOnTouchListener().onTouch(row, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        shadowOf(row).getOnTouchListener().onTouch(row, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals(0, ((ColorDrawable) row.getBackground()).getColor());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -125,6 +127,34 @@ public class WebTest extends ServerTest {
         shadowOf(html.webView).getWebViewClient().onReceivedError(html.webView, -2, "net::ERR_CONNECTION_REFUSED", "http://localhost:1/");
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(html.getString(R.string.tip_error) + ": net::ERR_CONNECTION_REFUSED", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void htmlModeAndInnerViewUploadsOpenChooserAndGetFileBack() throws Exception {
+        main home = home();
+        ActionLauncher.launch(home, action(home, 10, "/web/about.html"), null);
+        BaseActivity page = Robolectric.buildActivity(BaseActivity.class, next(home)).setup().get();
+        WebView inner = InnerWebView.getWebView(find(page.getWindow().getDecorView(), InnerWebView.class));
+        for (Activity a : new Activity[] {openHtmlMode(), page}) {
+            WebView web = a instanceof HtmlModeActivity ? ((HtmlModeActivity) a).webView : inner;
+            Uri[][] got = {null};
+            assertTrue(shadowOf(web).getWebChromeClient().onShowFileChooser(web, v -> got[0] = v, null));
+            ShadowActivity.IntentForResult chooser = shadowOf(a).getNextStartedActivityForResult();
+            assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
+            shadowOf(a).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/up.txt")));
+            assertEquals(Uri.parse("file:///sdcard/up.txt"), got[0][0]);
+        }
+    }
+
+    @Test
+    public void phoneGapLauncherEntryLoadsStartPageAndAsksBeforeExit() throws Exception {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        PhoneGap gap = Robolectric.buildActivity(PhoneGap.class, launcher.setClassName(RuntimeEnvironment.getApplication(), PhoneGap.class.getName())).setup().get();
+        assertEquals(ServerConfig.getBaseUrl(gap, ""), shadowOf(gap.webView).getLastLoadedUrl());
+        gap.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(gap.getString(2131165364), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        press(AlertDialog.BUTTON_NEGATIVE);
+        assertFalse(gap.isFinishing());
     }
 
     @Test

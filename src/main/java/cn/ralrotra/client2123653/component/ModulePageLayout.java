@@ -208,11 +208,11 @@ public class ModulePageLayout extends LinearLayout implements ModulePageView.OnM
     }
 
     /**
-     * Sets a row's background for style 1-7 and returns the text colour for it. Style 0 leaves the
-     * background alone; styles 8 and 9 are painted by the callers.
+     * Sets a row's background for style 0-7 (style 0: transparent) and returns the text colour for
+     * it; styles 8 and 9 are painted by the callers.
      */
     public static int applyItemBackground(ModulePageLayout that, View view, int backgroundStyle) {
-        if (backgroundStyle >= 1 && backgroundStyle <= 7) {
+        if (backgroundStyle >= 0 && backgroundStyle <= 7) {
             view.setBackgroundColor(STYLE_BACKGROUNDS[backgroundStyle]);
             return STYLE_TEXT_COLORS[backgroundStyle];
         }

@@ -199,7 +199,7 @@ public class ActionView extends LinearLayout {
 
 	/**
 	 * Launches item with params and one pair per field (text; checkbox "1"/"0"), plus the photo
-	 * ("Attachment") and picked image ("Image") Uris when set.
+	 * ("Attachment") and picked image ("Image") Uris when set, which the submit uploads.
 	 */
 	public static void launchAction(ActionView that, BaseActivity activity, ActionItem item, String params) {
 		ArrayList<ActionPair> pairs = new ArrayList<ActionPair>();

@@ -299,7 +299,12 @@ public final class StubServer {
         paging.put("totalPages", (long) total);
         paging.put("totalCount", (long) items.size());
         page.put("paging", paging);
-        return pageAnswer(page);
+        Map<String, Object> a = pageAnswer(page);
+        if (shown.isEmpty()) {
+            // the app shows this message when a list or search has no rows
+            map(a.get("result")).put("message", "没有找到相关内容");
+        }
+        return a;
     }
 
     private static Object fill(Object v, int n) {

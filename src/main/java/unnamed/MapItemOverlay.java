@@ -25,6 +25,8 @@ public final class MapItemOverlay extends ItemizedOverlay
 	private ArrayList items;
 	private CListMapView mapView;
 	private GeoPoint[] points;
+	// The item index of each overlay item, in overlay order
+	private ArrayList itemIndices = new ArrayList();
 
 	public MapItemOverlay(CListMapView mapView, Drawable defaultMarker, ArrayList items, MapView paramMapView)
 	{
@@ -34,8 +36,7 @@ public final class MapItemOverlay extends ItemizedOverlay
 		// The array is sized to all items. Items without coordinates keep a null point and get no
 		// overlay item.
 		points = new GeoPoint[items.size()];
-		// Tap indices address both the items list and the overlay list. The two line up only while
-		// no item is skipped here.
+		// Tap indices address the overlay list; itemIndices maps each one to its item.
 		for (int i = 0; i < this.points.length; i++)
 			if ((!((PhotoItem)items.get(i)).detail.mapInfo.latitude.equals("")) && (!((PhotoItem)items.get(i)).detail.mapInfo.longitude.equals("")))
 			{
@@ -45,6 +46,7 @@ public final class MapItemOverlay extends ItemizedOverlay
 				// Overlay items are appended to a list owned by the map view and are never cleared
 				// here.
 				CListMapView.getOverlayItems(mapView).add(new OverlayItem(points[i], "", ""));
+				itemIndices.add(i);
 			}
 	}
 
@@ -54,7 +56,7 @@ public final class MapItemOverlay extends ItemizedOverlay
 		// Tapping the marker that is already selected opens it instead of showing the popup again.
 		if (CListMapView.getSelectedIndex(mapView) == index)
 		{
-			PhotoItem pi = (PhotoItem)items.get(CListMapView.getSelectedIndex(mapView));
+			PhotoItem pi = (PhotoItem)items.get((Integer)itemIndices.get(index));
 			if ((pi.actions != null) && (pi.actions.size() > 0))
 			{
 				// Prefer the action flagged as preferred, otherwise the first one
@@ -100,7 +102,7 @@ public final class MapItemOverlay extends ItemizedOverlay
 			CListMapView.getMapView().updateViewLayout(CListMapView.getPopupView(), new MapView.LayoutParams(-2, -2, p, 1));
 			CListMapView.getPopupView().setVisibility(0);
 			label = ((TextView)CListMapView.getPopupView().findViewById(2131296425));
-			label.setText(((PhotoItem)items.get(index)).detail.mapInfo.name);
+			label.setText(((PhotoItem)items.get((Integer)itemIndices.get(index))).detail.mapInfo.name);
 			CListMapView.setSelectedIndex(mapView, index);
 		}
 		return true;

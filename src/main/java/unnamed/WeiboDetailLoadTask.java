@@ -37,7 +37,13 @@ public final class WeiboDetailLoadTask implements Runnable {
                 else
                 {
                     // On success, the content is posted as rich text before the flag is cleared
-                    // and the progress dialog is dismissed.
+                    // and the progress dialog is dismissed. Both lists start again from page 1:
+                    // their next pages are 2 and their old adapters are dropped, so each is
+                    // rebuilt from the reloaded data when it shows.
+                    WeiboDetailPageView.setFirstPageCount(view, 2);
+                    WeiboDetailPageView.setSecondPageCount(view, 2);
+                    WeiboDetailPageView.setFirstAdapter(view, null);
+                    WeiboDetailPageView.setSecondAdapter(view, null);
                     WeiboDetailPageView.postRichText(view, WeiboDetailPageView.getActivity(view), WeiboDetailPageView.getPageData(view).content.detail);
                     WeiboDetailPageView.setLoading(view, false);
                     WeiboDetailPageView.getProgressDialog(view).dismiss();

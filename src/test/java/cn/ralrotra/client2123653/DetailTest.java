@@ -57,6 +57,7 @@ import unnamed.MapInfo;
 import unnamed.MentionSpan;
 import unnamed.PageData;
 import unnamed.PhotoItem;
+import unnamed.WeiboItem;
 
 /** Issue 9: map list, map card, shake page and the weibo, person and commodity detail pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +100,19 @@ public class DetailTest extends ServerTest {
         waitFor(() -> !CListMapView.isLocating(v));
         assertFalse(CListMapView.getLocationClient(v).isStarted());
         assertEquals(0x7f020089, shadowOf(locate.getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void mapMarkerAfterAStoreWithoutCoordinatesShowsAndOpensItsOwnStore() throws Exception {
+        BaseActivity a = open("{type:1,actionId:'stores_part',listStyle:10}");
+        page(a, CListMapView.class);
+        MapView map = CListMapView.getMapView();
+        waitFor(() -> map.getWidth() > 0);
+        int y = map.getHeight() / 2 - 60; // the third store lies 60 px north of the first (zoom 14)
+        tap(map, map.getWidth() / 2, y);
+        assertEquals("东单店", text(CListMapView.getPopupView().findViewById(R.id.title)));
+        tap(map, map.getWidth() / 2, y); // again: its own action
+        assertEquals("goods1", action(next(a)).actionId);
     }
 
     @Test
@@ -189,7 +203,7 @@ public class DetailTest extends ServerTest {
         assertEquals("今天去了 http://example.com ，和 @小红 一起参加 #周末活动#", text(content));
         assertEquals(a.getString(0x7f07001d) + ":5", text(getTimeView(v)));
         assertEquals(a.getString(0x7f07001e) + ":4", text(getTextViewW(v)));
-        assertEquals(4, list.getAdapter().getCount()); // list 1 (reposts): 3 of 4, then "load more"
+        assertEquals(4, list.getAdapter().getCount()); // list 1 (reposts): 3 of 7, then "load more"
         assertTrue(list.getAdapter().getItem(3) instanceof HeaderItem);
 
         getImageView(v).performClick();
@@ -222,6 +236,31 @@ public class DetailTest extends ServerTest {
         a.refresh();
         waitFor(() -> getPageData(v) != shown && !isLoading(v));
         assertFalse(getProgressDialog(v).isShowing());
+    }
+
+    @Test
+    public void weiboRefreshStartsBothListsAgain() throws Exception {
+        BaseActivity a = open("{type:2,actionId:'weibo1'}");
+        ListView list = weiboList(a);
+        WeiboDetailPageView v = page(a, WeiboDetailPageView.class);
+        getTimeView(v).performClick(); // comments: load their last page
+        later(() -> list.getAdapter() == getSecondAdapter(v));
+        list.getAdapter().getView(3, null, list).performClick();
+        waitFor(() -> list.getAdapter().getCount() == 5);
+        getTextViewW(v).performClick(); // reposts: load page 2 of 3
+        later(() -> list.getAdapter() == getFirstAdapter(v));
+        list.getAdapter().getView(3, null, list).performClick();
+        waitFor(() -> list.getAdapter().getCount() == 7);
+
+        Adapter shown = list.getAdapter();
+        a.refresh();
+        waitFor(() -> list.getAdapter() != shown && !isLoading(v));
+        list.getAdapter().getView(3, null, list).performClick(); // page 2 again: rows 4-6
+        waitFor(() -> !(list.getAdapter().getItem(3) instanceof HeaderItem));
+        assertEquals("小强", ((WeiboItem) list.getAdapter().getItem(3)).user.name);
+        getTimeView(v).performClick(); // comments of the reloaded page: page 1 only
+        later(() -> list.getAdapter() == getSecondAdapter(v));
+        assertEquals(4, list.getAdapter().getCount());
     }
 
     @Test

@@ -269,7 +269,9 @@ public class ListsTest extends ServerTest {
         assertEquals(ImageViewDialogActivity.class.getName(), dialog.getComponent().getClassName());
         assertTrue(dialog.getStringExtra("SourceID").endsWith("/img/reply1.png"));
 
-        lv.getAdapter().getView(2, null, lv).findViewById(R.id.buttonview).performClick(); // "more"
+        TextView more = (TextView) lv.getAdapter().getView(2, null, lv).findViewById(R.id.buttonview);
+        assertEquals("更多", more.getText().toString()); // three pending actions
+        more.performClick();
         AlertDialog chooser = alert();
         assertEquals(4, shadowOf(chooser).getItems().length);
         assertEquals("收藏", shadowOf(chooser).getItems()[1].toString());
@@ -322,6 +324,7 @@ public class ListsTest extends ServerTest {
         BaseActivity a = open("imgtxt", 3, "&Key=" + Uri.encode("没有这样的标题"));
         waitFor(() -> alert() != null);
         assertEquals("提示", shadowOf(alert()).getTitle().toString());
+        assertEquals("没有找到相关内容", shadowOf(alert()).getMessage().toString());
         assertEquals(0, ((ViewGroup) a.findViewById(R.id.content)).getChildCount());
     }
 }

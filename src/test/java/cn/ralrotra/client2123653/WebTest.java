@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -148,8 +150,13 @@ public class WebTest extends ServerTest {
 
     @Test
     public void phoneGapLauncherEntryLoadsStartPageAndAsksBeforeExit() throws Exception {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        PhoneGap gap = Robolectric.buildActivity(PhoneGap.class, launcher.setClassName(RuntimeEnvironment.getApplication(), PhoneGap.class.getName())).setup().get();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ActivityInfo entry = null;
+        for (ResolveInfo r : RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0)) {
+            entry = r.activityInfo.name.equals(PhoneGap.class.getName()) ? r.activityInfo : entry;
+        }
+        assertEquals(R.string.phonegap_name, entry.labelRes);
+        PhoneGap gap = Robolectric.buildActivity(PhoneGap.class, launcher.setClassName(entry.packageName, entry.name)).setup().get();
         assertEquals(ServerConfig.getBaseUrl(gap, ""), shadowOf(gap.webView).getLastLoadedUrl());
         gap.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(gap.getString(2131165364), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());

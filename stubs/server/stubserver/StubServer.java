@@ -149,8 +149,9 @@ public final class StubServer {
                 send(ex, 200, "image/png", png(path, num(q.get("w"), 64), num(q.get("h"), 64)));
                 return;
             }
-            if (path.startsWith("/web/")) {
-                Object html = map(site.get("web")).get(path.substring(5).replaceAll("\\.html?$", ""));
+            if (path.startsWith("/web/") || path.equals("/")) {
+                // "/" is the site's start page, web page "index"
+                Object html = map(site.get("web")).get(path.equals("/") ? "index" : path.substring(5).replaceAll("\\.html?$", ""));
                 if (html == null) {
                     send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 } else {
@@ -302,8 +303,8 @@ public final class StubServer {
         paging.put("totalCount", (long) items.size());
         page.put("paging", paging);
         Map<String, Object> a = pageAnswer(page);
-        if (shown.isEmpty()) {
-            // the app shows this message when a list or search has no rows
+        if (shown.isEmpty() && str(map(a.get("result")).get("message")).isEmpty()) {
+            // the app shows this message when a list or search has no rows and no message of its own
             map(a.get("result")).put("message", "没有找到相关内容");
         }
         return a;

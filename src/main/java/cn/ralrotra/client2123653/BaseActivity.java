@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -171,6 +172,15 @@ public class BaseActivity extends Activity {
             }
             ((View) tabStrip.getParent()).setVisibility(View.VISIBLE);
             tabHighlight.setVisibility(View.VISIBLE);
+            // once the tabs are laid out, the highlight stands under the current one
+            tabStrip.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                public void onGlobalLayout() {
+                    tabStrip.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    tabHighlight.getLayoutParams().width = tabStrip.getChildAt(currentPage).getWidth();
+                    tabHighlight.setTranslationX(tabStrip.getChildAt(currentPage).getLeft());
+                    tabHighlight.requestLayout();
+                }
+            });
         }
 
         ListPageData listInfo = (ListPageData) getIntent().getSerializableExtra("ListInfo");

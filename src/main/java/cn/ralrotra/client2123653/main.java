@@ -69,7 +69,7 @@ public class main extends BaseActivity {
         } else {
             ServerConfig.loginStr = login;
             loggedIn = true;
-            new Thread(new ServiceStarterTask(this)).start();
+            onUserRegistered(this);
         }
 
         setLoading(this, true);
@@ -172,8 +172,11 @@ public class main extends BaseActivity {
         return activity.loadContent;
     }
 
+    /** Starts the background check unless 后台通知 is switched off in the settings. */
     public static void onUserRegistered(Context context) {
-        new Thread(new ServiceStarterTask(context)).start();
+        if (context.getSharedPreferences("cn.ralrotra.client2123653_preferences", 0).getBoolean("bgnotification", true)) {
+            new Thread(new ServiceStarterTask(context)).start();
+        }
     }
 
     public static PreferencesWrapper getPreferences() {

@@ -97,6 +97,17 @@ public class AccountTest extends ServerTest {
     }
 
     @Test
+    public void notificationsSwitchedOffStayOffAtNextStart() throws Exception {
+        loggedInAs("bgoff", "pw");
+        LocalSettingsActivity a = Robolectric.buildActivity(LocalSettingsActivity.class).setup().get();
+        clickPreference(a, a.getListView(), "bgnotification");
+        main home = Robolectric.buildActivity(main.class).setup().get();
+        waitFor(() -> main.getConfig(home) != null);
+        Thread.sleep(200);
+        assertNull(shadowOf(app()).peekNextStartedService());
+    }
+
+    @Test
     public void socketModeBindsTokenAndStartsPush() throws Exception {
         Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "acc-dev-1");
         main.pushToken = "tok-1";

@@ -280,6 +280,8 @@ public class ListsTest extends ServerTest {
         lv.getAdapter().getView(1, null, lv).findViewById(R.id.buttonview).performClick(); // code 402
         assertFalse(titles((ListView) rows(a)).contains("带操作的条目"));
         assertEquals(5, rows(a).getAdapter().getCount());
+        Dialog spinner = ShadowDialog.getLatestDialog(); // the submit's worker ends within this test
+        waitFor(() -> !spinner.isShowing());
     }
 
     @Test

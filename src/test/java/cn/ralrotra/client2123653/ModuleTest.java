@@ -111,8 +111,14 @@ public class ModuleTest extends ServerTest {
         list.listView.getAdapter().getView(1, null, list.listView).performClick();
         BaseActivity person = Robolectric.buildActivity(BaseActivity.class, started(page)).setup().get();
         ViewGroup content = (ViewGroup) person.findViewById(R.id.content);
-        ((ViewGroup) person.findViewById(R.id.tab_strip)).getChildAt(0).performClick();
+        ViewGroup tabs = (ViewGroup) person.findViewById(R.id.tab_strip);
+        View highlight = person.findViewById(R.id.tab_highlight);
+        // the highlight starts under the opened tab 1 and slides under tab 0
+        waitFor(() -> highlight.getWidth() == tabs.getChildAt(1).getWidth());
+        assertEquals(tabs.getChildAt(1).getLeft(), (int) highlight.getTranslationX());
+        tabs.getChildAt(0).performClick();
         waitFor(() -> content.getChildCount() > 0 && content.getChildAt(0) instanceof ActionView);
+        waitFor(() -> highlight.getTranslationX() == 0 && highlight.getWidth() == tabs.getChildAt(0).getWidth());
     }
 
     @Test

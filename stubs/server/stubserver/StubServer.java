@@ -54,6 +54,7 @@ public final class StubServer {
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, Integer> shakeCounters = new HashMap<>();
     private final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
+    private final Map<String, String> lastQueries = new HashMap<>();
     private static final SecureRandom RANDOM = new SecureRandom();
     private int nextUser = 1;
     private int nextOrder = 1;
@@ -105,6 +106,11 @@ public final class StubServer {
     /** The push token last bound by that device (apns/Bind), or null. */
     public synchronized String boundToken(String devId) {
         return tokens.get(devId);
+    }
+
+    /** The raw URL query of the last request to that endpoint (e.g. "/passport/userlogin"), or null. */
+    public synchronized String lastQuery(String endpoint) {
+        return lastQueries.get(endpoint);
     }
 
     /** The user a login string belongs to, or null. */
@@ -170,7 +176,11 @@ public final class StubServer {
                 return;
             }
             String name = path.replaceAll("\\.aspx$", "").toLowerCase();
-            Map<String, Object> answer = answer(name, q, host, ex);
+            synchronized (this) {
+                lastQueries.put(name, str(ex.getRequestURI().getRawQuery()));
+            }
+            readForm(ex, q);
+            Map<String, Object> answer = answer(name, q, host);
             if (answer == null) {
                 send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 return;
@@ -183,7 +193,7 @@ public final class StubServer {
         }
     }
 
-    private Map<String, Object> answer(String name, Map<String, String> q, String host, HttpExchange ex) throws IOException {
+    private Map<String, Object> answer(String name, Map<String, String> q, String host) {
         switch (name) {
             case "/content/home": return home();
             case "/content/list": return listPage(q);
@@ -192,7 +202,7 @@ public final class StubServer {
             case "/content/form":
             case "/content/children": return page(q, host);
             case "/content/data": return dataPage(q, host);
-            case "/content/submit": return submit(q, ex);
+            case "/content/submit": return submit(q);
             case "/content/newcheck": return newCheck(q);
             case "/content/share2aiidnew": return share(q);
             case "/utility/update": return update(q);
@@ -394,10 +404,10 @@ public final class StubServer {
     }
 
     /**
-     * A form submit (action type 4): checks the page's required fields, answers its result. A
-     * multipart POST's text parts are fields too; its file parts are named in the answer with their size.
+     * A multipart POST's text parts are fields too, as the query's; its file parts are named under
+     * "$files" with their size.
      */
-    private Map<String, Object> submit(Map<String, String> q, HttpExchange ex) throws IOException {
+    private static void readForm(HttpExchange ex, Map<String, String> q) throws IOException {
         String type = str(ex.getRequestHeaders().getFirst("Content-Type"));
         StringBuilder files = new StringBuilder();
         if (type.startsWith("multipart/form-data")) {
@@ -416,6 +426,14 @@ public final class StubServer {
                 }
             }
         }
+        q.put("$files", files.toString());
+    }
+
+    /**
+     * A form submit (action type 4): checks the page's required fields, answers its result; the
+     * files it carried are named in the answer.
+     */
+    private Map<String, Object> submit(Map<String, String> q) {
         Map<String, Object> page = findPage(q);
         if (page == null) {
             return notFound(q);
@@ -431,7 +449,7 @@ public final class StubServer {
             msg = msg.replace("{" + e.getKey() + "}", e.getValue());
         }
         Account a = account(q);
-        msg = msg.replace("{user}", a == null ? "游客" : a.userName) + files;
+        msg = msg.replace("{user}", a == null ? "游客" : a.userName) + q.get("$files");
         Map<String, Object> ans = pageAnswer(page);
         map(ans.get("result")).put("message", msg);
         return ans;

@@ -5,7 +5,7 @@ import cn.ralrotra.client2123653.component.ModulePageLayout;
 import java.util.ArrayList;
 
 /**
- * Loops forever every three seconds. enabled true means stepping backward.
+ * Loops every three seconds until its thread is interrupted. enabled true means stepping backward.
  */
 public final class AutoPlayTask implements Runnable {
 
@@ -25,7 +25,8 @@ public final class AutoPlayTask implements Runnable {
 				Thread.sleep(3000L);
 			}
 			catch (final InterruptedException e) {
-				e.printStackTrace();
+				// the page was closed or reloaded
+				return;
 			}
 			// The position is read before scrolling, so the turn comes one tick after reaching
 			// either end.

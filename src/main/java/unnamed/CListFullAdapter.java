@@ -271,7 +271,7 @@ public final class CListFullAdapter extends BaseAdapter
 				MyGridImageView imageView = (MyGridImageView)view.findViewById(R.id.image);
 				imageView.setVisibility(ImageView.VISIBLE);
 
-				activity.imageLoader.displayImage(activity, AppLogger.getImageUrl(activity, item.thumbUrl, 90, 90), imageView, activity.defaultImage, 0, 0, null, 0);
+				activity.imageLoader.displayImage(activity, AppLogger.getImageUrl(activity, item.imageUrl, 90, 90), imageView, activity.defaultImage, 0, 0, null, 0);
 
 				imageView.setClickable(true);
 				imageView.setOnClickListener(new ImageViewerClickListener(this, item));

@@ -5,7 +5,7 @@ import cn.ralrotra.client2123653.component.ModulePageLayout;
 import java.util.ArrayList;
 
 /**
- * Loops forever on the thread that runs it. An interrupt is only printed and never ends the loop.
+ * Loops on the thread that runs it until that thread is interrupted.
  */
 public final class GalleryAutoScrollTask implements Runnable {
 
@@ -28,7 +28,8 @@ public final class GalleryAutoScrollTask implements Runnable {
 				Thread.sleep(3000L);
 			}
 			catch (final InterruptedException e) {
-				e.printStackTrace();
+				// the page was closed or reloaded
+				return;
 			}
 
 			// autoPlaying true means stepping backward. The flag flips at position 0 and near the

@@ -29,6 +29,7 @@ public final class GridScrollLoadListener implements AbsListView.OnScrollListene
             // load more
             CListGridImgTxtView.setLastRequestedIndex(gridView, firstVisibleItem);
             CListGridImgTxtView.setRefreshing(gridView, false);
+            CListGridImgTxtView.setRequesting(gridView, true);
             // The page index is advanced before the thread starts, so the task reads the next
             // page.
             CListGridImgTxtView.incrementPageIndex(gridView);

@@ -70,7 +70,7 @@ public final class ItemAdapter extends BaseAdapter {
         View v;
         ItemViewHolder holder;
         // A recycled view is reused only if it carries a holder; the styling below runs only when
-        // a row is first built.
+        // a row is first built, the alternating colours on every bind.
         if ((convertView == null) || (convertView.getTag() == null)) {
             v = this.inflater.inflate(2130903073, null);
             holder = new ItemViewHolder(this, (byte) 0);
@@ -83,20 +83,6 @@ public final class ItemAdapter extends BaseAdapter {
             int colorWip = ModulePageLayout
                     .applyItemBackground(this.layout, v, config.backgroundStyle);
 
-            // styles 8 and 9 use alternating row colours
-            if (config.backgroundStyle > 7)
-                if (config.backgroundStyle == 8) {
-                    if (position % 2 == 0) {
-                        v.setBackgroundColor(ModulePageLayout.getColorScheme(this.layout).evenRowColor);
-                    } else {
-                        v.setBackgroundColor(ModulePageLayout.getColorScheme(this.layout).oddRowColor);
-                    }
-                } else if (config.backgroundStyle == 9)
-                    if (position % 2 == 0) {
-                        v.setBackgroundColor(ModulePageLayout.getColorScheme(this.layout).altEvenRowColor);
-                    } else {
-                        v.setBackgroundColor(ModulePageLayout.getColorScheme(this.layout).altOddRowColor);
-                    }
             holder.titleView.setTextColor(colorWip);
             holder.summaryView.setTextColor(colorWip);
             holder.infoView.setTextColor(colorWip);
@@ -120,6 +106,20 @@ public final class ItemAdapter extends BaseAdapter {
         }
 
         // Everything from here runs on every bind, whether the view is new or recycled.
+        // styles 8 and 9 use alternating row colours
+        if (config.backgroundStyle > 7)
+            if (config.backgroundStyle == 8) {
+                if (position % 2 == 0) {
+                    v.setBackgroundColor(ModulePageLayout.getColorScheme(this.layout).evenRowColor);
+                } else {
+                    v.setBackgroundColor(ModulePageLayout.getColorScheme(this.layout).oddRowColor);
+                }
+            } else if (config.backgroundStyle == 9)
+                if (position % 2 == 0) {
+                    v.setBackgroundColor(ModulePageLayout.getColorScheme(this.layout).altEvenRowColor);
+                } else {
+                    v.setBackgroundColor(ModulePageLayout.getColorScheme(this.layout).altOddRowColor);
+                }
         View fadeView = v.findViewById(2131296440);
         fadeView.setVisibility(8);
         // An empty icon URL hides the icon; otherwise it is sized to an iconSize square and loaded
@@ -145,6 +145,7 @@ public final class ItemAdapter extends BaseAdapter {
         if ((item.summary != null) && (!item.summary.equals(""))) {
             holder.summaryView.setText(Html.fromHtml(item.summary));
             holder.summaryView.setVisibility(0);
+            holder.titleView.setMinLines(0);
         } else {
             // Without a summary, the title is given a minimum of two lines in its place.
             holder.titleView.setMinLines(2);

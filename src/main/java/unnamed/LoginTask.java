@@ -22,10 +22,10 @@ final class LoginTask implements Runnable {
             LoginActivity loginactivity = clickListener.loginTask.activity;
             String s = username;
             String s1 = password;
-            // Both values are encoded with the platform default charset before being added to the
-            // query.
-            String s2 = (new StringBuilder()).append(ServerConfig.getBaseUrl(loginactivity, "")).append("/passport/UserLogin.").append(ServerConfig.pageExtension).append("?u=").append(URLEncoder.encode(s)).append("&p=").append(URLEncoder.encode(s1)).append(ServerConfig.getCommonParams(loginactivity)).toString();
-            LoginResult loginresult = new LoginResult(HttpClient.fetch(loginactivity, s2, 0, false, true));
+            // The user name is encoded with the platform default charset into the query; the password
+            // goes in the POST body, not in the URL.
+            String s2 = (new StringBuilder()).append(ServerConfig.getBaseUrl(loginactivity, "")).append("/passport/UserLogin.").append(ServerConfig.pageExtension).append("?u=").append(URLEncoder.encode(s)).append(ServerConfig.getCommonParams(loginactivity)).toString();
+            LoginResult loginresult = new LoginResult(HttpClient.post(s2, new ActionPair[] {new ActionPair(null, "p", s1)}));
             if(loginresult.status.success)
             {
                 ServerConfig.loginStr = loginresult.loginStr;

@@ -4,8 +4,6 @@ import android.content.SharedPreferences;
 
 import cn.ralrotra.client2123653.ChangePasswordActivity;
 
-import java.net.URLEncoder;
-
 final class PasswordSubmitTask implements Runnable
 {
     final PasswordSubmitListener owner;
@@ -21,9 +19,9 @@ final class PasswordSubmitTask implements Runnable
             String newPassword = this.owner.newPasswordField.getText().toString();
 
             ChangePasswordActivity activity = this.owner.owner.activity;
-            String urlStr = ServerConfig.getBaseUrl(activity, "") + "/passport/UserPswEdit." + ServerConfig.pageExtension + "?OldPassWord=" + URLEncoder.encode(oldPassword) + "&NewPassWord=" + URLEncoder.encode(newPassword) + ServerConfig.getCommonParams(activity);
+            String urlStr = ServerConfig.getBaseUrl(activity, "") + "/passport/UserPswEdit." + ServerConfig.pageExtension + "?" + ServerConfig.getCommonParams(activity);
 
-            String strReturn = HttpClient.fetch(activity, urlStr, 0, false, true);
+            String strReturn = HttpClient.post(urlStr, new ActionPair[] {new ActionPair(null, "OldPassWord", oldPassword), new ActionPair(null, "NewPassWord", newPassword)});
 
             BaseResult bresult = new BaseResult(strReturn);
             

@@ -17,6 +17,7 @@ public final class ProgressLoadTask extends AsyncTask<Integer, Integer, Void>
 
     @Override
     protected final Void doInBackground(Integer[] parameters){
+        Process.setThreadPriority(-19);
         int progressCount = parameters[0].intValue() / Math.abs(parameters[1].intValue());
         if (parameters[0].intValue() % Math.abs(parameters[1].intValue()) != 0) // 因为是整数除法，需要排除掉除得不尽的情况
             progressCount++;
@@ -51,7 +52,6 @@ public final class ProgressLoadTask extends AsyncTask<Integer, Integer, Void>
     @Override
     protected final void onPreExecute(){
         BaseActivity.setBusy(this.activity, true);
-        Process.setThreadPriority(-19);
         super.onPreExecute();
     }
 }

@@ -34,7 +34,7 @@ final class RegRequestTask implements Runnable {
 			String email = this.email;
 
 			String triggerUrl = ServerConfig.getBaseUrl(activity, "") + "/passport/UserReg." + ServerConfig.pageExtension
-					+ "?UserName=" + URLEncoder.encode(username) + "&PassWord=" + URLEncoder.encode(password)
+					+ "?UserName=" + URLEncoder.encode(username)
 					+ ServerConfig.getCommonParams(activity);
 			if (phone != null && !phone.equals("")) {
 				triggerUrl = triggerUrl + "&UserPhone=" + URLEncoder.encode(phone);
@@ -44,7 +44,7 @@ final class RegRequestTask implements Runnable {
 				triggerUrl = triggerUrl + "&UserEmail=" + URLEncoder.encode(email);
 			}
 
-			String loginData = HttpClient.fetch(activity, triggerUrl, 0, false, true);
+			String loginData = HttpClient.post(triggerUrl, new ActionPair[] {new ActionPair(null, "PassWord", password)});
 			LoginResult result = new LoginResult(loginData);
 			if (result.status.success) {
 				ServerConfig.loginStr = result.loginStr;

@@ -49,16 +49,16 @@ public final class ServiceStarterTask implements Runnable {
                         + "/apns/Bind."
                         + ServerConfig.pageExtension + "?TOKEN="
                         + URLEncoder.encode(token) + ServerConfig.getCommonParams(ct);
-                // The response is not read; only an exception stops the stored state below from
-                // updating.
-                new BaseResult(HttpClient
+                BaseResult bindResult = new BaseResult(HttpClient
                         .fetch(ct, url, 0, false, true));
-                // TSID and haveSend change only after the request returns, so a failed send is
-                // retried next run.
-                main.getPreferences().putString("TSID",
-                        main.pushToken);
-                main.getPreferences()
-                        .putBoolean("haveSend", true);
+                // TSID and haveSend change only after the server accepts the token, so a failed send
+                // is retried next run.
+                if (bindResult.status.success) {
+                    main.getPreferences().putString("TSID",
+                            main.pushToken);
+                    main.getPreferences()
+                            .putBoolean("haveSend", true);
+                }
             }
             // Only the http and socket modes start a service, and only when it is not already
             // running.

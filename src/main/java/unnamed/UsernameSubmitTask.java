@@ -21,9 +21,9 @@ final class UsernameSubmitTask implements Runnable
             String newUserName = this.owner.newUsernameField.getText().toString();
 
             ChangeUsernameActivity activity = this.owner.owner.activity;
-            String urlStr = ServerConfig.getBaseUrl(activity, "") + "/passport/UserNameEdit." + ServerConfig.pageExtension + "?PassWord=" + URLEncoder.encode(oldPassword) + "&NewUserName=" + URLEncoder.encode(newUserName) + ServerConfig.getCommonParams(activity);
+            String urlStr = ServerConfig.getBaseUrl(activity, "") + "/passport/UserNameEdit." + ServerConfig.pageExtension + "?NewUserName=" + URLEncoder.encode(newUserName) + ServerConfig.getCommonParams(activity);
 
-            String strReturn = HttpClient.fetch(activity, urlStr, 0, false, true);
+            String strReturn = HttpClient.post(urlStr, new ActionPair[] {new ActionPair(null, "PassWord", oldPassword)});
 
             LoginResult loginResult = new LoginResult(strReturn);
             String message = loginResult.status.message;

@@ -10,6 +10,7 @@ import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -44,7 +45,9 @@ public final class WeChatShareTask extends AsyncTask {
             if ((this.imageUrl != null) && (!this.imageUrl.equals(""))) {
                 // thumbnail scaled to 100x100
                 URL picurl = new URL(this.imageUrl);
-                Bitmap pic = BitmapFactory.decodeStream(picurl.openStream());
+                InputStream picStream = picurl.openStream();
+                Bitmap pic = BitmapFactory.decodeStream(picStream);
+                picStream.close();
                 countbmp = Bitmap.createScaledBitmap(pic, 100, 100, true);
                 // The full-size download is recycled once the scaled copy exists.
                 pic.recycle();

@@ -146,6 +146,7 @@ public class AccountTest extends ServerTest {
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("demo", server.userOf(login().getString("loginstr", "")));
         assertEquals("demo", login().getString("username", ""));
+        assertFalse(server.lastQuery("/passport/userlogin").contains("123456"));
     }
 
     @Test
@@ -172,6 +173,7 @@ public class AccountTest extends ServerTest {
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("formuser", server.userOf(login().getString("loginstr", "")));
         assertEquals("formuser", login().getString("username", ""));
+        assertFalse(server.lastQuery("/passport/userreg").contains("pw1"));
     }
 
     @Test
@@ -190,6 +192,7 @@ public class AccountTest extends ServerTest {
         waitFor(() -> "密码已修改".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(a::isFinishing);
         assertEquals("", login().getString("password", "x"));
+        assertFalse(server.lastQuery("/passport/userpswedit").contains("old1"));
         assertTrue(call("/passport/UserLogin.aspx?u=pwuser&p=new1").getJSONObject("result").getBoolean("success"));
     }
 
@@ -206,6 +209,7 @@ public class AccountTest extends ServerTest {
         assertEquals("renamed", server.userOf(loginStr));
         assertEquals("renamed", login().getString("username", ""));
         assertEquals(loginStr, login().getString("loginstr", ""));
+        assertFalse(server.lastQuery("/passport/usernameedit").contains("pw2"));
     }
 
     @Test

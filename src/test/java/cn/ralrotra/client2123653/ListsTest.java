@@ -259,6 +259,7 @@ public class ListsTest extends ServerTest {
         lv.getAdapter().getView(0, null, lv).performClick(); // default action: the weibo page
         assertEquals("weibo1", started(a).getStringExtra("ActionID"));
 
+        assertTrue(((String) lv.getAdapter().getView(0, null, lv).findViewById(R.id.image).getTag()).contains("/img/f1.png?"));
         lv.getAdapter().getView(0, null, lv).findViewById(R.id.image).performClick();
         Intent viewer = started(a);
         assertEquals(ImageViewerActivity.class.getName(), viewer.getComponent().getClassName());

@@ -123,11 +123,17 @@ public class ModuleTest extends ServerTest {
 
     @Test
     public void plainRowLosesPressedColourOnRelease() throws Exception {
-        ListModuleLayout list = (ListModuleLayout) loaded(open(HOME)).getChildAt(3);
+        ModulePageLayout layout = loaded(open(HOME));
+        ListModuleLayout list = (ListModuleLayout) layout.getChildAt(3);
         View row = list.list.getAdapter().getView(0, null, list.list);
         shadowOf(row).getOnTouchListener().onTouch(row, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         shadowOf(row).getOnTouchListener().onTouch(row, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         assertEquals(0, ((ColorDrawable) row.getBackground()).getColor());
+        // striped rows (style 8): a row recycled for an odd position takes the odd colour
+        ModuleListLayout striped = (ModuleListLayout) layout.getChildAt(2);
+        View even = striped.listView.getAdapter().getView(0, null, striped.listView);
+        View odd = striped.listView.getAdapter().getView(1, even, striped.listView);
+        assertEquals(ModulePageLayout.getColorScheme(layout).oddRowColor, ((ColorDrawable) odd.getBackground()).getColor());
     }
 
     @Test
@@ -154,6 +160,10 @@ public class ModuleTest extends ServerTest {
         // one tick turns at the start, the next steps on
         waitFor(() -> gallery.gallery.getSelectedItemPosition() == 1);
         assertTrue(System.currentTimeMillis() - atStart >= 4000);
+        // closing the page ends both gallery loops of its page
+        int running = galleryLoops();
+        controller.destroy();
+        waitFor(() -> galleryLoops() == running - 2);
     }
 
     @Test
@@ -266,6 +276,19 @@ public class ModuleTest extends ServerTest {
     private static AlertDialog alert(Dialog previous) throws Exception {
         waitFor(() -> ShadowDialog.getLatestDialog() != previous && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
         return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** The gallery loop threads running now, of every page. */
+    private static int galleryLoops() {
+        int n = 0;
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            for (StackTraceElement f : t.getStackTrace()) {
+                if (f.getClassName().endsWith("AutoPlayTask") || f.getClassName().endsWith("GalleryAutoScrollTask")) {
+                    n++;
+                }
+            }
+        }
+        return n;
     }
 
     private static int dot(PointPageView dots) throws Exception {

@@ -52,6 +52,7 @@ public class ModulePageLayout extends LinearLayout implements ModulePageView.OnM
     private Bitmap defaultImage;
     private int pageWidth;
     private ModuleColorScheme colorScheme = new ModuleColorScheme();
+    private ArrayList<Thread> loops = new ArrayList<Thread>();
 
     /** Background colours of row styles 1-7 (0 = transparent) and the text colour that goes with each. */
     private static final int[] STYLE_BACKGROUNDS = {0, 0xFFFFFFFF, 0xFFF2F2F2, 0xFF000000, 0xFF444444, 0xFF3A7BD5, 0, 0};
@@ -68,6 +69,7 @@ public class ModulePageLayout extends LinearLayout implements ModulePageView.OnM
 
     @Override
     public void onModuleLoaded(ModulePageData data) {
+        stopLoops();
         removeAllViews();
         Context ctx = getContext();
         for (int m = 0; m < data.modules.size(); m++) {
@@ -200,11 +202,25 @@ public class ModulePageLayout extends LinearLayout implements ModulePageView.OnM
         }
     }
 
-    /** The gallery loops never end, so they run as daemon threads, one per gallery. */
-    private static void startLoop(Runnable loop) {
+    /** The gallery loops run as daemon threads, one per gallery, until the page is reloaded or closed. */
+    private void startLoop(Runnable loop) {
         Thread thread = new Thread(loop);
         thread.setDaemon(true);
         thread.start();
+        loops.add(thread);
+    }
+
+    private void stopLoops() {
+        for (Thread thread : loops) {
+            thread.interrupt();
+        }
+        loops.clear();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopLoops();
+        super.onDetachedFromWindow();
     }
 
     /**

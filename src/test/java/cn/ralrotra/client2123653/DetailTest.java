@@ -59,7 +59,7 @@ import unnamed.PageData;
 import unnamed.PhotoItem;
 import unnamed.WeiboItem;
 
-/** Issue 9: map list, map card, shake page and the weibo, person and commodity detail pages. */
+/** Map list, map card, shake page and the weibo, person and commodity detail pages. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest extends ServerTest {
 

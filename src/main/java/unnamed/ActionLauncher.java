@@ -135,10 +135,10 @@ public final class ActionLauncher {
 	            intent.addCategory(Intent.CATEGORY_LAUNCHER);
 	            
 	            String activityName = "";
-	            AppLogger.debug("CheckNewService", aPackage);
+	            AppUtils.debug("CheckNewService", aPackage);
 	            List<ResolveInfo> list = activity.getPackageManager().queryIntentActivities(intent, 0);
 	            for (int i = 0; i < list.size(); ++i) {
-	            	AppLogger.debug("CheckNewService", list.get(i).activityInfo.packageName);
+	            	AppUtils.debug("CheckNewService", list.get(i).activityInfo.packageName);
 	            	if (list.get(i).activityInfo.packageName.equals(aPackage)) {
 	            		activityName = list.get(i).activityInfo.name;
 	            		break;

@@ -10,7 +10,7 @@ import com.baidu.mapapi.MKGeneralListener;
 public final class BaiduGeneralListener implements MKGeneralListener {
 	
 	public final void onGetNetworkState(int error) {
-		AppLogger.debug("MyGeneralListener", "onGetNetworkState error is " + error);
+		AppUtils.debug("MyGeneralListener", "onGetNetworkState error is " + error);
 		Toast.makeText(
 				MyApplication.instance.getApplicationContext(), 
 				MyApplication.instance.getString(R.string.network_error), 
@@ -18,7 +18,7 @@ public final class BaiduGeneralListener implements MKGeneralListener {
 	}
 
 	public final void onGetPermissionState(int iError) {
-		AppLogger.debug("MyGeneralListener", "onGetPermissionState error is " + iError);
+		AppUtils.debug("MyGeneralListener", "onGetPermissionState error is " + iError);
 		if (iError == 0) {
 			Toast.makeText(
 					MyApplication.instance.getApplicationContext(),

@@ -159,7 +159,7 @@ public final class CListFullAdapter extends BaseAdapter
 						holder.avatarView.setVisibility(ImageView.VISIBLE);
 						// The avatar is requested square, 32dp converted to pixels for both sides.
 						int pixels = DisplayUtils.dipToPx(activity, 32.0F);
-						activity.imageLoader.displayImage(activity, AppLogger.getImageUrl(activity, item.richContent.body.avatarUrl, pixels, pixels), holder.avatarView, activity.defaultImage, 0, 0, null, 0);
+						activity.imageLoader.displayImage(activity, AppUtils.getImageUrl(activity, item.richContent.body.avatarUrl, pixels, pixels), holder.avatarView, activity.defaultImage, 0, 0, null, 0);
 					}
 					else
 						holder.avatarView.setVisibility(ImageView.GONE);
@@ -178,7 +178,7 @@ public final class CListFullAdapter extends BaseAdapter
 							holder.replyImageView.setVisibility(View.VISIBLE);
 							int pixels = DisplayUtils.dipToPx(activity, 150.0F);
 							// Reply image requested 150dp wide with 0 passed for height.
-							activity.imageLoader.displayImage(activity, AppLogger.getImageUrl(activity, item.richContent.body.reply.imageUrl, pixels, 0), holder.replyImageView, activity.defaultImage, 0, 0, null, 0);
+							activity.imageLoader.displayImage(activity, AppUtils.getImageUrl(activity, item.richContent.body.reply.imageUrl, pixels, 0), holder.replyImageView, activity.defaultImage, 0, 0, null, 0);
 
 							holder.replyImageView.setClickable(true);
 							holder.replyImageView.setOnClickListener(new ReplyImageClickListener(this, item));
@@ -197,7 +197,7 @@ public final class CListFullAdapter extends BaseAdapter
 						{
 							holder.thumbView.setVisibility(ImageView.VISIBLE);
 							int pixels = DisplayUtils.dipToPx(activity, 150.0F);
-							activity.imageLoader.displayImage(activity, AppLogger.getImageUrl(activity, item.richContent.body.imageUrl, pixels, 0), holder.thumbView, activity.defaultImage, 0, 0, null, 0);
+							activity.imageLoader.displayImage(activity, AppUtils.getImageUrl(activity, item.richContent.body.imageUrl, pixels, 0), holder.thumbView, activity.defaultImage, 0, 0, null, 0);
 
 							holder.thumbView.setClickable(true);
 							holder.thumbView.setOnClickListener(new ThumbImageClickListener(this, item));
@@ -245,7 +245,7 @@ public final class CListFullAdapter extends BaseAdapter
 		// -- construct item view
 		if (!flag)
 		{
-			AppLogger.log("微博列表 view new");
+			AppUtils.log("微博列表 view new");
 			// The generic layout is always inflated fresh; convertView is never reused here.
 			view = inflater.inflate(R.layout.browserlistitem, null);
 
@@ -262,7 +262,7 @@ public final class CListFullAdapter extends BaseAdapter
 				// -2 is ViewGroup.LayoutParams.WRAP_CONTENT for both sides.
 				localImageView1.getLayoutParams().width = -2;
 				localImageView1.getLayoutParams().height = -2;
-				activity.imageLoader.displayImage(activity, AppLogger.getImageUrl(activity, item.thumbUrl, 0, 0), localImageView1, activity.defaultImage, 0, 0, null, 0);
+				activity.imageLoader.displayImage(activity, AppUtils.getImageUrl(activity, item.thumbUrl, 0, 0), localImageView1, activity.defaultImage, 0, 0, null, 0);
 			}
 
 			// load page image
@@ -271,7 +271,7 @@ public final class CListFullAdapter extends BaseAdapter
 				MyGridImageView imageView = (MyGridImageView)view.findViewById(R.id.image);
 				imageView.setVisibility(ImageView.VISIBLE);
 
-				activity.imageLoader.displayImage(activity, AppLogger.getImageUrl(activity, item.imageUrl, 90, 90), imageView, activity.defaultImage, 0, 0, null, 0);
+				activity.imageLoader.displayImage(activity, AppUtils.getImageUrl(activity, item.imageUrl, 90, 90), imageView, activity.defaultImage, 0, 0, null, 0);
 
 				imageView.setClickable(true);
 				imageView.setOnClickListener(new ImageViewerClickListener(this, item));

@@ -56,7 +56,7 @@ public final class CListGridItemHolder extends BaseAdapter
 			cell = inflater.inflate(R.layout.clist_gridimgtxt_item, null);
 		ImageView image = (ImageView)cell.findViewById(R.id.clist_cell_image);
 		int size = DisplayUtils.dipToPx(activity, 80.0F);
-		activity.imageLoader.displayImage(activity, AppLogger.getImageUrl(activity, item.imageUrl, size, size), image, activity.defaultImage, 0, 0, null, 0);
+		activity.imageLoader.displayImage(activity, AppUtils.getImageUrl(activity, item.imageUrl, size, size), image, activity.defaultImage, 0, 0, null, 0);
 		((TextView)cell.findViewById(R.id.clist_cell_title)).setText(Html.fromHtml(item.title));
 		ActionItem action = item.getDefaultAction();
 		if (action != null)

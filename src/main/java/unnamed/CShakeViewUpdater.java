@@ -27,7 +27,7 @@ public final class CShakeViewUpdater implements Runnable
 			switch (CShakeView.getShakeType(shakeView))
 			{
 			case 11:
-				CShakeView.getActivity(shakeView).imageLoader.displayImage(CShakeView.getActivity(shakeView), AppLogger.getImageUrl(CShakeView.getActivity(shakeView), CShakeView.getShakeItem(shakeView).detail.itemInfo.imageUrl, CShakeView.getImageSize(shakeView), CShakeView.getImageSize(shakeView)), CShakeView.getItemImage(shakeView), CShakeView.getActivity(shakeView).defaultImage, 0, 0, null, 0);
+				CShakeView.getActivity(shakeView).imageLoader.displayImage(CShakeView.getActivity(shakeView), AppUtils.getImageUrl(CShakeView.getActivity(shakeView), CShakeView.getShakeItem(shakeView).detail.itemInfo.imageUrl, CShakeView.getImageSize(shakeView), CShakeView.getImageSize(shakeView)), CShakeView.getItemImage(shakeView), CShakeView.getActivity(shakeView).defaultImage, 0, 0, null, 0);
 				CShakeView.getItemTitle(shakeView).setText(CShakeView.getShakeItem(shakeView).detail.itemInfo.title);
 				// The description is a string resource followed directly by the value, with no
 				// separator added here.
@@ -40,7 +40,7 @@ public final class CShakeViewUpdater implements Runnable
 				// The icon is requested at 32dp converted to pixels. At density 2.0 this gives 64
 				// px for both width and height.
 				int i = DisplayUtils.dipToPx(CShakeView.getActivity(shakeView), 32.0F);
-				CShakeView.getActivity(shakeView).imageLoader.displayImage(CShakeView.getActivity(shakeView), AppLogger.getImageUrl(CShakeView.getActivity(shakeView), CShakeView.getShakeItem(shakeView).detail.actionInfo.iconUrl, i, i), CShakeView.getActionIcon(shakeView), CShakeView.getActivity(shakeView).defaultImage, 0, 0, null, 0);
+				CShakeView.getActivity(shakeView).imageLoader.displayImage(CShakeView.getActivity(shakeView), AppUtils.getImageUrl(CShakeView.getActivity(shakeView), CShakeView.getShakeItem(shakeView).detail.actionInfo.iconUrl, i, i), CShakeView.getActionIcon(shakeView), CShakeView.getActivity(shakeView).defaultImage, 0, 0, null, 0);
 				// A colon is appended so the label reads as "name:" in front of the action text.
 				CShakeView.getActionLabel(shakeView).setText(CShakeView.getShakeItem(shakeView).detail.actionInfo.name + ":");
 				CShakeView.getActionText(shakeView).setText(CShakeView.getShakeItem(shakeView).detail.actionInfo.text);
@@ -50,7 +50,7 @@ public final class CShakeViewUpdater implements Runnable
 				if (!CShakeView.getShakeItem(shakeView).detail.actionInfo.imageUrl.equals(""))
 				{
 					CShakeView.getActionImage(shakeView).setVisibility(0);
-					CShakeView.getActivity(shakeView).imageLoader.displayImage(CShakeView.getActivity(shakeView), AppLogger.getImageUrl(CShakeView.getActivity(shakeView), CShakeView.getShakeItem(shakeView).detail.actionInfo.imageUrl, CShakeView.getImageSize(shakeView), CShakeView.getImageSize(shakeView)), CShakeView.getActionImage(shakeView), CShakeView.getActivity(shakeView).defaultImage, 0, 0, null, 0);
+					CShakeView.getActivity(shakeView).imageLoader.displayImage(CShakeView.getActivity(shakeView), AppUtils.getImageUrl(CShakeView.getActivity(shakeView), CShakeView.getShakeItem(shakeView).detail.actionInfo.imageUrl, CShakeView.getImageSize(shakeView), CShakeView.getImageSize(shakeView)), CShakeView.getActionImage(shakeView), CShakeView.getActivity(shakeView).defaultImage, 0, 0, null, 0);
 				}
 				else
 				{
@@ -59,7 +59,7 @@ public final class CShakeViewUpdater implements Runnable
 				CShakeView.getActionPanel(shakeView).setOnClickListener(new ShakeActionClickListener(this));
 				break;
 			case 18:
-				CShakeView.getActivity(shakeView).imageLoader.displayImage(CShakeView.getActivity(shakeView), AppLogger.getImageUrl(CShakeView.getActivity(shakeView), CShakeView.getShakeItem(shakeView).detail.productInfo.imageUrl, CShakeView.getImageSize(shakeView), CShakeView.getImageSize(shakeView)), CShakeView.getProductImage(shakeView), CShakeView.getActivity(shakeView).defaultImage, 0, 0, null, 0);
+				CShakeView.getActivity(shakeView).imageLoader.displayImage(CShakeView.getActivity(shakeView), AppUtils.getImageUrl(CShakeView.getActivity(shakeView), CShakeView.getShakeItem(shakeView).detail.productInfo.imageUrl, CShakeView.getImageSize(shakeView), CShakeView.getImageSize(shakeView)), CShakeView.getProductImage(shakeView), CShakeView.getActivity(shakeView).defaultImage, 0, 0, null, 0);
 				CShakeView.getProductTitle(shakeView).setText(CShakeView.getShakeItem(shakeView).detail.productInfo.title);
 				if (CShakeView.getShakeItem(shakeView).detail.productInfo.marked)
 					CShakeView.getProductMarkIcon(shakeView).setImageResource(2130837720);
@@ -71,7 +71,7 @@ public final class CShakeViewUpdater implements Runnable
 				break;
 			// This is the last case and has no break, so a case added below it would fall into it.
 			case 19:
-				CShakeView.getActivity(shakeView).imageLoader.displayImage(CShakeView.getActivity(shakeView), AppLogger.getImageUrl(CShakeView.getActivity(shakeView), CShakeView.getShakeItem(shakeView).detail.actionInfo.imageUrl, CShakeView.getImageSize(shakeView), CShakeView.getImageSize(shakeView)), CShakeView.getMoreImage(shakeView), CShakeView.getActivity(shakeView).defaultImage, 0, 0, null, 0);
+				CShakeView.getActivity(shakeView).imageLoader.displayImage(CShakeView.getActivity(shakeView), AppUtils.getImageUrl(CShakeView.getActivity(shakeView), CShakeView.getShakeItem(shakeView).detail.actionInfo.imageUrl, CShakeView.getImageSize(shakeView), CShakeView.getImageSize(shakeView)), CShakeView.getMoreImage(shakeView), CShakeView.getActivity(shakeView).defaultImage, 0, 0, null, 0);
 				CShakeView.getMorePanel(shakeView).setOnClickListener(new ShakeMoreClickListener(this));
 			}
 			// Showing the panel and clearing the shaking flag come after the switch, so they

@@ -40,7 +40,7 @@ public final class CameraCaptureClickListener implements View.OnClickListener {
 					Log.e("ZhuiDebug", "Could not create file.", e);
 				}
 			}
-			AppLogger.debug("ZhuiDebug", path);
+			AppUtils.debug("ZhuiDebug", path);
 			Uri fromFile = Uri.fromFile(file);
 			Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
 			intent.putExtra("output", fromFile);

@@ -23,11 +23,11 @@ public final class CommodityDetailLoader
 		if (!CommodityDetailPageView.isLoading(detailView))
 		{
 			CommodityDetailPageView.setLoading(detailView, true);
-			AppLogger.debug("AppDebug", "StartLoadingHtml");
+			AppUtils.debug("AppDebug", "StartLoadingHtml");
 			try
 			{
-				CommodityDetailPageView.setPageData(detailView, AppLogger.loadPage(CommodityDetailPageView.getActivity(detailView), CommodityDetailPageView.getRequest(detailView).zid, CommodityDetailPageView.getRequest(detailView).actionId, "", CommodityDetailPageView.getRequest(detailView).param, 1, 0, "", "", 200, CommodityDetailPageView.getRequest(detailView), true));
-				AppLogger.debug("AppDebug", "EndLoadingHtml");
+				CommodityDetailPageView.setPageData(detailView, AppUtils.loadPage(CommodityDetailPageView.getActivity(detailView), CommodityDetailPageView.getRequest(detailView).zid, CommodityDetailPageView.getRequest(detailView).actionId, "", CommodityDetailPageView.getRequest(detailView).param, 1, 0, "", "", 200, CommodityDetailPageView.getRequest(detailView), true));
+				AppUtils.debug("AppDebug", "EndLoadingHtml");
 				// A response that is not successful is handed to the UI thread as a page failure
 				// instead of being rendered.
 				if (!CommodityDetailPageView.getPageData(detailView).result.success)

@@ -71,7 +71,7 @@ public final class CommodityListAdapter extends BaseAdapter
 		if (item instanceof CommodityLoadingMarker)
 			icon.setImageResource(2130837715);
 		else if (!item.imageUrl.equals(""))
-			activity.imageLoader.displayImage(activity, AppLogger.getImageUrl(activity, item.imageUrl, 0, 0), icon, activity.defaultImage, 0, 0, null, 0);
+			activity.imageLoader.displayImage(activity, AppUtils.getImageUrl(activity, item.imageUrl, 0, 0), icon, activity.defaultImage, 0, 0, null, 0);
 		TextView title = (TextView)view.findViewById(R.id.title);
 		title.setText(Html.fromHtml(item.title));
 		return view;

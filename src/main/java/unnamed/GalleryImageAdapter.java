@@ -65,7 +65,7 @@ public final class GalleryImageAdapter extends BaseAdapter {
         CommodityListItem item = (CommodityListItem) items.get(position);
         // The image is requested at the same width and height as the cell.
         activity.imageLoader.displayImage(activity,
-                AppLogger.getImageUrl(activity, item.imageUrl,
+                AppUtils.getImageUrl(activity, item.imageUrl,
                         CListGalleryView.getImageWidth(gridView), CListGalleryView.getImageHeight(gridView)),
                 view, activity.defaultImage, 0, 0, null, 0);
         view.setClickable(true);

@@ -21,7 +21,7 @@ public final class GalleryLoadTask implements Runnable
 		CListGalleryView.setLoading(galleryView, true);
 		try
 		{
-			CListGalleryView.setPageResult(galleryView, AppLogger.loadList(CListGalleryView.getActivity(galleryView), CListGalleryView.getRequest(galleryView), "", CListGalleryView.getPageIndex(galleryView), 0, CListGalleryView.getUseCache(galleryView)));
+			CListGalleryView.setPageResult(galleryView, AppUtils.loadList(CListGalleryView.getActivity(galleryView), CListGalleryView.getRequest(galleryView), "", CListGalleryView.getPageIndex(galleryView), 0, CListGalleryView.getUseCache(galleryView)));
 			final PageResult result = CListGalleryView.getPageResult(galleryView).result;
 			if (!result.success)
 				CListGalleryView.getHandler(galleryView).post(new Runnable()

@@ -67,7 +67,7 @@ public final class GridImageAdapter extends BaseAdapter {
         	view = (MyGridImageView) convertView;
         }
         activity.imageLoader.displayImage(activity,
-                AppLogger.getImageUrl(activity, photo.imageUrl,
+                AppUtils.getImageUrl(activity, photo.imageUrl,
                         CListGridView.getGridItemWidth(gridView), CListGridView.getGridItemWidth(gridView)),
                 view, activity.defaultImage, 0, 0, null, 0);
         view.setClickable(true);

@@ -21,7 +21,7 @@ public final class GridImgTxtLoadTask implements Runnable
 		CListGridImgTxtView.setRequesting(gridView, true);
 		try
 		{
-			CListGridImgTxtView.setPageResult(gridView, AppLogger.loadList(CListGridImgTxtView.getActivity(gridView), CListGridImgTxtView.getRequest(gridView), "", CListGridImgTxtView.getPageIndex(gridView), 0, CListGridImgTxtView.getUseCache(gridView)));
+			CListGridImgTxtView.setPageResult(gridView, AppUtils.loadList(CListGridImgTxtView.getActivity(gridView), CListGridImgTxtView.getRequest(gridView), "", CListGridImgTxtView.getPageIndex(gridView), 0, CListGridImgTxtView.getUseCache(gridView)));
 			final PageResult result = CListGridImgTxtView.getPageResult(gridView).result;
 			// Like the other grids, the requesting flag stays set after a failed result.
 			if (!result.success)

@@ -69,7 +69,7 @@ public final class GridMediaAdapter extends BaseAdapter {
         // The image is requested by width only, unlike the photo grid, which passes width and
         // height.
         activity.imageLoader.displayImage(activity,
-                AppLogger.getImageUrl(activity, item.imageUrl, CListGridView.getGridItemWidth(gridView), 0),
+                AppUtils.getImageUrl(activity, item.imageUrl, CListGridView.getGridItemWidth(gridView), 0),
                 view, activity.defaultImage, 0, 0, null, 0);
         view.setClickable(true);
         // A fresh listener is set on every bind, so a recycled cell acts on the item it now shows.

@@ -67,14 +67,14 @@ public final class HtmlWebViewClient extends WebViewClient {
 	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
 		// Returns false only for web URLs, so the WebView loads them itself. Every other URL is
 		// handled here and consumed.
-		UrlParseResult urlResult = AppLogger.handleUrl(this.activity, url);
+		UrlParseResult urlResult = AppUtils.handleUrl(this.activity, url);
 		boolean flag = false;
 		if (urlResult.loadInWebView) {
 			super.shouldOverrideUrlLoading(view, url);
 		} else if ( urlResult.actionType == UrlActionType.ACTIONGROUP) {
 			// Throws NumberFormatException if the action ID is not numeric.
 			int groupId = Integer.parseInt(urlResult.actionParam);
-			AppLogger.handleUrl(this.activity, "actionitems:" + groupId);
+			AppUtils.handleUrl(this.activity, "actionitems:" + groupId);
 			flag = true;
 		} else {
 			flag = true;

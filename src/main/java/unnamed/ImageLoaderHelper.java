@@ -78,7 +78,7 @@ public final class ImageLoaderHelper {
             }
             return bitmap;
         } catch (Exception e) {
-            AppLogger.log("image " + url + ": " + e.getMessage());
+            AppUtils.log("image " + url + ": " + e.getMessage());
             return null;
         }
     }

@@ -24,12 +24,12 @@ public final class InnerWebViewClient extends WebViewClient {
 
 	@Override
 	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-		UrlParseResult urlResult = AppLogger.handleUrl(InnerWebView.getActivity(this.webView), url);
+		UrlParseResult urlResult = AppUtils.handleUrl(InnerWebView.getActivity(this.webView), url);
 		if (urlResult.loadInWebView) {
 			return false;
 		}
 		if (urlResult.actionType == UrlActionType.ACTIONGROUP) {
-			AppLogger.handleUrl(InnerWebView.getActivity(this.webView), "actionitems:" + Integer.parseInt(urlResult.actionParam));
+			AppUtils.handleUrl(InnerWebView.getActivity(this.webView), "actionitems:" + Integer.parseInt(urlResult.actionParam));
 		}
 		return true;
 	}

@@ -133,7 +133,7 @@ public final class ItemAdapter extends BaseAdapter {
             ModulePageLayout
                     .getImageLoader(this.layout)
                     .displayImage(this.context,
-                            AppLogger.getImageUrl(this.context,
+                            AppUtils.getImageUrl(this.context,
                                     item.iconUrl, this.iconSize, 0),
                             holder.iconView, ModulePageLayout.getDefaultImage(this.layout), 0,
                             0, null, 0);

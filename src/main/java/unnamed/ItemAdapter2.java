@@ -84,7 +84,7 @@ public final class ItemAdapter2 extends BaseAdapter {
 			} else {
 				url = item.iconUrl.replace("32x32", "64x64");
 			}
-			owner.imageLoader.displayImage(context, AppLogger.getImageUrl(context, url, 0, 0), holder.iconView, null, 0, 0, null, 0);
+			owner.imageLoader.displayImage(context, AppUtils.getImageUrl(context, url, 0, 0), holder.iconView, null, 0, 0, null, 0);
 			holder.titleView.setText(item.title);
 			// A new listener is set on every bind, replacing the one left from the view's previous
 			// position.

@@ -213,7 +213,7 @@ public final class ListLoadTask extends AsyncTask
     {
         try
         {
-            result = AppLogger.loadList(context, actionItem, key, 1, 0, false);
+            result = AppUtils.loadList(context, actionItem, key, 1, 0, false);
         }
         catch(Exception exception)
         {

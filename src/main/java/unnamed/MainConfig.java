@@ -16,7 +16,7 @@ public final class MainConfig {
 
     public MainConfig(String response) throws Exception {
         JSONObject json = new JSONObject(response);
-        result = (PageResult) AppLogger.fromJson(PageResult.class, json.optJSONObject("result"));
+        result = (PageResult) AppUtils.fromJson(PageResult.class, json.optJSONObject("result"));
         JSONArray groups = json.optJSONArray("menuGroups");
         for (int i = 0; groups != null && i < groups.length(); i++) {
             MenuGroup group = new MenuGroup();
@@ -36,7 +36,7 @@ public final class MainConfig {
     private static ArrayList readActions(JSONArray array) throws Exception {
         ArrayList list = new ArrayList();
         for (int i = 0; array != null && i < array.length(); i++) {
-            list.add(AppLogger.fromJson(ActionItem.class, array.getJSONObject(i)));
+            list.add(AppUtils.fromJson(ActionItem.class, array.getJSONObject(i)));
         }
         return list;
     }

@@ -12,7 +12,7 @@ public final class MapCardLoader implements Runnable {
 
 	public final void run() {
 		activity.imageLoader.displayImage(this.activity,
-				AppLogger.getImageUrl(
+				AppUtils.getImageUrl(
 						this.activity,
 						MapCardActivity.getCard(this.activity).mapUrl, 
 						MapCardActivity.getWidth(this.activity), 

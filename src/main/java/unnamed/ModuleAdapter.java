@@ -165,7 +165,7 @@ public final class ModuleAdapter extends BaseAdapter {
 		// An empty url skips loading entirely. Images are requested at tile size.
 		if (!url.equals("")) {
 			ModulePageLayout.getImageLoader(layout).displayImage(context,
-					AppLogger.getImageUrl(context, url, itemWidth, itemHeight),
+					AppUtils.getImageUrl(context, url, itemWidth, itemHeight),
 					holder.image, ModulePageLayout.getDefaultImage(layout), 0, 0, null, 0);
 
 		}

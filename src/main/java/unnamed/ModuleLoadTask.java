@@ -21,7 +21,7 @@ public final class ModuleLoadTask implements Runnable
             if(!ModulePageView.isLoading(view))
             {
                 ModulePageView.setLoading(view, true);
-                ModulePageView.setPageData(view, AppLogger.loadModule(ModulePageView.getActivity(view), ModulePageView.getUrl(view), ModulePageView.getExtra(view)));
+                ModulePageView.setPageData(view, AppUtils.loadModule(ModulePageView.getActivity(view), ModulePageView.getUrl(view), ModulePageView.getExtra(view)));
                 if(!ModulePageView.getParams(view).result.success){
                     PageResult pageresult = ModulePageView.getParams(view).result;
                     // A failed result goes to the handler instead of being shown from this thread.

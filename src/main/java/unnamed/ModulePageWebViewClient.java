@@ -21,12 +21,12 @@ public final class ModulePageWebViewClient extends WebViewClient
 
     @Override
     public final void onPageStarted(WebView webView, String url, Bitmap favicon) {
-        AppLogger.debug("ZhuiDebug", "onPageStarted:" + url);
+        AppUtils.debug("ZhuiDebug", "onPageStarted:" + url);
     }
 
     @Override
     public final void onPageFinished(WebView webView, String url) {
-        AppLogger.debug("ZhuiDebug", "onPageFinished");
+        AppUtils.debug("ZhuiDebug", "onPageFinished");
         super.onPageFinished(webView, url);
         // Image loading is switched back on only once the page has finished.
         webView.getSettings().setBlockNetworkImage(false);
@@ -58,7 +58,7 @@ public final class ModulePageWebViewClient extends WebViewClient
         }
         else
         {
-            UrlParseResult res = AppLogger.handleUrl(ModulePageView.getActivity(view), url);
+            UrlParseResult res = AppUtils.handleUrl(ModulePageView.getActivity(view), url);
             // Returning false lets the WebView load the URL itself.
             if (res.loadInWebView)
             {
@@ -73,7 +73,7 @@ public final class ModulePageWebViewClient extends WebViewClient
                 if (res.actionType == UrlActionType.ACTIONGROUP)
                 {
                     int ai = Integer.parseInt(res.actionParam);
-                    AppLogger.handleUrl(ModulePageView.getActivity(view), "actionitems:" + ai);
+                    AppUtils.handleUrl(ModulePageView.getActivity(view), "actionitems:" + ai);
                 }
             }
         }

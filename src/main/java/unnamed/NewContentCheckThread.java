@@ -28,7 +28,7 @@ public final class NewContentCheckThread extends Thread
     public final void run()
     {
         try{
-            AppLogger.debug("CheckNewService", "Checking new content...");
+            AppUtils.debug("CheckNewService", "Checking new content...");
             SharedPreferences settings = this.context.getSharedPreferences("cn.ralrotra.client2123653_preferences", 0);
             boolean vibrate = settings.getBoolean("vibrate", false);
             String lastId = settings.getString("lastID", "0");
@@ -43,7 +43,7 @@ public final class NewContentCheckThread extends Thread
             data.zhuiType = newContentResult.zhuiType;
             data.zhuiId = newContentResult.zhuiId;
 
-            AppLogger.debug("CheckNewService", "OK,LastID:" + newContentResult.lastId + ",newCount:" + newContentResult.newCount);
+            AppUtils.debug("CheckNewService", "OK,LastID:" + newContentResult.lastId + ",newCount:" + newContentResult.newCount);
 
             if (newContentResult.status.success){
                 if ((!newContentResult.lastId.equals("0")) && (!newContentResult.lastId.equals("")) ){
@@ -53,7 +53,7 @@ public final class NewContentCheckThread extends Thread
                     editor.commit();
                 }
                 int newCount = newContentResult.newCount;
-                AppLogger.debug("CheckNewService", "OK,LastID:" + lastId + ",newCount:" + newCount);
+                AppUtils.debug("CheckNewService", "OK,LastID:" + lastId + ",newCount:" + newCount);
 
                 if (newCount != 0){
                     CheckAlarmReceiver.totalNew += newCount;
@@ -82,14 +82,14 @@ public final class NewContentCheckThread extends Thread
                     }
                     notification.flags |= 16;
                     notification.setLatestEventInfo(this.context, contentTitle, contentText, pendingIntent);
-                    AppLogger.debug("CheckNewService", "Ready notify:" + newCount);
+                    AppUtils.debug("CheckNewService", "Ready notify:" + newCount);
 
                     this.receiver.notificationManager.notify(1, notification);
                 }
             }
         }
         catch (Exception e){
-            AppLogger.debug("CheckNewService", "error2:" + e.getMessage());
+            AppUtils.debug("CheckNewService", "error2:" + e.getMessage());
         }
     }
 }

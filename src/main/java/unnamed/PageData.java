@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Answer of a page load (filled by AppLogger.parse: keys equal the field names). Besides the header
+ * Answer of a page load (filled by AppUtils.parse: keys equal the field names). Besides the header
  * only the part of the page's kind is set: content (a post's detail), detail + pageInfo (a further
  * list page of a post), info (a person page) or body (a commodity page).
  */

@@ -19,7 +19,7 @@ public final class PageFinishedTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] params) {
-        AppLogger.log("page finished: " + url);
+        AppUtils.log("page finished: " + url);
         return null;
     }
 }

@@ -48,7 +48,7 @@ final class PayItemClickListener implements View.OnClickListener {
 							.getAbsolutePath() + "/temp.apk";
 					
 					alipayInstaller.progressDialog = 
-						AppLogger.showProgressDialog(alipayInstaller.context, 
+						AppUtils.showProgressDialog(alipayInstaller.context, 
 										null, 
 										alipayInstaller.context.getString(R.string.payment_alipay_downloading), 
 										false);

@@ -34,7 +34,7 @@ public final class PayResultHandler extends Handler {
 					String status = result.substring(i, result.indexOf("}", i) + 1);
 					// A verify result of 1 shows the error message and goes no further.
 					if (parser.verify(PaylistActivity.getPayResponse(this.activity).signKey) == 1) {
-						AppLogger.showMessage(this.activity, this.activity.getString(2131165219), this.activity.getResources().getString(2131165390), android.R.drawable.ic_dialog_alert);
+						AppUtils.showMessage(this.activity, this.activity.getString(2131165219), this.activity.getResources().getString(2131165390), android.R.drawable.ic_dialog_alert);
 					} else if (status.equals("{9000}")) {
 						this.activity.setResult(this.activity.action.uiControl);
 						this.activity.finish();
@@ -42,12 +42,12 @@ public final class PayResultHandler extends Handler {
 						// Looks up a string named alpay_error_<code>. An unknown code gives ID 0,
 						// getString fails, and the catch below shows the raw result instead.
 						int messageId = this.activity.getResources().getIdentifier("alpay_error_" + status.substring(1, status.length() - 1), "string", this.activity.getPackageName());
-						AppLogger.showMessage(this.activity, this.activity.getString(2131165219), this.activity.getString(messageId), 2130837630);
+						AppUtils.showMessage(this.activity, this.activity.getString(2131165219), this.activity.getString(messageId), 2130837630);
 					}
 					break;
 				} catch (Exception e) {
 					e.printStackTrace();
-					AppLogger.showMessage(this.activity, this.activity.getString(2131165219), result, 2130837630);
+					AppUtils.showMessage(this.activity, this.activity.getString(2131165219), result, 2130837630);
 				}
 				break;
 			}

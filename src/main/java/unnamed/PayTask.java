@@ -39,7 +39,7 @@ public final class PayTask extends AsyncTask {
 			this.activity.dismissProgress();
 			PayResponse response = PaylistActivity.getPayResponse(this.activity);
 			if (response != null && response.status != null && !response.status.success) {
-				AppLogger.showMessage(this.activity, this.activity.getString(2131165219), response.status.message, 2130837630);
+				AppUtils.showMessage(this.activity, this.activity.getString(2131165219), response.status.message, 2130837630);
 			}
 		}
 		if (success.booleanValue()) {
@@ -50,7 +50,7 @@ public final class PayTask extends AsyncTask {
 				case 1:
 					if (new PayRequester().pay(PaylistActivity.getPayResponse(this.activity).orderInfo, PaylistActivity.getPayHandler(this.activity), 1, this.activity)) {
 						this.activity.dismissProgress();
-						PaylistActivity.setProgressDialog(this.activity, AppLogger.showProgressDialog(this.activity, null, this.activity.getString(2131165252), false));
+						PaylistActivity.setProgressDialog(this.activity, AppUtils.showProgressDialog(this.activity, null, this.activity.getString(2131165252), false));
 					}
 					break;
 				case 2:

@@ -94,7 +94,7 @@ public final class PersonDetailAdapter extends BaseAdapter {
                 holder.avatar.setVisibility(View.VISIBLE);
                 // The same pixel size is used for the width and the height of the request.
                 int sz = DisplayUtils.dipToPx(activity, 32.0F);
-                activity.imageLoader.displayImage(activity, AppLogger.getImageUrl(activity, item.avatarUrl, sz, sz), holder.avatar, activity.defaultImage, 0, 0, null, 0);
+                activity.imageLoader.displayImage(activity, AppUtils.getImageUrl(activity, item.avatarUrl, sz, sz), holder.avatar, activity.defaultImage, 0, 0, null, 0);
             }
             else
                 holder.avatar.setVisibility(View.GONE);
@@ -119,7 +119,7 @@ public final class PersonDetailAdapter extends BaseAdapter {
                 holder.image.setVisibility(View.VISIBLE);
                 holder.tagLayout.setVisibility(View.GONE);
                 int sz = DisplayUtils.dipToPx(activity, 150.0F);
-                activity.imageLoader.displayImage(activity, AppLogger.getImageUrl(activity, item.sourceId, sz, sz), holder.image, activity.defaultImage, 0, 0, null, 0);
+                activity.imageLoader.displayImage(activity, AppUtils.getImageUrl(activity, item.sourceId, sz, sz), holder.image, activity.defaultImage, 0, 0, null, 0);
                 // A new listener is attached on every bind so a click opens the item now bound to
                 // this row.
                 holder.image.setOnClickListener(new PersonImageClickListener(this, item));
@@ -154,7 +154,7 @@ public final class PersonDetailAdapter extends BaseAdapter {
                     {
                         holder.tagImage.setVisibility(View.VISIBLE);
                         int sz = DisplayUtils.dipToPx(activity, 150.0F);
-                        activity.imageLoader.displayImage(activity, AppLogger.getImageUrl(activity, tagInfo.sourceId, sz, sz), holder.tagImage, activity.defaultImage, 0, 0, null, 0);
+                        activity.imageLoader.displayImage(activity, AppUtils.getImageUrl(activity, tagInfo.sourceId, sz, sz), holder.tagImage, activity.defaultImage, 0, 0, null, 0);
                         holder.tagImage.setOnClickListener(new PersonTagImageClickListener(this, tagInfo));
                     }
                     else

@@ -22,10 +22,10 @@ public final class PersonDetailLoader implements Runnable
         {
             // Set before the request, so a second run arriving during it returns at once.
             PersonDetailPageView.setLoading(view, true);
-            AppLogger.debug("AppDebug", "StartLoadingHtml");
+            AppUtils.debug("AppDebug", "StartLoadingHtml");
             try{
-                PersonDetailPageView.setHtml(view, AppLogger.loadPage(PersonDetailPageView.getLoader(view), PersonDetailPageView.getParams(view).zid, PersonDetailPageView.getParams(view).actionId, "", PersonDetailPageView.getParams(view).param, 1, 0, "", "", 200, PersonDetailPageView.getParams(view), true));
-                AppLogger.debug("AppDebug", "EndLoadingHtml");
+                PersonDetailPageView.setHtml(view, AppUtils.loadPage(PersonDetailPageView.getLoader(view), PersonDetailPageView.getParams(view).zid, PersonDetailPageView.getParams(view).actionId, "", PersonDetailPageView.getParams(view).param, 1, 0, "", "", 200, PersonDetailPageView.getParams(view), true));
+                AppUtils.debug("AppDebug", "EndLoadingHtml");
                 if(!PersonDetailPageView.getResultHolder(view).result.success){
                     PageResult pageresult = PersonDetailPageView.getResultHolder(view).result;
                     // Cleared here too, so the menu's retry can pass the guard above.

@@ -58,7 +58,7 @@ public final class RegisterTask extends AsyncTask {
 			// runs.
 			editor.commit();
 			main.loggedIn = true;
-			AppLogger.log("reg success");
+			AppUtils.log("reg success");
 			main.onUserRegistered(context);
 		}
 		super.onPostExecute(result);

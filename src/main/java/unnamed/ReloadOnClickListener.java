@@ -13,7 +13,7 @@ final class ReloadOnClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		AppLogger.log("loadContent Start 4");
+		AppUtils.log("loadContent Start 4");
 		// The loading flag is set on the UI thread before the background load starts.
 		main.setLoading(holder.owner.activity, true);
 		new Thread(main.getLoadContentRunnable(holder.owner.activity)).start();

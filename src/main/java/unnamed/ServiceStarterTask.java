@@ -22,15 +22,15 @@ public final class ServiceStarterTask implements Runnable {
 
     public final void run() {
         try {
-            AppLogger
+            AppUtils
                     .log("mSPUtil.getBoolean(haveSend) = "
                             + main.getPreferences()
                                     .getBoolean("haveSend"));
-            AppLogger
+            AppUtils
                     .log("mSPUtil.getString(TSID) = "
                             + main.getPreferences().getString(
                                     "TSID"));
-            AppLogger.log("TSID = " + main.pushToken);
+            AppUtils.log("TSID = " + main.pushToken);
             // register the push token once, or again when it changed
             if (((!main.getPreferences().getBoolean("haveSend")) || 
                     (!main
@@ -39,7 +39,7 @@ public final class ServiceStarterTask implements Runnable {
                             && (this.context.getString(
                                     2131165518).equals(
                                 			"socket"))) {
-                AppLogger.log("sendToken");
+                AppUtils.log("sendToken");
                 Context ct = this.context;
                 String token = main.pushToken;
                 // Example: base URL, then /apns/Bind.<extension>?TOKEN=<token>, then the common

@@ -70,7 +70,7 @@ public final class ShakeListAdapter extends BaseAdapter
             return view;
         }
         if (!item.thumbUrl.equals(""))
-            activity.imageLoader.displayImage(activity, AppLogger.getImageUrl(activity, item.thumbUrl, 0, 0), icon, activity.defaultImage, 0, 0, null, 0);
+            activity.imageLoader.displayImage(activity, AppUtils.getImageUrl(activity, item.thumbUrl, 0, 0), icon, activity.defaultImage, 0, 0, null, 0);
         if ((item.description != null) && (!item.description.equals("")))
             descView.setText(Html.fromHtml(item.description));
         else

@@ -41,7 +41,7 @@ public final class TypeThreeActionTask extends AsyncTask {
 		this.innerItem = inner;
 		this.container = container;
 		this.layoutParams = layoutParams;
-		progressDialog = AppLogger.loadingDialog(context);
+		progressDialog = AppUtils.loadingDialog(context);
 		progressDialog.show();
 	}
 
@@ -78,7 +78,7 @@ public final class TypeThreeActionTask extends AsyncTask {
 			intent.putExtra("ActionItem", actionItem);
 			intent.putExtra("ApiFormShowList", group);
 			intent.putExtra("ShareType", shareType);
-			AppLogger.openPage(context, intent, actionItem, innerItem, launchMode);
+			AppUtils.openPage(context, intent, actionItem, innerItem, launchMode);
 		} else {
 			ActionView view = new ActionView(context);
 			view.setLayoutParams(layoutParams);

@@ -39,14 +39,14 @@ public final class TypeTwoActionTask extends AsyncTask {
 		this.innerItem = inner;
 		this.container = container;
 		this.layoutParams = layoutParams;
-		progressDialog = AppLogger.loadingDialog(context);
+		progressDialog = AppUtils.loadingDialog(context);
 		progressDialog.show();
 	}
 
 	@Override
 	protected final Object doInBackground(Object[] params) {
 		try {
-			return AppLogger.loadPage(context, actionItem.zid, actionItem.actionId, "", actionItem.param + actionParam, 1, 0, "", "", 200, actionItem, true);
+			return AppUtils.loadPage(context, actionItem.zid, actionItem.actionId, "", actionItem.param + actionParam, 1, 0, "", "", 200, actionItem, true);
 		} catch (Exception e) {
 			e.printStackTrace();
 			error = e.getMessage();
@@ -66,7 +66,7 @@ public final class TypeTwoActionTask extends AsyncTask {
 			Intent intent = new Intent(context, BaseActivity.class);
 			intent.putExtra("PageData", data);
 			intent.putExtra("ActionItem", actionItem);
-			AppLogger.openPage(context, intent, actionItem, innerItem, launchMode);
+			AppUtils.openPage(context, intent, actionItem, innerItem, launchMode);
 		} else if (data.info != null) {
 			PersonDetailPageView view = new PersonDetailPageView(context);
 			view.setLayoutParams(layoutParams);

@@ -13,7 +13,7 @@ final class UpdateResponse {
 
     UpdateResponse(String response) throws Exception {
         JSONObject json = new JSONObject(response);
-        header = (PageResult) AppLogger.fromJson(PageResult.class, json.optJSONObject("result"));
+        header = (PageResult) AppUtils.fromJson(PageResult.class, json.optJSONObject("result"));
         versionName = json.optString("versionName");
         versionNotice = json.optString("versionNotice");
         downloadUrl = json.optString("downloadUrl");

@@ -32,7 +32,7 @@ public final class UrlActionTask extends AsyncTask {
 		this.actionItem = item;
 		this.actionParam = actionParam;
 		this.innerItem = inner;
-		progressDialog = AppLogger.loadingDialog(context);
+		progressDialog = AppUtils.loadingDialog(context);
 		progressDialog.show();
 	}
 

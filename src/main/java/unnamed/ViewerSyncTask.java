@@ -28,7 +28,7 @@ final class ViewerSyncTask extends AsyncTask {
 
 	protected final Object doInBackground(Object... params) {
 		try {
-			String url = AppLogger.getImageUrl(this.activity, this.sourceId, 0, 0);
+			String url = AppUtils.getImageUrl(this.activity, this.sourceId, 0, 0);
 			File dir = this.activity.getExternalFilesDir(null);
 			if (dir == null) {
 				dir = this.activity.getFilesDir();

@@ -35,7 +35,7 @@ public final class WeiboDetailBinder implements Runnable
                         // The avatar is requested at 48 dp in pixels for both sides, e.g. 96 px at
                         // density 2.
                         int size = DisplayUtils.dipToPx(activity, 48.0F);
-                        WeiboDetailPageView.getActivity(view).imageLoader.displayImage(activity, AppLogger.getImageUrl(activity, weiboitem.user.avatarUrl, size, size), WeiboDetailPageView.getAvatarView(view), WeiboDetailPageView.getActivity(view).defaultImage, 0, 0, null, 0);
+                        WeiboDetailPageView.getActivity(view).imageLoader.displayImage(activity, AppUtils.getImageUrl(activity, weiboitem.user.avatarUrl, size, size), WeiboDetailPageView.getAvatarView(view), WeiboDetailPageView.getActivity(view).defaultImage, 0, 0, null, 0);
                         WeiboDetailPageView.getAvatarView(view).setOnClickListener(new AvatarClickListener(this, weiboitem));
                     }
                     if(!weiboitem.user.name.equals("")){
@@ -55,7 +55,7 @@ public final class WeiboDetailBinder implements Runnable
                     // Post and retweet images are both requested as 150 dp squares, e.g. 300 px at
                     // density 2.
                     int size = DisplayUtils.dipToPx(activity, 150.0F);
-                    WeiboDetailPageView.getActivity(view).imageLoader.displayImage(activity, AppLogger.getImageUrl(activity, weiboitem.image.url, size, size), WeiboDetailPageView.getImageView(view), WeiboDetailPageView.getActivity(view).defaultImage, 0, 0, null, 0);
+                    WeiboDetailPageView.getActivity(view).imageLoader.displayImage(activity, AppUtils.getImageUrl(activity, weiboitem.image.url, size, size), WeiboDetailPageView.getImageView(view), WeiboDetailPageView.getActivity(view).defaultImage, 0, 0, null, 0);
                     WeiboDetailPageView.getImageView(view).setOnClickListener(new ImageClickListener(this, weiboitem));
                 } else
                 if(weiboitem.retweeted == null){
@@ -84,7 +84,7 @@ public final class WeiboDetailBinder implements Runnable
                         if(weiboitem1.image != null && !weiboitem1.image.url.equals("")){
                             WeiboDetailPageView.getReplyImageView(view).setVisibility(0);
                             int size = DisplayUtils.dipToPx(activity, 150.0F);
-                            WeiboDetailPageView.getActivity(view).imageLoader.displayImage(activity, AppLogger.getImageUrl(activity, weiboitem1.image.url, size, size), WeiboDetailPageView.getReplyImageView(view), WeiboDetailPageView.getActivity(view).defaultImage, 0, 0, null, 0);
+                            WeiboDetailPageView.getActivity(view).imageLoader.displayImage(activity, AppUtils.getImageUrl(activity, weiboitem1.image.url, size, size), WeiboDetailPageView.getReplyImageView(view), WeiboDetailPageView.getActivity(view).defaultImage, 0, 0, null, 0);
                             WeiboDetailPageView.getReplyImageView(view).setOnClickListener(new ThumbClickListener(this, weiboitem1));
                         }else{
                             WeiboDetailPageView.getReplyImageView(view).setVisibility(8);

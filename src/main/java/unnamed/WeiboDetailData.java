@@ -5,7 +5,7 @@ import java.util.ArrayList;
 
 /**
  * The weibo detail answer: the post, its two lists (1 = reposts, 2 = comments) and the actions of
- * areas Y and Z. Read by AppLogger.parse (keys = field names).
+ * areas Y and Z. Read by AppUtils.parse (keys = field names).
  */
 public class WeiboDetailData implements Serializable
 {

@@ -20,11 +20,11 @@ public final class WeiboDetailLoadTask implements Runnable {
         if (!WeiboDetailPageView.isLoading(view))
         {
             WeiboDetailPageView.setLoading(view, true);
-            AppLogger.debug("ZhuiDebug", "StartLoadingHtml");
+            AppUtils.debug("ZhuiDebug", "StartLoadingHtml");
             try
             {
-                WeiboDetailPageView.setPageData(view, AppLogger.loadPage(WeiboDetailPageView.getActivity(view), WeiboDetailPageView.getRequest(view).zid, WeiboDetailPageView.getRequest(view).actionId, "", WeiboDetailPageView.getRequest(view).param, 1, 0, "", "", 200, WeiboDetailPageView.getRequest(view), true));
-                AppLogger.debug("ZhuiDebug", "EndLoadingHtml");
+                WeiboDetailPageView.setPageData(view, AppUtils.loadPage(WeiboDetailPageView.getActivity(view), WeiboDetailPageView.getRequest(view).zid, WeiboDetailPageView.getRequest(view).actionId, "", WeiboDetailPageView.getRequest(view).param, 1, 0, "", "", 200, WeiboDetailPageView.getRequest(view), true));
+                AppUtils.debug("ZhuiDebug", "EndLoadingHtml");
                 // On failure, the result is handed to the UI thread so it can show an action menu.
                 if (!WeiboDetailPageView.getPageData(view).result.success)
                 {

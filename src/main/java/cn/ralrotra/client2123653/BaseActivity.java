@@ -37,7 +37,7 @@ import unnamed.ActionGroup;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.ActivityHolder;
-import unnamed.AppLogger;
+import unnamed.AppUtils;
 import unnamed.CListMapPauseHelper;
 import unnamed.CListMapStateHelper;
 import unnamed.DataCallback;
@@ -403,7 +403,7 @@ public class BaseActivity extends Activity {
 
     /** Opens a link of a server form: app links launch their action, others open in the browser. */
     public void openLink(String link, InnerItem inner) {
-        UrlParseResult result = AppLogger.handleUrl(this, link);
+        UrlParseResult result = AppUtils.handleUrl(this, link);
         if (result.loadInWebView) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
         }

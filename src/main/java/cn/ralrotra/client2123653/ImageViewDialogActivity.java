@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import unnamed.AppLogger;
+import unnamed.AppUtils;
 import unnamed.ImageLoaderHelper;
 import unnamed.ImageViewDialogClickListener;
 
@@ -20,7 +20,7 @@ public class ImageViewDialogActivity extends Activity {
 		this.sourceId = getIntent().getStringExtra("SourceID");
 		ImageView imageView = (ImageView) findViewById(R.id.dialog_image);
 		imageView.setOnClickListener(new ImageViewDialogClickListener(this));
-		new ImageLoaderHelper(this).displayImage(this, AppLogger.getImageUrl(this, this.sourceId, 0, 0), imageView, null, 0, 0, null, 0);
+		new ImageLoaderHelper(this).displayImage(this, AppUtils.getImageUrl(this, this.sourceId, 0, 0), imageView, null, 0, 0, null, 0);
 	}
 
 	public static String getSourceId(ImageViewDialogActivity a) { return a.sourceId; }

@@ -11,7 +11,7 @@ import android.widget.GridView;
 import java.util.ArrayList;
 
 import unnamed.ActionItem;
-import unnamed.AppLogger;
+import unnamed.AppUtils;
 import unnamed.ViewerChromeClient;
 import unnamed.ViewerFinishClickListener;
 import unnamed.ViewerFocusTouchListener;
@@ -82,7 +82,7 @@ public class ImageViewerActivity extends Activity {
 		items.add(launch);
 		((GridView) findViewById(R.id.viewer_grid)).setAdapter(new ViewerGridAdapter(this, this, items));
 		this.toolbar.keepVisible();
-		webView.loadUrl(AppLogger.getImageUrl(this, this.sourceId, 0, 0));
+		webView.loadUrl(AppUtils.getImageUrl(this, this.sourceId, 0, 0));
 	}
 
 	public static String getSourceId(ImageViewerActivity a) { return a.sourceId; }

@@ -51,7 +51,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 import unnamed.ActionItem;
-import unnamed.AppLogger;
+import unnamed.AppUtils;
 import unnamed.HeaderItem;
 import unnamed.MapInfo;
 import unnamed.MentionSpan;
@@ -363,7 +363,7 @@ public class DetailTest extends ServerTest {
         Context app = RuntimeEnvironment.getApplication();
         Intent i = new Intent(app, BaseActivity.class).putExtra("ActionItem", new ActionItem(new JSONObject(action)));
         for (String id : loadedPage) {
-            i.putExtra("PageData", AppLogger.loadPage(app, "", id, "", "", 1, 0, "", "", 200, null, false));
+            i.putExtra("PageData", AppUtils.loadPage(app, "", id, "", "", 1, 0, "", "", 200, null, false));
         }
         return Robolectric.buildActivity(BaseActivity.class, i).setup().get();
     }

@@ -52,7 +52,7 @@ import cn.ralrotra.client2123653.view.InnerWebView;
 import unnamed.ActionItem;
 import unnamed.ActionItemLayout;
 import unnamed.ActionLauncher;
-import unnamed.AppLogger;
+import unnamed.AppUtils;
 import unnamed.MenuGroup;
 import unnamed.ServerConfig;
 
@@ -224,7 +224,7 @@ public class WebTest extends ServerTest {
         final ImageViewerActivity viewer = Robolectric.buildActivity(ImageViewerActivity.class, next(home)).setup().get();
         assertEquals(big.url, ImageViewerActivity.getSourceId(viewer));
         WebView web = (WebView) viewer.findViewById(R.id.viewer_webview);
-        assertEquals(AppLogger.getImageUrl(viewer, big.url, 0, 0), shadowOf(web).getLastLoadedUrl());
+        assertEquals(AppUtils.getImageUrl(viewer, big.url, 0, 0), shadowOf(web).getLastLoadedUrl());
         assertTrue(viewer.getWindow().hasFeature(Window.FEATURE_PROGRESS));
 
         View bar = viewer.findViewById(R.id.viewer_toolbar);
@@ -330,7 +330,7 @@ public class WebTest extends ServerTest {
 
     /** Follows an app link the way the app's URL handler does and returns the screen it starts. */
     private static Intent launchJump(Activity host, int type, String source) {
-        AppLogger.handleUrl(host, jumpUrl(host, type, source));
+        AppUtils.handleUrl(host, jumpUrl(host, type, source));
         return next(host);
     }
 

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import cn.ralrotra.client2123653.BaseActivity;
 import cn.ralrotra.client2123653.view.ModulePageView;
-import unnamed.AppLogger;
+import unnamed.AppUtils;
 import unnamed.AutoPlayTask;
 import unnamed.ColumnStyle;
 import unnamed.GalleryAutoScrollTask;
@@ -197,7 +197,7 @@ public class ModulePageLayout extends LinearLayout implements ModulePageView.OnM
 
     private void loadImage(ListItem item, android.widget.ImageView view) {
         if (!item.imageUrl.equals("")) {
-            imageLoader.displayImage(getContext(), AppLogger.getImageUrl(getContext(), item.imageUrl, pageWidth, 0),
+            imageLoader.displayImage(getContext(), AppUtils.getImageUrl(getContext(), item.imageUrl, pageWidth, 0),
                     view, defaultImage, 0, 0, null, 0);
         }
     }

@@ -28,7 +28,7 @@ import unnamed.ActionItemLayout;
 import unnamed.ActionLauncher;
 import unnamed.ActionPair;
 import unnamed.ActionRunnable;
-import unnamed.AppLogger;
+import unnamed.AppUtils;
 import unnamed.CameraCaptureClickListener;
 import unnamed.CheckBoxLayout;
 import unnamed.ClearBitmapClickListener;
@@ -102,7 +102,7 @@ public class ActionView extends LinearLayout {
 	public final void bind(BaseActivity activity, ActionItem item, ActionGroup form, int shareType) {
 		this.activity = activity;
 		this.item = item;
-		progressDialog = AppLogger.loadingDialog(activity);
+		progressDialog = AppUtils.loadingDialog(activity);
 		pageNo = form.status.success ? 1 : 0;
 		showPage(form);
 		if (!form.status.success)
@@ -154,7 +154,7 @@ public class ActionView extends LinearLayout {
 		for (ImageInfo image : page.images) {
 			ImageView imageView = new ImageView(context);
 			imageView.setAdjustViewBounds(true);
-			activity.imageLoader.displayImage(context, AppLogger.getImageUrl(context, image.sourceId, 0, 0), imageView, activity.defaultImage, 0, 0, null, 0);
+			activity.imageLoader.displayImage(context, AppUtils.getImageUrl(context, image.sourceId, 0, 0), imageView, activity.defaultImage, 0, 0, null, 0);
 			imageView.setOnClickListener(new ImageViewClickListener(this, image));
 			addView(imageView, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		}
@@ -169,8 +169,8 @@ public class ActionView extends LinearLayout {
 
 	/** The failed page's actions, then retry (unless noRetry), then OK, which closes the screen. */
 	private void showFailure(PageResult status) {
-		CharSequence[] items = AppLogger.failureMenu(activity, status);
-		AppLogger.showFailureMenu(activity, status.message, items, new ActionDialogListener(this, status, items));
+		CharSequence[] items = AppUtils.failureMenu(activity, status);
+		AppUtils.showFailureMenu(activity, status.message, items, new ActionDialogListener(this, status, items));
 	}
 
 	/**

@@ -11,7 +11,7 @@ import cn.ralrotra.client2123653.R;
 import java.util.ArrayList;
 
 import unnamed.ActionItem;
-import unnamed.AppLogger;
+import unnamed.AppUtils;
 import unnamed.CListFullItemDialogListener;
 import unnamed.CListFullLoadCallbackImpl;
 import unnamed.CListFullLoadRunnable;
@@ -53,8 +53,8 @@ public class CListFullView extends LinearLayout
 	/** Shows the failure menu: the result's actions, retry (unless switched off), then cancel. */
 	public void applyPageResult(PageResult result)
 	{
-		CharSequence[] items = AppLogger.failureMenu(activity, result);
-		AppLogger.showFailureMenu(activity, result.title, items, new CListFullItemDialogListener(this, result, items));
+		CharSequence[] items = AppUtils.failureMenu(activity, result);
+		AppUtils.showFailureMenu(activity, result.title, items, new CListFullItemDialogListener(this, result, items));
 	}
 
 	public static BaseActivity getActivity(CListFullView v) { return v.activity; }

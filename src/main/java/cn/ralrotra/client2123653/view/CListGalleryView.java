@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
-import unnamed.AppLogger;
+import unnamed.AppUtils;
 import unnamed.GalleryLoadTask;
 import unnamed.GalleryOptionAdapter;
 import unnamed.GalleryViewUpdater;
@@ -56,14 +56,14 @@ public class CListGalleryView extends LinearLayout
 	public void showResult(PageResult result)
 	{
 		progressDialog.dismiss();
-		AppLogger.showFailureMenu(activity, result, retry);
+		AppUtils.showFailureMenu(activity, result, retry);
 	}
 
 	/** Shows a load exception: retry loads again, the other button closes the activity. */
 	public void showError(Exception e)
 	{
 		progressDialog.dismiss();
-		AppLogger.showLoadError(activity, e, retry);
+		AppUtils.showLoadError(activity, e, retry);
 	}
 
 	public static BaseActivity getActivity(CListGalleryView v) { return v.activity; }

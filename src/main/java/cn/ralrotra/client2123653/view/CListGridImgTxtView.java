@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
-import unnamed.AppLogger;
+import unnamed.AppUtils;
 import unnamed.CListGridItemHolder;
 import unnamed.GridImgTxtLoadTask;
 import unnamed.GridImgTxtRefreshListener;
@@ -45,7 +45,7 @@ public class CListGridImgTxtView extends LinearLayout
 		pageIndex = 1;
 		pageCount = data.paging.totalPages;
 		lastRequestedIndex = -1;
-		progressDialog = AppLogger.loadingDialog(activity);
+		progressDialog = AppUtils.loadingDialog(activity);
 		grid.setOnScrollListener(new GridScrollLoadListener(this));
 		activity.addPageListener(new GridImgTxtRefreshListener(this));
 		activity.addPageListener(new GridImgTxtReloadListener(this));
@@ -74,14 +74,14 @@ public class CListGridImgTxtView extends LinearLayout
 	public void showResult(PageResult result)
 	{
 		progressDialog.dismiss();
-		AppLogger.showFailureMenu(activity, result, retry);
+		AppUtils.showFailureMenu(activity, result, retry);
 	}
 
 	/** Shows a load exception: retry loads again, the other button closes the activity. */
 	public void showError(Exception e)
 	{
 		progressDialog.dismiss();
-		AppLogger.showLoadError(activity, e, retry);
+		AppUtils.showLoadError(activity, e, retry);
 	}
 
 	public static BaseActivity getActivity(CListGridImgTxtView v) { return v.activity; }

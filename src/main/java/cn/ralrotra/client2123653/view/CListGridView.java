@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
-import unnamed.AppLogger;
+import unnamed.AppUtils;
 import unnamed.CListGridItemSelectedListener;
 import unnamed.CListGridLoadCallbackImpl;
 import unnamed.CListGridRefreshCallbackImpl;
@@ -55,7 +55,7 @@ public class CListGridView extends LinearLayout
 		pageIndex = 1;
 		pageCount = data.paging.totalPages;
 		lastPosition = -1;
-		progressDialog = AppLogger.loadingDialog(activity);
+		progressDialog = AppUtils.loadingDialog(activity);
 		gridView.setOnScrollListener(new CListGridScrollListener(this));
 		gridView.setOnItemSelectedListener(new CListGridItemSelectedListener(this));
 		gridView.setOnTouchListener(new CListGridTouchListener(this));
@@ -76,8 +76,8 @@ public class CListGridView extends LinearLayout
 	public void showResult(Context context, PageResult result)
 	{
 		progressDialog.dismiss();
-		CharSequence[] items = AppLogger.failureMenu(context, result);
-		AppLogger.showFailureMenu(context, result.title, items, new GridItemClickListener(this, result, context, items));
+		CharSequence[] items = AppUtils.failureMenu(context, result);
+		AppUtils.showFailureMenu(context, result.title, items, new GridItemClickListener(this, result, context, items));
 	}
 
 	public static BaseActivity getActivity(CListGridView v) { return v.activity; }

@@ -13,7 +13,7 @@ import cn.ralrotra.client2123653.R;
 import java.util.ArrayList;
 
 import unnamed.ActionItem;
-import unnamed.AppLogger;
+import unnamed.AppUtils;
 import unnamed.ListItemClickListener;
 import unnamed.ListLoadCallback;
 import unnamed.ListLoader;
@@ -70,8 +70,8 @@ public class CListView extends LinearLayout
 	/** Shows the failure menu: the result's actions, retry (unless switched off), then cancel. */
 	public void handleFailure(Context context, PageResult result)
 	{
-		CharSequence[] items = AppLogger.failureMenu(context, result);
-		AppLogger.showFailureMenu(context, result.title, items, new ListItemClickListener(this, result, context, items));
+		CharSequence[] items = AppUtils.failureMenu(context, result);
+		AppUtils.showFailureMenu(context, result.title, items, new ListItemClickListener(this, result, context, items));
 	}
 
 	public static BaseActivity getActivity(CListView v) { return v.activity; }

@@ -17,7 +17,7 @@ import cn.ralrotra.client2123653.BaseActivity;
 import cn.ralrotra.client2123653.R;
 
 import unnamed.ActionItem;
-import unnamed.AppLogger;
+import unnamed.AppUtils;
 import unnamed.CShakeViewUpdater;
 import unnamed.DisplayUtils;
 import unnamed.ListPageData;
@@ -119,7 +119,7 @@ public class CShakeView extends RelativeLayout
 			@Override
 			public void run(){
 				try{
-					ListPageData data = AppLogger.loadList(activity, actionItem, "", 1, 1, false);
+					ListPageData data = AppUtils.loadList(activity, actionItem, "", 1, 1, false);
 					if (data.result.success && data.photos.size() > 0){
 						shakeItem = (PhotoItem)data.photos.get(0);
 						handler.post(new CShakeViewUpdater(CShakeView.this));

@@ -12,7 +12,7 @@ import cn.ralrotra.client2123653.R;
 
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
-import unnamed.AppLogger;
+import unnamed.AppUtils;
 import unnamed.CommodityDetailCallback;
 import unnamed.CommodityDetailLoader;
 import unnamed.CommodityDetailRefresher;
@@ -47,7 +47,7 @@ public class CommodityDetailPageView extends LinearLayout
 		this.request = request;
 		this.pageData = pageData;
 
-		this.progressDialog = AppLogger.loadingDialog(this.activity);
+		this.progressDialog = AppUtils.loadingDialog(this.activity);
 
 		setUI(activity, pageData.body.uiData);
 
@@ -71,7 +71,7 @@ public class CommodityDetailPageView extends LinearLayout
 		this.loading = false;
 
 		final Context ctx = context;
-		AppLogger.showFailureMenu(context, result.title, AppLogger.failureMenu(context, result), new DialogInterface.OnClickListener(){
+		AppUtils.showFailureMenu(context, result.title, AppUtils.failureMenu(context, result), new DialogInterface.OnClickListener(){
 			@Override
 			public void onClick(DialogInterface dialog, int which){
 				if (which < result.actions.size()){

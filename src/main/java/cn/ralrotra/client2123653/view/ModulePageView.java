@@ -13,7 +13,7 @@ import cn.ralrotra.client2123653.R;
 import cn.ralrotra.client2123653.component.ModulePageLayout;
 import cn.ralrotra.client2123653.component.MyScrollView;
 
-import unnamed.AppLogger;
+import unnamed.AppUtils;
 import unnamed.ModuleItemClickListener;
 import unnamed.ModuleContentUpdater;
 import unnamed.ModuleLoadTask;
@@ -64,7 +64,7 @@ public class ModulePageView extends LinearLayout
 		this.url = url;
 		this.extra = extra;
 
-		this.progressDialog = AppLogger.loadingDialog(this.activity);
+		this.progressDialog = AppUtils.loadingDialog(this.activity);
 
 		// The web client syncs cookies after each page, which needs the manager to exist.
 		CookieSyncManager.createInstance(this.activity);
@@ -112,8 +112,8 @@ public class ModulePageView extends LinearLayout
 		loading = false;
 		progressDialog.dismiss();
 
-		CharSequence[] items = AppLogger.failureMenu(context, result);
-		AppLogger.failureMenuBuilder(context, result.title, items, new ModuleItemClickListener(this, result, context, items)).create().show();
+		CharSequence[] items = AppUtils.failureMenu(context, result);
+		AppUtils.failureMenuBuilder(context, result.title, items, new ModuleItemClickListener(this, result, context, items)).create().show();
 	}
 
 	// Getter + Setter

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
-import unnamed.AppLogger;
+import unnamed.AppUtils;
 import unnamed.PageData;
 import unnamed.PageResult;
 import unnamed.PersonDetailAdapter;
@@ -48,7 +48,7 @@ public class PersonDetailPageView extends LinearLayout
 		this.request = request;
 		this.pageData = pageData;
 
-		this.progressDialog = AppLogger.loadingDialog(this.activity);
+		this.progressDialog = AppUtils.loadingDialog(this.activity);
 
 		showResult(this, activity, pageData.info.content);
 
@@ -77,7 +77,7 @@ public class PersonDetailPageView extends LinearLayout
 	/** 加载失败：动作列表，未关闭重试时加“重试”，最后“取消” */
 	public final void showFailureMenu(Context context, final PageResult result){
 		final Context ctx = context;
-		AppLogger.showFailureMenu(context, result.title, AppLogger.failureMenu(context, result), new DialogInterface.OnClickListener(){
+		AppUtils.showFailureMenu(context, result.title, AppUtils.failureMenu(context, result), new DialogInterface.OnClickListener(){
 			@Override
 			public void onClick(DialogInterface dialog, int which){
 				if (which < result.actions.size()){

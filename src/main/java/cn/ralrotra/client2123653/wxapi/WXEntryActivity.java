@@ -11,7 +11,7 @@ import com.tencent.mm.sdk.openapi.BaseReq;
 import com.tencent.mm.sdk.openapi.BaseResp;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 
-import unnamed.AppLogger;
+import unnamed.AppUtils;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler
 {
@@ -21,13 +21,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
 		super.onCreate(savedInstanceState);
 		
 		MyApplication.wxApi.handleIntent(getIntent(), this);
-		AppLogger.log("onCreate");
+		AppUtils.log("onCreate");
 	}
 
 	@Override
 	public void onReq(BaseReq req)
 	{
-		AppLogger.log("onReq");
+		AppUtils.log("onReq");
 		finish();
 	}
 
@@ -51,7 +51,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
 		}
 		Toast.makeText(this, result, 1).show();
 		
-		AppLogger.log("onResp");
+		AppUtils.log("onResp");
 		finish();
 	}
 	
@@ -59,7 +59,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
 	protected void onNewIntent(Intent intent)
 	{
 		super.onNewIntent(intent);
-		AppLogger.log("onNewIntent");
+		AppUtils.log("onNewIntent");
 		setIntent(intent);
 		MyApplication.wxApi.handleIntent(intent, this);
 		finish();

@@ -29,7 +29,7 @@ import java.util.List;
  * Static helpers: logging, image URLs, the page loaders (server answers read into the data
  * classes, JSON keys = Java field names), URL routing and small dialogs.
  */
-public final class AppLogger {
+public final class AppUtils {
 
     public static void log(String msg) {
         Log.d("App", String.valueOf(msg));

@@ -6,13 +6,13 @@ import cn.ralrotra.client2123653.main;
 
 /**
  * A cell of main's group grid: launches the group's first action. A group with more than one
- * action goes along as InnerItem, as ItemClickListener2 does.
+ * action goes along as InnerItem, as MenuGroupClickListener does.
  */
 final class ActionItemClickListener implements View.OnClickListener {
-	private ItemAdapter2 adapter;
+	private MenuGroupAdapter adapter;
 	private ActionItem item;
 
-	ActionItemClickListener(ItemAdapter2 adapter, ActionItem item) {
+	ActionItemClickListener(MenuGroupAdapter adapter, ActionItem item) {
 		this.adapter = adapter;
 		this.item = item;
 	}

@@ -83,17 +83,17 @@ public final class CListFullAdapter extends BaseAdapter
 					TextView replyNameView, replyTextView;
 					ImageView avatarView, imageView, replyImageView;
 
-					ItemViewHolder2 holder;
+					RichRowHolder holder;
 
 					// Recycled views are reused only when tagged with this holder, since generic
 					// rows carry no holder.
-					if(view != null && view.getTag() != null && view.getTag() instanceof ItemViewHolder2)
+					if(view != null && view.getTag() != null && view.getTag() instanceof RichRowHolder)
 					{
-						holder = (ItemViewHolder2)view.getTag();
+						holder = (RichRowHolder)view.getTag();
 					}
 					else
 					{
-						holder = new ItemViewHolder2(this, (byte) 0);
+						holder = new RichRowHolder(this, (byte) 0);
 
 						view = inflater.inflate(R.layout.micro_brief2, null);
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Row views of ItemAdapter (all fields) and of ItemAdapter2 (icon and title).
+ * Row views of ItemAdapter (all fields) and of MenuGroupAdapter (icon and title).
  */
 final class ItemViewHolder {
 	TextView titleView;
@@ -17,6 +17,6 @@ final class ItemViewHolder {
 	ItemViewHolder(ItemAdapter adapter, byte unused) {
 	}
 
-	ItemViewHolder(ItemAdapter2 adapter) {
+	ItemViewHolder(MenuGroupAdapter adapter) {
 	}
 }

@@ -7,9 +7,9 @@ import cn.ralrotra.client2123653.OptionListActivity;
 import cn.ralrotra.client2123653.main;
 
 final class OptionsClickListener implements View.OnClickListener {
-	private ItemAdapter2 adapter;
+	private MenuGroupAdapter adapter;
 
-	OptionsClickListener(ItemAdapter2 owner) {
+	OptionsClickListener(MenuGroupAdapter owner) {
 		adapter = owner;
 	}
 

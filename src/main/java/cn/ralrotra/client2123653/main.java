@@ -21,8 +21,8 @@ import unnamed.CancelOnClickListener;
 import unnamed.ExitDialogListener;
 import unnamed.FadeOutTask;
 import unnamed.IconLoadTask;
-import unnamed.ItemAdapter2;
-import unnamed.ItemClickListener2;
+import unnamed.MenuGroupAdapter;
+import unnamed.MenuGroupClickListener;
 import unnamed.MainConfig;
 import unnamed.MenuGroup;
 import unnamed.PreferencesWrapper;
@@ -114,8 +114,8 @@ public class main extends BaseActivity {
             items.add(group.actions.size() > 0 ? group.actions.get(0) : new ActionItem());
         }
         items.add(new ActionItem());
-        activity.groupGrid.setAdapter(new ItemAdapter2(activity, activity, items));
-        activity.groupGrid.setOnItemClickListener(new ItemClickListener2(activity));
+        activity.groupGrid.setAdapter(new MenuGroupAdapter(activity, activity, items));
+        activity.groupGrid.setOnItemClickListener(new MenuGroupClickListener(activity));
         if (activity.config.banner.iconUrl != null && activity.config.banner.iconUrl.length() > 0) {
             new IconLoadTask(activity, activity, activity.bannerIcon, activity.config.banner.actions).execute(new String[]{activity.config.banner.iconUrl});
         } else {

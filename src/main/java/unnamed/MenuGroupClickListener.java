@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import cn.ralrotra.client2123653.main;
 
-public final class ItemClickListener2 implements AdapterView.OnItemClickListener {
+public final class MenuGroupClickListener implements AdapterView.OnItemClickListener {
 	private main activity;
 
-	public ItemClickListener2(main activity2) {
+	public MenuGroupClickListener(main activity2) {
 		activity = activity2;
 	}
 

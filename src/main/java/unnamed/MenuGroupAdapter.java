@@ -17,13 +17,13 @@ import java.util.ArrayList;
  * Adapter over action items whose final position is drawn as the options entry instead of its own
  * icon and title.
  */
-public final class ItemAdapter2 extends BaseAdapter {
+public final class MenuGroupAdapter extends BaseAdapter {
 	Context context;
 	private ArrayList items;
 	private LayoutInflater inflater;
 	final main owner;
 
-	public ItemAdapter2(main owner2, Context context2, ArrayList items2) {
+	public MenuGroupAdapter(main owner2, Context context2, ArrayList items2) {
 		super();
 		owner = owner2;
 		context = context2;

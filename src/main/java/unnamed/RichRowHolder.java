@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Views of CListFullAdapter's rich row.
  */
-final class ItemViewHolder2 {
+final class RichRowHolder {
 	ImageView avatarView;
 	ImageView thumbView;
 	TextView text1View;
@@ -20,6 +20,6 @@ final class ItemViewHolder2 {
 	TextView replyTextView;
 	ImageView replyImageView;
 
-	ItemViewHolder2(CListFullAdapter adapter, byte unused) {
+	RichRowHolder(CListFullAdapter adapter, byte unused) {
 	}
 }

@@ -9,19 +9,19 @@ import cn.ralrotra.client2123653.view.CListGridImgTxtView;
  */
 final class CListGridImgTxtClickListener implements View.OnClickListener
 {
-	private CListGridItemHolder holder;
+	private CListGridImgTxtAdapter adapter;
 	private ActionItem action;
 	
-	CListGridImgTxtClickListener(CListGridItemHolder holder, ActionItem action)
+	CListGridImgTxtClickListener(CListGridImgTxtAdapter adapter, ActionItem action)
 	{
-		this.holder = holder;
+		this.adapter = adapter;
 		this.action = action;
 	}
 	
 	public final void onClick(View v)
 	{
 		// The action is performed before dismiss, so it still sees the view.
-		CListGridImgTxtView.performAction(this.holder.view, this.action);
-		CListGridImgTxtView.dismiss(this.holder.view);
+		CListGridImgTxtView.performAction(this.adapter.view, this.action);
+		CListGridImgTxtView.dismiss(this.adapter.view);
 	}
 }

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import cn.ralrotra.client2123653.main;
 
 final class ReloadOnClickListener implements DialogInterface.OnClickListener {
-	private ActivityRef holder;
+	private ConfigLoadedRunnable holder;
 
-	ReloadOnClickListener(ActivityRef owner) {
+	ReloadOnClickListener(ConfigLoadedRunnable owner) {
 		holder = owner;
 	}
 

@@ -7,7 +7,7 @@ import cn.ralrotra.client2123653.main;
 
 /**
  * The "load content" worker of main: loads the app config, hands the result to the UI thread
- * (ActivityRef), then shows the banner once its icon is loaded, or hides the cover.
+ * (ConfigLoadedRunnable), then shows the banner once its icon is loaded, or hides the cover.
  */
 public final class ViewHolder implements Runnable {
     final main activity;
@@ -29,12 +29,12 @@ public final class ViewHolder implements Runnable {
             error = e.getMessage() != null ? e.getMessage() : activity.getString(R.string.network_error);
         }
         if (error != null) {
-            main.getHandler(activity).post(new ActivityRef(this, error));
+            main.getHandler(activity).post(new ConfigLoadedRunnable(this, error));
             main.setLoading(activity, false);
             return;
         }
         main.setConfig(activity, cfg);
-        main.getHandler(activity).post(new ActivityRef(this, null));
+        main.getHandler(activity).post(new ConfigLoadedRunnable(this, null));
         try {
             main.getIconLatch(activity).await(30, TimeUnit.SECONDS);
         } catch (InterruptedException e) {

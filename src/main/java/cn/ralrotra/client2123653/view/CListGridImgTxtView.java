@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.AppUtils;
-import unnamed.CListGridItemHolder;
+import unnamed.CListGridImgTxtAdapter;
 import unnamed.GridImgTxtLoadTask;
 import unnamed.GridImgTxtRefreshListener;
 import unnamed.GridImgTxtReloadListener;
@@ -60,7 +60,7 @@ public class CListGridImgTxtView extends LinearLayout
 		items.addAll(pageResult.photos);
 		if (adapter == null)
 		{
-			adapter = new CListGridItemHolder(this, activity);
+			adapter = new CListGridImgTxtAdapter(this, activity);
 			grid.setAdapter(adapter);
 		}
 		else
@@ -135,7 +135,7 @@ public class CListGridImgTxtView extends LinearLayout
 	private ActionItem request;
 	private ListPageData pageResult;
 	private GridView grid;
-	private CListGridItemHolder adapter;
+	private CListGridImgTxtAdapter adapter;
 	private ProgressDialog progressDialog;
 	private ArrayList items = new ArrayList();
 	private int pageIndex = 1;

@@ -18,14 +18,14 @@ import java.util.ArrayList;
  * Adapter of the image-and-text grid: one cell per photo with its image and title. A tap runs the
  * photo's default action.
  */
-public final class CListGridItemHolder extends BaseAdapter
+public final class CListGridImgTxtAdapter extends BaseAdapter
 {
 	final CListGridImgTxtView view;
 	private BaseActivity activity;
 	private ArrayList items;
 	private LayoutInflater inflater;
 
-	public CListGridItemHolder(CListGridImgTxtView view, BaseActivity activity)
+	public CListGridImgTxtAdapter(CListGridImgTxtView view, BaseActivity activity)
 	{
 		this.view = view;
 		this.activity = activity;

@@ -7,11 +7,11 @@ import cn.ralrotra.client2123653.main;
 /**
  * UI side of a config load: shows main's content, or the error dialog with Retry and Exit.
  */
-final class ActivityRef implements Runnable {
+final class ConfigLoadedRunnable implements Runnable {
     final ViewHolder owner;
     private String errorMessage;
 
-    ActivityRef(ViewHolder owner, String errorMessage) {
+    ConfigLoadedRunnable(ViewHolder owner, String errorMessage) {
         this.owner = owner;
         this.errorMessage = errorMessage;
     }

@@ -32,12 +32,12 @@ public final class GalleryAutoScrollTask implements Runnable {
 				return;
 			}
 
-			// autoPlaying true means stepping backward. The flag flips at position 0 and near the
+			// The direction flag flips at position 0 and near the
 			// end.
-			if (galleryView.autoPlaying) {
+			if (galleryView.scrollingBackward) {
 				galleryView.gallery.scrollToPrevious();
 				if (galleryView.gallery.getSelectedItemPosition() <= 0) {
-					galleryView.autoPlaying = !galleryView.autoPlaying;
+					galleryView.scrollingBackward = !galleryView.scrollingBackward;
 				}
 			}
 			else {
@@ -49,7 +49,7 @@ public final class GalleryAutoScrollTask implements Runnable {
 						- 1
 						- (config.columns > 1 ? config.columns
 								: 0)) {
-					galleryView.autoPlaying = !galleryView.autoPlaying;
+					galleryView.scrollingBackward = !galleryView.scrollingBackward;
 				}
 			}
 		}

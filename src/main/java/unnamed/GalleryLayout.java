@@ -10,13 +10,13 @@ import cn.ralrotra.client2123653.component.ModulePageLayout;
 import cn.ralrotra.client2123653.component.MyGallery;
 
 /**
- * Gallery module view with its top control panel hidden. autoPlaying starts true, so
+ * Gallery module view with its top control panel hidden. scrollingBackward starts true, so
  * auto-scrolling moves backward first.
  */
 public final class GalleryLayout extends LinearLayout {
 	public MyGallery gallery;
 	private RelativeLayout controls;
-	boolean autoPlaying = true;
+	boolean scrollingBackward = true;
 
 	public GalleryLayout(final ModulePageLayout look, final Context context) {
 		super(context);

@@ -25,11 +25,11 @@ public final class InnerWebSlideTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_MOVE:
                 // Deltas use raw screen Y because the dragged view moves under the finger.
                 int dy = (int)motionevent.getRawY() - InnerWebView.getStartY(webView);
-                int l = InnerWebView.getContentView(webView).getLeft();
-                int oldTop = v.getLeft();
+                int contentLeft = InnerWebView.getContentView(webView).getLeft();
+                int left = v.getLeft();
                 int top = v.getTop() + dy;
-                int r = InnerWebView.getContentView(webView).getRight();
-                int oldBottom = v.getRight();
+                int contentRight = InnerWebView.getContentView(webView).getRight();
+                int right = v.getRight();
                 int bottom = v.getBottom() + dy;
                 // Moves happen only when sliding is enabled and the shift is more than 5 pixels.
                 if (InnerWebView.isPressed(webView) && (Math.abs(top - v.getTop()) > 5 || Math.abs(bottom - v.getBottom()) > 5))
@@ -47,8 +47,8 @@ public final class InnerWebSlideTouchListener implements View.OnTouchListener {
                         bottom = InnerWebView.getMaxBottom(webView);
                         top = bottom - v.getHeight();
                     }
-                    v.layout(oldTop, top, oldBottom, bottom);
-                    InnerWebView.getContentView(webView).layout(l, top, r, bottom);
+                    v.layout(left, top, right, bottom);
+                    InnerWebView.getContentView(webView).layout(contentLeft, top, contentRight, bottom);
                     // The start point is reset so the next move is relative to this position.
                     InnerWebView.setStartY(webView, (int)motionevent.getRawY());
                     InnerWebView.setMoved(webView, true);

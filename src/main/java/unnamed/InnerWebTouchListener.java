@@ -26,11 +26,11 @@ public final class InnerWebTouchListener implements View.OnTouchListener {
 
             case MotionEvent.ACTION_MOVE:
                 int dy = (int)motionevent.getRawY() - InnerWebView.getStartY(webView);
-                int l = v.getLeft();
-                int oldTop = InnerWebView.getHeaderView(webView).getLeft();
+                int left = v.getLeft();
+                int headerLeft = InnerWebView.getHeaderView(webView).getLeft();
                 int top = v.getTop() + dy;
-                int r = v.getRight();
-                int oldBottom = InnerWebView.getHeaderView(webView).getRight();
+                int right = v.getRight();
+                int headerRight = InnerWebView.getHeaderView(webView).getRight();
                 int bottom = v.getBottom() + dy;
                 // The views move only when sliding is enabled and the shift is more than 5 pixels,
                 // which filters out small jitter.
@@ -49,8 +49,8 @@ public final class InnerWebTouchListener implements View.OnTouchListener {
                         bottom = InnerWebView.getMaxBottom(webView);
                         top = bottom - v.getHeight();
                     }
-                    v.layout(l, top, r, bottom);
-                    InnerWebView.getHeaderView(webView).layout(oldTop, top, oldBottom, bottom);
+                    v.layout(left, top, right, bottom);
+                    InnerWebView.getHeaderView(webView).layout(headerLeft, top, headerRight, bottom);
                     // The start point is reset so the next move is measured from this position.
                     InnerWebView.setStartY(webView, (int)motionevent.getRawY());
                     InnerWebView.setMoved(webView, true);

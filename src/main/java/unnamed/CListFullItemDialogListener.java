@@ -10,24 +10,24 @@ import cn.ralrotra.client2123653.view.CListFullView;
 public final class CListFullItemDialogListener implements DialogInterface.OnClickListener
 {
 	private CListFullView listView;
-	private PageResult item;
+	private PageResult result;
 	private CharSequence[] items;
 
-	public CListFullItemDialogListener(CListFullView view, PageResult item, CharSequence[] sequences)
+	public CListFullItemDialogListener(CListFullView view, PageResult result, CharSequence[] items)
 	{
 		this.listView = view;
-		this.item = item;
-		this.items = sequences;
+		this.result = result;
+		this.items = items;
 	}
 
 	public final void onClick(DialogInterface dialog, int which)
 	{
 		// Indexes below the action count launch that action.
-		if (which < this.item.actions.size())
+		if (which < this.result.actions.size())
 		{
-			ActionItem action = (ActionItem)this.item.actions.get(which);
+			ActionItem action = (ActionItem)this.result.actions.get(which);
 			ActionLauncher.launch(CListFullView.getActivity(this.listView), action, null);
-		} else if ((which == this.item.actions.size()) && (!this.item.noRetry))
+		} else if ((which == this.result.actions.size()) && (!this.result.noRetry))
 		{
 			new Thread(CListFullView.getLoadRunnable(this.listView)).start();
 		} else

@@ -17,10 +17,10 @@ public final class ChangePasswordView extends RelativeLayout
         this.activity = activity;
         inflate(context, 2130903057, this);
         
-        EditText qUser = (EditText) findViewById(R.id.pswold_edittext);
-        EditText qPsw = (EditText) findViewById(R.id.pswnew_edittext);
-        TextView loginButton = (TextView) findViewById(2131296323);
-        loginButton.setOnClickListener(new PasswordSubmitListener(this, activity, qUser, qPsw));
+        EditText oldPasswordEdit = (EditText) findViewById(R.id.pswold_edittext);
+        EditText newPasswordEdit = (EditText) findViewById(R.id.pswnew_edittext);
+        TextView submitButton = (TextView) findViewById(2131296323);
+        submitButton.setOnClickListener(new PasswordSubmitListener(this, activity, oldPasswordEdit, newPasswordEdit));
         activity.setTitleBar(getResources().getString(2131165330), null);
     }
 }

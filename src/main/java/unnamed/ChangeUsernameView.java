@@ -17,10 +17,10 @@ public final class ChangeUsernameView extends RelativeLayout
         this.activity = activity;
         inflate(context, 2130903052, this);
 
-        EditText qUser = (EditText) findViewById(R.id.username_edittext);
-        EditText qPsw = (EditText) findViewById(R.id.password_edittext);
-        TextView loginButton = (TextView) findViewById(R.id.address_edittext);
-        loginButton.setOnClickListener(new UsernameSubmitListener(this, activity, qPsw, qUser));
+        EditText usernameEdit = (EditText) findViewById(R.id.username_edittext);
+        EditText passwordEdit = (EditText) findViewById(R.id.password_edittext);
+        TextView submitButton = (TextView) findViewById(R.id.address_edittext);
+        submitButton.setOnClickListener(new UsernameSubmitListener(this, activity, passwordEdit, usernameEdit));
         activity.setTitleBar(getResources().getString(2131165329), null);
     }
 }

@@ -26,12 +26,12 @@ public final class GridItemClickListener implements DialogInterface.OnClickListe
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int item) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Indexes below the action count launch that action. With 3 actions, entries 0 to 2
         // launch, and entry 3 reloads only when noRetry is false. Any other index does nothing.
-        if (item < info.actions.size()) {
-            ActionLauncher.launch(context, (ActionItem) info.actions.get(item), null);
-        } else if (item == info.actions.size() && !info.noRetry) {
+        if (which < info.actions.size()) {
+            ActionLauncher.launch(context, (ActionItem) info.actions.get(which), null);
+        } else if (which == info.actions.size() && !info.noRetry) {
             new Thread(CListGridView.getLoadTask(gridView)).start();
         } else {
             CharSequence[] items = this.items;

@@ -11,17 +11,17 @@ import java.util.ArrayList;
 final class ActionChooserListener implements DialogInterface.OnClickListener {
 	private Activity activity;
 	private ArrayList actions;
-	private InnerItem xml;
+	private InnerItem inner;
 
-	ActionChooserListener(CharSequence[] items, Activity activity, ArrayList actions, InnerItem xml) {
+	ActionChooserListener(CharSequence[] items, Activity activity, ArrayList actions, InnerItem inner) {
 		this.activity = activity;
 		this.actions = actions;
-		this.xml = xml;
+		this.inner = inner;
 	}
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		if (which < actions.size())
-			ActionLauncher.launch(activity, (ActionItem) actions.get(which), xml);
+			ActionLauncher.launch(activity, (ActionItem) actions.get(which), inner);
 	}
 }

@@ -37,19 +37,19 @@ public final class ActionLauncher {
 	/**
 	 * 执行动作，结果返回给引发操作的Activity
 	 * @param activity 引发操作的Activity
-	 * @param actionGroup 动作
-	 * @param xml 元素的内容
+	 * @param actionItem 动作
+	 * @param inner 元素的内容
 	 */
-	public static int launch(Activity activity, ActionItem actionGroup, InnerItem xml) {
-		return launch(activity, actionGroup, "", null, xml);
+	public static int launch(Activity activity, ActionItem actionItem, InnerItem inner) {
+		return launch(activity, actionItem, "", null, inner);
 	}
 	
 	/**
 	 * Context variant: always uses mode 0, so no result comes back, and type 4 gets no progress
 	 * dialog.
 	 */
-	public static int launch(Context activity, ActionItem actionGroup, InnerItem inner) {
-		dispatch(activity, actionGroup, "", 0, inner);
+	public static int launch(Context activity, ActionItem actionItem, InnerItem inner) {
+		dispatch(activity, actionItem, "", 0, inner);
 		return 0;
 	}
 	
@@ -59,13 +59,13 @@ public final class ActionLauncher {
 	 * @param actionItem 动作
 	 * @param actionParam 参数
 	 * @param paramList 参数列表
-	 * @param xml 元素的内容
+	 * @param inner 元素的内容
 	 */
-	public static int launch(Activity activity, ActionItem actionItem, String actionParam, ActionPair[] paramList, InnerItem xml) {
+	public static int launch(Activity activity, ActionItem actionItem, String actionParam, ActionPair[] paramList, InnerItem inner) {
 		// Type 4 is the only type that shows a spinner and runs ActionProgressTask; every other
 		// type goes straight to dispatch in result mode.
 		if (actionItem.type != 4) {
-			dispatch(activity, actionItem, actionParam, 1, xml);
+			dispatch(activity, actionItem, actionParam, 1, inner);
 		} else if (actionItem.type == 4) {
 			// 类型4：显示进度框，在后台线程中执行
 			ProgressDialog aDialog = new ProgressDialog(activity);
@@ -76,7 +76,7 @@ public final class ActionLauncher {
 			aDialog.setCanceledOnTouchOutside(true);    
 		    aDialog.show();
 
-			ActionProgressTask actionTask = new ActionProgressTask(paramList, activity, actionItem, actionParam, xml, aDialog);
+			ActionProgressTask actionTask = new ActionProgressTask(paramList, activity, actionItem, actionParam, inner, aDialog);
 			actionTask.start();
 		}
 		return 0;
@@ -88,12 +88,12 @@ public final class ActionLauncher {
 	 * @param actionItem 动作
 	 * @param actionParam 附加给动作的参数
 	 * @param mode 打开方式：0 直接打开，1 等待返回结果
-	 * @param xml 元素的内容
+	 * @param inner 元素的内容
 	 */
-	private static void dispatch(Context activity, ActionItem actionItem, String actionParam, int mode, InnerItem xml) {
+	private static void dispatch(Context activity, ActionItem actionItem, String actionParam, int mode, InnerItem inner) {
 		// Items with children always go through UrlActionTask, whatever their type.
 		if (actionItem.childCount > 0) {
-			new UrlActionTask(activity, actionItem, null, actionParam, mode, xml, null, null).execute();
+			new UrlActionTask(activity, actionItem, null, actionParam, mode, inner, null, null).execute();
 		} else {
 			Intent aIntent = null;
 			boolean isAdd = false;
@@ -101,13 +101,13 @@ public final class ActionLauncher {
 			// Types 1 to 3 run their own tasks and return, so the intent handling below never sees
 			// them.
 			case 1:
-				new ListLoadTask(activity, actionItem, null, actionParam, mode, xml, null, null).execute();
+				new ListLoadTask(activity, actionItem, null, actionParam, mode, inner, null, null).execute();
 				return;
 			case 2:
-				new TypeTwoActionTask(activity, actionItem, null, actionParam, mode, xml, null, null).execute();
+				new TypeTwoActionTask(activity, actionItem, null, actionParam, mode, inner, null, null).execute();
 				return;
 			case 3:
-				new TypeThreeActionTask(activity, actionItem, null, actionParam, 0, mode, xml, null, null).execute();
+				new TypeThreeActionTask(activity, actionItem, null, actionParam, 0, mode, inner, null, null).execute();
 				return;
 			case 10:
 				aIntent = new Intent(activity, BaseActivity.class);
@@ -193,7 +193,7 @@ public final class ActionLauncher {
 			}
 			
 			if (aIntent != null) {
-				aIntent.putExtra("InnerItem", xml);
+				aIntent.putExtra("InnerItem", inner);
 				if (isAdd) {
 					// The copy gets param plus actionParam, e.g. "&a=1" + "&b=2" gives "&a=1&b=2".
 					// The "ActionParam" extra below keeps the param without actionParam.
@@ -231,9 +231,9 @@ public final class ActionLauncher {
 	 * 弹出对话框，选择动作。
 	 * @param activity 引发动作的Activity
 	 * @param actionGroup 动作组
-	 * @param xml 元素的内容
+	 * @param inner 元素的内容
 	 */
-	public static void chooseAction(final Activity activity, final ArrayList actionGroup, final InnerItem xml) {
+	public static void chooseAction(final Activity activity, final ArrayList actionGroup, final InnerItem inner) {
 		// One slot more than the actions, so Cancel is always the last item.
 		CharSequence[] items = new CharSequence[actionGroup.size() + 1];
 		for (int i = 0; i < actionGroup.size(); ++i) {
@@ -243,7 +243,7 @@ public final class ActionLauncher {
 		items[items.length-1] = activity.getString(R.string.pop_btn_cancel);
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle(activity.getString(R.string.tip_reqest));
-		builder.setItems(items, new ActionChooserListener(items, activity, actionGroup, xml));
+		builder.setItems(items, new ActionChooserListener(items, activity, actionGroup, inner));
 		try {
 			// Any exception from showing the dialog is dropped.
 			builder.create().show();

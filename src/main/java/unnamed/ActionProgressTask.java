@@ -16,7 +16,7 @@ final class ActionProgressTask extends Thread {
 	private String actionParam;
 	private ProgressDialog dialog;
 
-	ActionProgressTask(ActionPair[] paramList, Activity activity, ActionItem item, String actionParam, InnerItem xml, ProgressDialog dialog) {
+	ActionProgressTask(ActionPair[] paramList, Activity activity, ActionItem item, String actionParam, InnerItem inner, ProgressDialog dialog) {
 		this.paramList = paramList;
 		this.activity = activity;
 		this.request = item;

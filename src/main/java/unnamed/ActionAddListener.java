@@ -8,9 +8,9 @@ public final class ActionAddListener implements View.OnClickListener {
 	private ActionView actionView;
 	private ActionGroup group;
 
-	public ActionAddListener(ActionView actionView2, ActionGroup group2) {
-		actionView = actionView2;
-		group = group2;
+	public ActionAddListener(ActionView actionView, ActionGroup group) {
+		this.actionView = actionView;
+		this.group = group;
 	}
 
 	@Override

@@ -13,10 +13,10 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
 	private PageResult result;
 	private CharSequence[] items;
 
-	public ActionDialogListener(ActionView actionView2, PageResult result2, CharSequence[] items2) {
-		actionView = actionView2;
-		result = result2;
-		items = items2;
+	public ActionDialogListener(ActionView actionView, PageResult result, CharSequence[] items) {
+		this.actionView = actionView;
+		this.result = result;
+		this.items = items;
 	}
 
 	@Override

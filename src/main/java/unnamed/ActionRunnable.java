@@ -6,9 +6,9 @@ public final class ActionRunnable implements ActionCallback {
 	private ActionView actionView;
 	private ActionGroup group;
 
-	public ActionRunnable(ActionView actionView2, ActionGroup group2) {
-		actionView = actionView2;
-		group = group2;
+	public ActionRunnable(ActionView actionView, ActionGroup group) {
+		this.actionView = actionView;
+		this.group = group;
 	}
 
 	@Override

@@ -16,8 +16,8 @@ import java.io.IOException;
 public final class CameraCaptureClickListener implements View.OnClickListener {
 	private ActionView actionView;
 
-	public CameraCaptureClickListener(ActionView actionView2) {
-		actionView = actionView2;
+	public CameraCaptureClickListener(ActionView actionView) {
+		this.actionView = actionView;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ import cn.ralrotra.client2123653.main;
 public final class CancelOnClickListener implements DialogInterface.OnClickListener {
 	private main activity;
 
-	public CancelOnClickListener(main activity2) {
-		activity = activity2;
+	public CancelOnClickListener(main activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import cn.ralrotra.client2123653.view.ActionView;
 public final class ClearBitmapClickListener implements View.OnClickListener {
 	private ActionView actionView;
 
-	public ClearBitmapClickListener(ActionView actionView2) {
-		actionView = actionView2;
+	public ClearBitmapClickListener(ActionView actionView) {
+		this.actionView = actionView;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import cn.ralrotra.client2123653.view.ActionView;
 public final class ClearImageClickListener implements View.OnClickListener {
 	private ActionView actionView;
 
-	public ClearImageClickListener(ActionView actionView2) {
-		actionView = actionView2;
+	public ClearImageClickListener(ActionView actionView) {
+		this.actionView = actionView;
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import cn.ralrotra.client2123653.view.ActionView;
 
 public final class EditorActionNoOp implements TextView.OnEditorActionListener {
 
-	public EditorActionNoOp(ActionView actionView2) {
+	public EditorActionNoOp(ActionView actionView) {
 	}
 
 	@Override

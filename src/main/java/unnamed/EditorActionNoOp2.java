@@ -6,7 +6,7 @@ import android.widget.TextView;
 import cn.ralrotra.client2123653.view.ActionView;
 
 public final class EditorActionNoOp2 implements TextView.OnEditorActionListener {
-	public EditorActionNoOp2(ActionView actionView2) {
+	public EditorActionNoOp2(ActionView actionView) {
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import cn.ralrotra.client2123653.view.ActionView;
 
 public final class EditorActionNoOp3 implements TextView.OnEditorActionListener {
-	public EditorActionNoOp3(ActionView actionView2) {
+	public EditorActionNoOp3(ActionView actionView) {
 	}
 
 	@Override

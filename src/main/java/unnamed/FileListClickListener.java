@@ -9,8 +9,8 @@ import cn.ralrotra.client2123653.view.ActionView;
 public final class FileListClickListener implements View.OnClickListener {
 	private ActionView actionView;
 
-	public FileListClickListener(ActionView actionView2) {
-		actionView = actionView2;
+	public FileListClickListener(ActionView actionView) {
+		this.actionView = actionView;
 	}
 
 	@Override

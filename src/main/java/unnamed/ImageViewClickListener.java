@@ -10,9 +10,9 @@ public final class ImageViewClickListener implements View.OnClickListener {
 	private ActionView actionView;
 	private ImageInfo image;
 
-	public ImageViewClickListener(ActionView actionView2, ImageInfo image2) {
-		actionView = actionView2;
-		image = image2;
+	public ImageViewClickListener(ActionView actionView, ImageInfo image) {
+		this.actionView = actionView;
+		this.image = image;
 	}
 
 	@Override

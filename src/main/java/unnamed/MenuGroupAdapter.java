@@ -23,12 +23,12 @@ public final class MenuGroupAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	final main owner;
 
-	public MenuGroupAdapter(main owner2, Context context2, ArrayList items2) {
+	public MenuGroupAdapter(main owner, Context context, ArrayList items) {
 		super();
-		owner = owner2;
-		context = context2;
-		items = items2;
-		inflater = (LayoutInflater) context2.getSystemService("layout_inflater");
+		this.owner = owner;
+		this.context = context;
+		this.items = items;
+		inflater = (LayoutInflater) context.getSystemService("layout_inflater");
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import cn.ralrotra.client2123653.main;
 public final class MenuGroupClickListener implements AdapterView.OnItemClickListener {
 	private main activity;
 
-	public MenuGroupClickListener(main activity2) {
-		activity = activity2;
+	public MenuGroupClickListener(main activity) {
+		this.activity = activity;
 	}
 
 	@Override

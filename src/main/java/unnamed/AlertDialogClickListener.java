@@ -34,14 +34,14 @@ public final class AlertDialogClickListener implements DialogInterface.OnClickLi
                     // Types 7 and 8 bring main to the top with CLEAR_TOP and SINGLE_TOP and return
                     // without finishing this activity.
                     Intent intent = new Intent(this.activity, main.class);
-                    intent.setFlags(67108864);
-                    intent.addFlags(536870912);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     this.activity.startActivity(intent);
                     return;
                 case 8:
                     Intent intent2 = new Intent(this.activity, main.class);
-                    intent2.setFlags(67108864);
-                    intent2.addFlags(536870912);
+                    intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     // Type 8 also asks main to reload.
                     intent2.putExtra("RELOAD", true);
                     this.activity.startActivity(intent2);

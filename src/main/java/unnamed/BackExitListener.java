@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import cn.ralrotra.client2123653.MyApplication;
@@ -16,7 +17,7 @@ final class BackExitListener implements android.content.DialogInterface.OnClickL
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {
-		this.owner.activity.setResult(-1);
+		this.owner.activity.setResult(Activity.RESULT_OK);
 		MyApplication.instance.exitApp();
 		System.exit(0);
 	}

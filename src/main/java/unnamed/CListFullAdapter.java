@@ -260,8 +260,8 @@ public final class CListFullAdapter extends BaseAdapter
 			{
 				ImageView localImageView1 = (ImageView)view.findViewById(R.id.icon);
 				// -2 is ViewGroup.LayoutParams.WRAP_CONTENT for both sides.
-				localImageView1.getLayoutParams().width = -2;
-				localImageView1.getLayoutParams().height = -2;
+				localImageView1.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
+				localImageView1.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
 				activity.imageLoader.displayImage(activity, AppUtils.getImageUrl(activity, item.thumbUrl, 0, 0), localImageView1, activity.defaultImage, 0, 0, null, 0);
 			}
 
@@ -277,7 +277,7 @@ public final class CListFullAdapter extends BaseAdapter
 				imageView.setOnClickListener(new ImageViewerClickListener(this, item));
 			}
 			else
-				view.findViewById(R.id.image).setVisibility(8);
+				view.findViewById(R.id.image).setVisibility(View.GONE);
 
 			TextView titleView = (TextView)view.findViewById(R.id.title);
 			titleView.setVisibility(View.VISIBLE);
@@ -358,9 +358,9 @@ public final class CListFullAdapter extends BaseAdapter
 				ImageView localImageView1 = (ImageView)view.findViewById(R.id.icon);
 				localImageView1.setImageResource(2130837715);
 				TextView localTextView = (TextView)view.findViewById(R.id.title);
-				localTextView.setVisibility(0);
+				localTextView.setVisibility(View.VISIBLE);
 				localTextView.setText(Html.fromHtml(item.title));
-				view.findViewById(R.id.description).setVisibility(8);
+				view.findViewById(R.id.description).setVisibility(View.GONE);
 				view.setOnClickListener(new ExpandListClickListener(this));
 			}
 		} else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client2123653.view.CShakeView;
 
 /**
@@ -49,12 +51,12 @@ public final class CShakeViewUpdater implements Runnable
 				// earlier item. The URL must not be null, or equals throws.
 				if (!CShakeView.getShakeItem(shakeView).detail.actionInfo.imageUrl.equals(""))
 				{
-					CShakeView.getActionImage(shakeView).setVisibility(0);
+					CShakeView.getActionImage(shakeView).setVisibility(View.VISIBLE);
 					CShakeView.getActivity(shakeView).imageLoader.displayImage(CShakeView.getActivity(shakeView), AppUtils.getImageUrl(CShakeView.getActivity(shakeView), CShakeView.getShakeItem(shakeView).detail.actionInfo.imageUrl, CShakeView.getImageSize(shakeView), CShakeView.getImageSize(shakeView)), CShakeView.getActionImage(shakeView), CShakeView.getActivity(shakeView).defaultImage, 0, 0, null, 0);
 				}
 				else
 				{
-					CShakeView.getActionImage(shakeView).setVisibility(8);
+					CShakeView.getActionImage(shakeView).setVisibility(View.GONE);
 				}
 				CShakeView.getActionPanel(shakeView).setOnClickListener(new ShakeActionClickListener(this));
 				break;
@@ -76,7 +78,7 @@ public final class CShakeViewUpdater implements Runnable
 			}
 			// Showing the panel and clearing the shaking flag come after the switch, so they
 			// happen for every type, including unknown ones.
-			CShakeView.getResultPanel(shakeView).setVisibility(0);
+			CShakeView.getResultPanel(shakeView).setVisibility(View.VISIBLE);
 			CShakeView.setShaking(shakeView, false);
 		}
 	}

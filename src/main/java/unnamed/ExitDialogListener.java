@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import cn.ralrotra.client2123653.MyApplication;
@@ -16,7 +17,7 @@ public final class ExitDialogListener implements DialogInterface.OnClickListener
      * Sets RESULT_OK, finishes every tracked activity, then ends the process with System.exit.
      */
     public final void onClick(DialogInterface dialog, int which) {
-        this.main.setResult(-1);
+        this.main.setResult(Activity.RESULT_OK);
         MyApplication.instance.exitApp();
         System.exit(0);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import cn.ralrotra.client2123653.main;
@@ -18,6 +19,6 @@ public final class FadeOutTask implements Runnable {
         AlphaAnimation anim = new AlphaAnimation(1.0F, 0.0F);
         anim.setDuration(1000L);
         main.getBannerView(this.main).startAnimation(anim);
-        main.getBannerView(this.main).setVisibility(8);
+        main.getBannerView(this.main).setVisibility(View.GONE);
     }
 }

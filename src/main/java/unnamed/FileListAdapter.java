@@ -80,7 +80,7 @@ public final class FileListAdapter extends BaseAdapter {
 					cl.setTime(d);
 					// Calendar months are zero-based, hence the +1. The text reads like
 					// "2015-03-07 09:05".
-					String modifyDate = String.format("%1$4d-%2$02d-%3$02d %4$02d:%5$02d", new Object[] { Integer.valueOf(cl.get(1)), Integer.valueOf(cl.get(Calendar.MONTH) + 1),
+					String modifyDate = String.format("%1$4d-%2$02d-%3$02d %4$02d:%5$02d", new Object[] { Integer.valueOf(cl.get(Calendar.YEAR)), Integer.valueOf(cl.get(Calendar.MONTH) + 1),
 							Integer.valueOf(cl.get(Calendar.DAY_OF_MONTH)), Integer.valueOf(cl.get(Calendar.HOUR_OF_DAY)), Integer.valueOf(cl.get(Calendar.MINUTE)) });
 					long fLen = file.length();
 					// Integer division rounds down: 1536 bytes shows as 1KB, and 5,000,000 bytes

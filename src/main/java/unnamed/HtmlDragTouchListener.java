@@ -22,12 +22,12 @@ public final class HtmlDragTouchListener implements View.OnTouchListener {
 		boolean flag = false;
 		switch (event.getAction()) {
 		// ACTION_DOWN: remembers the start Y and clears the moved flag.
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			HtmlModeActivity.setLastTouchY(this.activity, (int) event.getRawY());
 			HtmlModeActivity.setDragging(this.activity, true);
 			HtmlModeActivity.setMoved(this.activity, false);
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			// a release without dragging acts as a back click
 			if (!HtmlModeActivity.hasMoved(this.activity)) {
 				// Returns true only when it navigated back.
@@ -41,7 +41,7 @@ public final class HtmlDragTouchListener implements View.OnTouchListener {
 			}
 			HtmlModeActivity.setDragging(this.activity, false);
 			break;
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			// dy is measured from the last applied position. A step of 5 px or less does not
 			// update lastTouchY, so small moves add up until they pass the threshold.
 			int dy = (int) event.getRawY() - HtmlModeActivity.getLastTouchY(this.activity);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import cn.ralrotra.client2123653.HtmlModeActivity;
@@ -17,7 +18,7 @@ public final class HtmlExitDialogListener implements DialogInterface.OnClickList
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {
-		this.activity.setResult(-1);
+		this.activity.setResult(Activity.RESULT_OK);
 		MyApplication.instance.exitApp();
 		System.exit(0);
 	}

@@ -20,12 +20,12 @@ public final class HtmlToolbarDragListener implements View.OnTouchListener {
 	public final boolean onTouch(View view, MotionEvent event) {
 
 		switch (event.getAction()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			HtmlModeActivity.setLastTouchY(this.activity, (int) event.getRawY());
 			HtmlModeActivity.setMoved(this.activity, false);
 			HtmlModeActivity.setDragging(this.activity, true);
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			// Expands only if the release came without movement and the expanded toolbar is not
 			// already visible. It then hides the handle and the compact toolbar.
 			if ((!HtmlModeActivity.hasMoved(this.activity)) && (HtmlModeActivity.getExpandedToolbar(this.activity).getVisibility() != View.VISIBLE)) {
@@ -35,7 +35,7 @@ public final class HtmlToolbarDragListener implements View.OnTouchListener {
 			}
 			HtmlModeActivity.setDragging(this.activity, false);
 			break;
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			int dy = (int) event.getRawY() - HtmlModeActivity.getLastTouchY(this.activity);
 			int handleLeft = HtmlModeActivity.getLinkedHandle(this.activity).getLeft();
 			int left = view.getLeft();

@@ -15,10 +15,10 @@ public final class ImgTxtButtonTouchListenerB implements
 	}
 
 	public final boolean onTouch(View view, MotionEvent event) {
-		if (event.getAction() == 0)
+		if (event.getAction() == MotionEvent.ACTION_DOWN)
 			((TextView) view.findViewWithTag("mText"))
 					.setTextColor(view.getResources().getColor(2131230786));
-		else if (event.getAction() == 1) {
+		else if (event.getAction() == MotionEvent.ACTION_UP) {
 			((TextView) view.findViewWithTag("mText"))
 					.setTextColor(view.getResources().getColor(2131230785));
 		}

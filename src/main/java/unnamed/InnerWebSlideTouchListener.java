@@ -60,9 +60,9 @@ public final class InnerWebSlideTouchListener implements View.OnTouchListener {
                 // footer) unless the view is locked or displayMode is 1.
                 if (!InnerWebView.hasMoved(webView) && slideInfo.displayMode != 1)
                 {
-                    InnerWebView.getContentView(webView).setVisibility(8);
-                    InnerWebView.getHeaderView(webView).setVisibility(8);
-                    InnerWebView.getFooterView(webView).setVisibility(0);
+                    InnerWebView.getContentView(webView).setVisibility(View.GONE);
+                    InnerWebView.getHeaderView(webView).setVisibility(View.GONE);
+                    InnerWebView.getFooterView(webView).setVisibility(View.VISIBLE);
                 }
                 InnerWebView.setPressed(webView, false);
                 break;

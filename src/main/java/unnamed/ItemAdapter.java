@@ -90,7 +90,7 @@ public final class ItemAdapter extends BaseAdapter {
             // primary colour, any other value the plain divider colour.
             if (config.dividerStyle != 0) {
                 holder.dividerView = v.findViewById(2131296428);
-                holder.dividerView.setVisibility(0);
+                holder.dividerView.setVisibility(View.VISIBLE);
                 if (config.dividerStyle == 1)
                     holder.dividerView.setBackgroundColor(ModulePageLayout
                             .getColorScheme(this.layout).primaryDividerColor);
@@ -121,11 +121,11 @@ public final class ItemAdapter extends BaseAdapter {
                     v.setBackgroundColor(ModulePageLayout.getColorScheme(this.layout).altOddRowColor);
                 }
         View fadeView = v.findViewById(2131296440);
-        fadeView.setVisibility(8);
+        fadeView.setVisibility(View.GONE);
         // An empty icon URL hides the icon; otherwise it is sized to an iconSize square and loaded
         // at that size.
         if (!item.iconUrl.equals("")) {
-            holder.iconView.setVisibility(0);
+            holder.iconView.setVisibility(View.VISIBLE);
             ViewGroup.LayoutParams lp = holder.iconView
                     .getLayoutParams();
             lp.width = this.iconSize;
@@ -138,24 +138,24 @@ public final class ItemAdapter extends BaseAdapter {
                             holder.iconView, ModulePageLayout.getDefaultImage(this.layout), 0,
                             0, null, 0);
         } else {
-            holder.iconView.setVisibility(8);
+            holder.iconView.setVisibility(View.GONE);
         }
-        holder.titleView.setVisibility(0);
+        holder.titleView.setVisibility(View.VISIBLE);
         holder.titleView.setText(Html.fromHtml(item.title));
         if ((item.summary != null) && (!item.summary.equals(""))) {
             holder.summaryView.setText(Html.fromHtml(item.summary));
-            holder.summaryView.setVisibility(0);
+            holder.summaryView.setVisibility(View.VISIBLE);
             holder.titleView.setMinLines(0);
         } else {
             // Without a summary, the title is given a minimum of two lines in its place.
             holder.titleView.setMinLines(2);
-            holder.summaryView.setVisibility(8);
+            holder.summaryView.setVisibility(View.GONE);
         }
         if ((item.info != null) && (!item.info.equals(""))) {
             holder.infoView.setText(Html.fromHtml(item.info));
-            holder.infoView.setVisibility(0);
+            holder.infoView.setVisibility(View.VISIBLE);
         } else {
-            holder.infoView.setVisibility(8);
+            holder.infoView.setVisibility(View.GONE);
         }
         v.setClickable(true);
         // New listeners each bind capture the current position and item, so a recycled row acts

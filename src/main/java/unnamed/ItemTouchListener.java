@@ -20,10 +20,10 @@ final class ItemTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         // Action 0 is ACTION_DOWN; ACTION_MOVE (2) keeps the pressed colour, and any other action
         // restores.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             view.setBackgroundColor(view.getResources()
                     .getColor(2131230762));
-        } else if (event.getAction() != 2) {
+        } else if (event.getAction() != MotionEvent.ACTION_MOVE) {
             // touch released: restore the row's normal background
             if (adapter.config.backgroundStyle != 0) {
                 view.setBackgroundColor(view.getResources()

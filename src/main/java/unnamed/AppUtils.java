@@ -67,7 +67,7 @@ public final class AppUtils {
     }
 
     /** The detail page of an action (/content/Page). */
-    public static PageData loadPage(Context context, String zid, String actionId, String sourceId, String actionParam, int pageNo, int arg6, String arg7, String arg8, int pageSize, ActionItem request, boolean useCache) throws Exception {
+    public static PageData loadPage(Context context, String zid, String actionId, String sourceId, String actionParam, int pageNo, int unusedNumber, String unusedFirst, String unusedSecond, int pageSize, ActionItem request, boolean useCache) throws Exception {
         if ((sourceId == null || sourceId.length() == 0) && request != null) {
             sourceId = request.url;
         }

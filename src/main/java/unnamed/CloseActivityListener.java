@@ -12,9 +12,9 @@ final class CloseActivityListener implements DialogInterface.OnClickListener
 {
     private ErrorDialogRunnable runnable;
 
-    CloseActivityListener(ErrorDialogRunnable errordialogbind)
+    CloseActivityListener(ErrorDialogRunnable runnable)
     {
-        runnable = errordialogbind;
+        this.runnable = runnable;
     }
 
     @Override

@@ -13,10 +13,10 @@ final class ErrorDialogRunnable implements Runnable
     private Exception exception;
     final ModuleLoadTask loadTask;
 
-    ErrorDialogRunnable(ModuleLoadTask modulebind, Exception exception1)
+    ErrorDialogRunnable(ModuleLoadTask loadTask, Exception exception)
     {
-        loadTask = modulebind;
-        exception = exception1;
+        this.loadTask = loadTask;
+        this.exception = exception;
     }
 
     @Override

@@ -17,8 +17,8 @@ public final class HtmlWebViewClient extends WebViewClient {
 
 	final HtmlModeActivity activity;
 
-	public HtmlWebViewClient(HtmlModeActivity jsvalue) {
-		this.activity = jsvalue;
+	public HtmlWebViewClient(HtmlModeActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

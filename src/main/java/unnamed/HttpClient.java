@@ -25,7 +25,7 @@ public final class HttpClient {
      * than cacheSeconds, and a stale copy is used when the network fails. The fifth flag is
      * accepted and not used.
      */
-    public static String fetch(Context context, String url, int cacheSeconds, boolean useCache, boolean flag5) throws Exception {
+    public static String fetch(Context context, String url, int cacheSeconds, boolean useCache, boolean unusedFlag) throws Exception {
         File cache = new File(context.getCacheDir(), "http_" + DisplayUtils.hash(url));
         if (useCache && cache.exists() && System.currentTimeMillis() - cache.lastModified() < cacheSeconds * 1000L) {
             return new String(readAll(new FileInputStream(cache)), "UTF-8");

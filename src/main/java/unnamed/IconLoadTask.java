@@ -20,12 +20,12 @@ public final class IconLoadTask extends AsyncTask {
 	ArrayList items;
 	final main owner;
 
-	public IconLoadTask(main activity, Context context2, ImageView iconview, ArrayList iconitems) {
+	public IconLoadTask(main activity, Context context, ImageView imageView, ArrayList items) {
 		super();
 		owner = activity;
-		context = context2;
-		imageView = iconview;
-		items = iconitems;
+		this.context = context;
+		this.imageView = imageView;
+		this.items = items;
 	}
 
 	@Override

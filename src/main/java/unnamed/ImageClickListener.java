@@ -13,10 +13,10 @@ final class ImageClickListener implements android.view.View.OnClickListener
     private WeiboDetailBinder binder;
     private WeiboItem item;
 
-    ImageClickListener(WeiboDetailBinder weibodetailbind, WeiboItem weiboitem)
+    ImageClickListener(WeiboDetailBinder binder, WeiboItem item)
     {
-        binder = weibodetailbind;
-        item = weiboitem;
+        this.binder = binder;
+        this.item = item;
     }
 
     @Override

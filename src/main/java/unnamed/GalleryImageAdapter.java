@@ -49,8 +49,8 @@ public final class GalleryImageAdapter extends BaseAdapter {
         ImageView view;
         if (convertView == null) {
             // if it's not recycled, initialize some attributes
-            if ((CommodityListItem) items.get(position) == null) {
-                return (View) null;
+            if (items.get(position) == null) {
+                return null;
             }
             view = new ImageView(activity);
             // New cells take the gallery image size. CENTER scaling leaves the image unscaled
@@ -72,6 +72,6 @@ public final class GalleryImageAdapter extends BaseAdapter {
         // A fresh listener is set on every bind, so a recycled view acts on the item it now shows.
         View.OnClickListener mOnClick = new GalleryImageClickListener(this, item);
         view.setOnClickListener(mOnClick);
-        return (View) view;
+        return view;
     }
   }

@@ -89,6 +89,6 @@ public final class GalleryOptionAdapter extends BaseAdapter {
         // The click listener sits on the label, so taps outside the text do not select.
         holder.label.setOnClickListener(new GalleryOptionClickListener(
                 this, action));
-        return (View) view;
+        return view;
     }
   }

@@ -55,7 +55,7 @@ public final class GridImageAdapter extends BaseAdapter {
         // image size requested.
         if (convertView == null) {
         	if (photo == null) {
-        		return (View) null;
+        		return null;
         	}
             // if it's not recycled, initialize some attributes
         	view = new MyGridImageView(activity, true);
@@ -72,8 +72,7 @@ public final class GridImageAdapter extends BaseAdapter {
                 view, activity.defaultImage, 0, 0, null, 0);
         view.setClickable(true);
         // A fresh listener is set on every bind, so a recycled cell opens the photo it now shows.
-        View.OnClickListener mOnClick = new PhotoItemClickListener(this, photo);
-        view.setOnClickListener(mOnClick);
-        return (View) view;
+        view.setOnClickListener(new PhotoItemClickListener(this, photo));
+        return view;
     }
   }

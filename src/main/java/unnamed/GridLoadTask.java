@@ -15,7 +15,6 @@ public final class GridLoadTask implements Runnable {
 
   @Override
   public final void run() {
-    final CListGridView gridView = this.gridView;
     // 加载中
     CListGridView.setLoading(gridView, true);
     try {

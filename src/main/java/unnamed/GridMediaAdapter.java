@@ -52,8 +52,8 @@ public final class GridMediaAdapter extends BaseAdapter {
         // The null check is made only when no cell is recycled.
         if (convertView == null) {
             // if it's not recycled, initialize some attributes
-            if ((CommodityListItem) items.get(position) == null) {
-                return (View) null;
+            if (items.get(position) == null) {
+                return null;
             }
             view = new MyGridImageView(activity, true);
             // A new cell is square, with the grid item width on both sides. CENTER scaling leaves
@@ -75,6 +75,6 @@ public final class GridMediaAdapter extends BaseAdapter {
         // A fresh listener is set on every bind, so a recycled cell acts on the item it now shows.
         View.OnClickListener mOnClick = new GridMediaClickListener(this, item);
         view.setOnClickListener(mOnClick);
-        return (View) view;
+        return view;
     }
   }

@@ -88,6 +88,6 @@ public final class GridOptionAdapter extends BaseAdapter {
         // The click listener sits on the label, so taps outside the text do not select.
         holder.label.setOnClickListener(new GridOptionClickListener(
                 this, action));
-        return (View) view;
+        return view;
     }
   }

@@ -42,13 +42,13 @@ public final class MenuGroupAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final long getItemId(int arg0) {
+	public final long getItemId(int position) {
 		// The position doubles as the item id.
-		return (long)arg0;
+		return position;
 	}
 
 	@Override
-	public final View getView(int position, View view, ViewGroup arg2) {
+	public final View getView(int position, View view, ViewGroup parent) {
 		View view1;
 		ItemViewHolder holder;
 		// Cast before the last-position check, so the final element must also be an ActionItem.

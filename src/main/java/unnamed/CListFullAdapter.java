@@ -83,17 +83,17 @@ public final class CListFullAdapter extends BaseAdapter
 					TextView replyNameView, replyTextView;
 					ImageView avatarView, imageView, replyImageView;
 
-					ItemViewHolder2 holder;
+					RichRowHolder holder;
 
 					// Recycled views are reused only when tagged with this holder, since generic
 					// rows carry no holder.
-					if(view != null && view.getTag() != null && view.getTag() instanceof ItemViewHolder2)
+					if(view != null && view.getTag() != null && view.getTag() instanceof RichRowHolder)
 					{
-						holder = (ItemViewHolder2)view.getTag();
+						holder = (RichRowHolder)view.getTag();
 					}
 					else
 					{
-						holder = new ItemViewHolder2(this, (byte) 0);
+						holder = new RichRowHolder(this, (byte) 0);
 
 						view = inflater.inflate(R.layout.micro_brief2, null);
 
@@ -159,7 +159,7 @@ public final class CListFullAdapter extends BaseAdapter
 						holder.avatarView.setVisibility(ImageView.VISIBLE);
 						// The avatar is requested square, 32dp converted to pixels for both sides.
 						int pixels = DisplayUtils.dipToPx(activity, 32.0F);
-						activity.imageLoader.displayImage(activity, AppLogger.getImageUrl(activity, item.richContent.body.avatarUrl, pixels, pixels), holder.avatarView, activity.defaultImage, 0, 0, null, 0);
+						activity.imageLoader.displayImage(activity, AppUtils.getImageUrl(activity, item.richContent.body.avatarUrl, pixels, pixels), holder.avatarView, activity.defaultImage, 0, 0, null, 0);
 					}
 					else
 						holder.avatarView.setVisibility(ImageView.GONE);
@@ -178,7 +178,7 @@ public final class CListFullAdapter extends BaseAdapter
 							holder.replyImageView.setVisibility(View.VISIBLE);
 							int pixels = DisplayUtils.dipToPx(activity, 150.0F);
 							// Reply image requested 150dp wide with 0 passed for height.
-							activity.imageLoader.displayImage(activity, AppLogger.getImageUrl(activity, item.richContent.body.reply.imageUrl, pixels, 0), holder.replyImageView, activity.defaultImage, 0, 0, null, 0);
+							activity.imageLoader.displayImage(activity, AppUtils.getImageUrl(activity, item.richContent.body.reply.imageUrl, pixels, 0), holder.replyImageView, activity.defaultImage, 0, 0, null, 0);
 
 							holder.replyImageView.setClickable(true);
 							holder.replyImageView.setOnClickListener(new ReplyImageClickListener(this, item));
@@ -197,7 +197,7 @@ public final class CListFullAdapter extends BaseAdapter
 						{
 							holder.thumbView.setVisibility(ImageView.VISIBLE);
 							int pixels = DisplayUtils.dipToPx(activity, 150.0F);
-							activity.imageLoader.displayImage(activity, AppLogger.getImageUrl(activity, item.richContent.body.imageUrl, pixels, 0), holder.thumbView, activity.defaultImage, 0, 0, null, 0);
+							activity.imageLoader.displayImage(activity, AppUtils.getImageUrl(activity, item.richContent.body.imageUrl, pixels, 0), holder.thumbView, activity.defaultImage, 0, 0, null, 0);
 
 							holder.thumbView.setClickable(true);
 							holder.thumbView.setOnClickListener(new ThumbImageClickListener(this, item));
@@ -245,7 +245,7 @@ public final class CListFullAdapter extends BaseAdapter
 		// -- construct item view
 		if (!flag)
 		{
-			AppLogger.log("微博列表 view new");
+			AppUtils.log("微博列表 view new");
 			// The generic layout is always inflated fresh; convertView is never reused here.
 			view = inflater.inflate(R.layout.browserlistitem, null);
 
@@ -260,9 +260,9 @@ public final class CListFullAdapter extends BaseAdapter
 			{
 				ImageView localImageView1 = (ImageView)view.findViewById(R.id.icon);
 				// -2 is ViewGroup.LayoutParams.WRAP_CONTENT for both sides.
-				localImageView1.getLayoutParams().width = -2;
-				localImageView1.getLayoutParams().height = -2;
-				activity.imageLoader.displayImage(activity, AppLogger.getImageUrl(activity, item.thumbUrl, 0, 0), localImageView1, activity.defaultImage, 0, 0, null, 0);
+				localImageView1.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
+				localImageView1.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+				activity.imageLoader.displayImage(activity, AppUtils.getImageUrl(activity, item.thumbUrl, 0, 0), localImageView1, activity.defaultImage, 0, 0, null, 0);
 			}
 
 			// load page image
@@ -271,13 +271,13 @@ public final class CListFullAdapter extends BaseAdapter
 				MyGridImageView imageView = (MyGridImageView)view.findViewById(R.id.image);
 				imageView.setVisibility(ImageView.VISIBLE);
 
-				activity.imageLoader.displayImage(activity, AppLogger.getImageUrl(activity, item.imageUrl, 90, 90), imageView, activity.defaultImage, 0, 0, null, 0);
+				activity.imageLoader.displayImage(activity, AppUtils.getImageUrl(activity, item.imageUrl, 90, 90), imageView, activity.defaultImage, 0, 0, null, 0);
 
 				imageView.setClickable(true);
 				imageView.setOnClickListener(new ImageViewerClickListener(this, item));
 			}
 			else
-				view.findViewById(R.id.image).setVisibility(8);
+				view.findViewById(R.id.image).setVisibility(View.GONE);
 
 			TextView titleView = (TextView)view.findViewById(R.id.title);
 			titleView.setVisibility(View.VISIBLE);
@@ -358,9 +358,9 @@ public final class CListFullAdapter extends BaseAdapter
 				ImageView localImageView1 = (ImageView)view.findViewById(R.id.icon);
 				localImageView1.setImageResource(2130837715);
 				TextView localTextView = (TextView)view.findViewById(R.id.title);
-				localTextView.setVisibility(0);
+				localTextView.setVisibility(View.VISIBLE);
 				localTextView.setText(Html.fromHtml(item.title));
-				view.findViewById(R.id.description).setVisibility(8);
+				view.findViewById(R.id.description).setVisibility(View.GONE);
 				view.setOnClickListener(new ExpandListClickListener(this));
 			}
 		} else {

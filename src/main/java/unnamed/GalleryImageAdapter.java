@@ -49,8 +49,8 @@ public final class GalleryImageAdapter extends BaseAdapter {
         ImageView view;
         if (convertView == null) {
             // if it's not recycled, initialize some attributes
-            if ((CommodityListItem) items.get(position) == null) {
-                return (View) null;
+            if (items.get(position) == null) {
+                return null;
             }
             view = new ImageView(activity);
             // New cells take the gallery image size. CENTER scaling leaves the image unscaled
@@ -65,13 +65,13 @@ public final class GalleryImageAdapter extends BaseAdapter {
         CommodityListItem item = (CommodityListItem) items.get(position);
         // The image is requested at the same width and height as the cell.
         activity.imageLoader.displayImage(activity,
-                AppLogger.getImageUrl(activity, item.imageUrl,
+                AppUtils.getImageUrl(activity, item.imageUrl,
                         CListGalleryView.getImageWidth(gridView), CListGalleryView.getImageHeight(gridView)),
                 view, activity.defaultImage, 0, 0, null, 0);
         view.setClickable(true);
         // A fresh listener is set on every bind, so a recycled view acts on the item it now shows.
         View.OnClickListener mOnClick = new GalleryImageClickListener(this, item);
         view.setOnClickListener(mOnClick);
-        return (View) view;
+        return view;
     }
   }

@@ -52,8 +52,8 @@ public final class GridMediaAdapter extends BaseAdapter {
         // The null check is made only when no cell is recycled.
         if (convertView == null) {
             // if it's not recycled, initialize some attributes
-            if ((CommodityListItem) items.get(position) == null) {
-                return (View) null;
+            if (items.get(position) == null) {
+                return null;
             }
             view = new MyGridImageView(activity, true);
             // A new cell is square, with the grid item width on both sides. CENTER scaling leaves
@@ -69,12 +69,12 @@ public final class GridMediaAdapter extends BaseAdapter {
         // The image is requested by width only, unlike the photo grid, which passes width and
         // height.
         activity.imageLoader.displayImage(activity,
-                AppLogger.getImageUrl(activity, item.imageUrl, CListGridView.getGridItemWidth(gridView), 0),
+                AppUtils.getImageUrl(activity, item.imageUrl, CListGridView.getGridItemWidth(gridView), 0),
                 view, activity.defaultImage, 0, 0, null, 0);
         view.setClickable(true);
         // A fresh listener is set on every bind, so a recycled cell acts on the item it now shows.
         View.OnClickListener mOnClick = new GridMediaClickListener(this, item);
         view.setOnClickListener(mOnClick);
-        return (View) view;
+        return view;
     }
   }

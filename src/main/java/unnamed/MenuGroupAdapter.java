@@ -17,18 +17,18 @@ import java.util.ArrayList;
  * Adapter over action items whose final position is drawn as the options entry instead of its own
  * icon and title.
  */
-public final class ItemAdapter2 extends BaseAdapter {
+public final class MenuGroupAdapter extends BaseAdapter {
 	Context context;
 	private ArrayList items;
 	private LayoutInflater inflater;
 	final main owner;
 
-	public ItemAdapter2(main owner2, Context context2, ArrayList items2) {
+	public MenuGroupAdapter(main owner, Context context, ArrayList items) {
 		super();
-		owner = owner2;
-		context = context2;
-		items = items2;
-		inflater = (LayoutInflater) context2.getSystemService("layout_inflater");
+		this.owner = owner;
+		this.context = context;
+		this.items = items;
+		inflater = (LayoutInflater) context.getSystemService("layout_inflater");
 	}
 
 	@Override
@@ -42,13 +42,13 @@ public final class ItemAdapter2 extends BaseAdapter {
 	}
 
 	@Override
-	public final long getItemId(int arg0) {
+	public final long getItemId(int position) {
 		// The position doubles as the item id.
-		return (long)arg0;
+		return position;
 	}
 
 	@Override
-	public final View getView(int position, View view, ViewGroup arg2) {
+	public final View getView(int position, View view, ViewGroup parent) {
 		View view1;
 		ItemViewHolder holder;
 		// Cast before the last-position check, so the final element must also be an ActionItem.
@@ -84,7 +84,7 @@ public final class ItemAdapter2 extends BaseAdapter {
 			} else {
 				url = item.iconUrl.replace("32x32", "64x64");
 			}
-			owner.imageLoader.displayImage(context, AppLogger.getImageUrl(context, url, 0, 0), holder.iconView, null, 0, 0, null, 0);
+			owner.imageLoader.displayImage(context, AppUtils.getImageUrl(context, url, 0, 0), holder.iconView, null, 0, 0, null, 0);
 			holder.titleView.setText(item.title);
 			// A new listener is set on every bind, replacing the one left from the view's previous
 			// position.

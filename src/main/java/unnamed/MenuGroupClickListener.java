@@ -5,11 +5,11 @@ import android.widget.AdapterView;
 
 import cn.ralrotra.client2123653.main;
 
-public final class ItemClickListener2 implements AdapterView.OnItemClickListener {
+public final class MenuGroupClickListener implements AdapterView.OnItemClickListener {
 	private main activity;
 
-	public ItemClickListener2(main activity2) {
-		activity = activity2;
+	public MenuGroupClickListener(main activity) {
+		this.activity = activity;
 	}
 
 	@Override

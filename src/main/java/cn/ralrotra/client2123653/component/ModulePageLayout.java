@@ -36,12 +36,12 @@ import unnamed.ModulePageData;
 import unnamed.ModuleTextItemLayout;
 import unnamed.ModuleTextLabelLayout;
 import unnamed.ModuleTextLabelLayoutB;
-import unnamed.PlayAllClickListener;
-import unnamed.PlayNextClickListener;
-import unnamed.PlayPrevClickListener;
-import unnamed.RepeatPlayClickListener;
+import unnamed.ModuleImageClickListener;
+import unnamed.ModuleImageBClickListener;
+import unnamed.ModuleTextClickListener;
+import unnamed.ModuleLinkClickListener;
 import unnamed.SearchClickListener;
-import unnamed.ShufflePlayClickListener;
+import unnamed.ModuleTextBClickListener;
 
 /**
  * Native part of a module page: one child layout per module of the page data, in data order.
@@ -124,7 +124,7 @@ public class ModulePageLayout extends LinearLayout implements ModulePageView.OnM
                         ListItem item = (ListItem) items.get(i);
                         ModuleImageLayout il = new ModuleImageLayout(this, ctx);
                         loadImage(item, il.imageView);
-                        il.imageView.setOnClickListener(new PlayAllClickListener(this, item));
+                        il.imageView.setOnClickListener(new ModuleImageClickListener(this, item));
                         addView(il);
                     }
                     break;
@@ -133,7 +133,7 @@ public class ModulePageLayout extends LinearLayout implements ModulePageView.OnM
                         ListItem item = (ListItem) items.get(i);
                         ModuleImageLayoutB il = new ModuleImageLayoutB(this, ctx);
                         loadImage(item, il.imageView);
-                        il.imageView.setOnClickListener(new PlayNextClickListener(this, item));
+                        il.imageView.setOnClickListener(new ModuleImageBClickListener(this, item));
                         addView(il);
                     }
                     break;
@@ -143,7 +143,7 @@ public class ModulePageLayout extends LinearLayout implements ModulePageView.OnM
                         ModuleTextLabelLayout tl = new ModuleTextLabelLayout(this, ctx);
                         tl.textView.setText(Html.fromHtml(item.title));
                         tl.textView.applyStyle(style, 2, colorScheme);
-                        tl.textView.setOnClickListener(new PlayPrevClickListener(this, item));
+                        tl.textView.setOnClickListener(new ModuleTextClickListener(this, item));
                         addView(tl);
                     }
                     break;
@@ -153,7 +153,7 @@ public class ModulePageLayout extends LinearLayout implements ModulePageView.OnM
                         ModuleTextLabelLayoutB tl = new ModuleTextLabelLayoutB(this, ctx);
                         tl.textView.setText(Html.fromHtml(item.title));
                         tl.textView.applyStyle(style, 2, colorScheme);
-                        tl.textView.setOnClickListener(new ShufflePlayClickListener(this, item));
+                        tl.textView.setOnClickListener(new ModuleTextBClickListener(this, item));
                         addView(tl);
                     }
                     break;
@@ -170,7 +170,7 @@ public class ModulePageLayout extends LinearLayout implements ModulePageView.OnM
                         }
                         ModuleTextItemLayout tl = new ModuleTextItemLayout(this, ctx, style, false);
                         tl.textView.setText(Html.fromHtml(item.title));
-                        tl.textView.setOnClickListener(new RepeatPlayClickListener(this, item));
+                        tl.textView.setOnClickListener(new ModuleLinkClickListener(this, item));
                         row.addView(tl);
                     }
                     break;
@@ -184,7 +184,7 @@ public class ModulePageLayout extends LinearLayout implements ModulePageView.OnM
                 case ModulePageData.TYPE_CUSTOM: {
                     ModuleInflatedLayout cl = new ModuleInflatedLayout(this, ctx, module.layoutName);
                     if (items.size() > 0) {
-                        cl.contentView.setOnClickListener(new RepeatPlayClickListener(this, (ListItem) items.get(0)));
+                        cl.contentView.setOnClickListener(new ModuleLinkClickListener(this, (ListItem) items.get(0)));
                     }
                     addView(cl);
                     break;

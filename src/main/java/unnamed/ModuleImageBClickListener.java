@@ -5,14 +5,15 @@ import android.view.View;
 import cn.ralrotra.client2123653.component.ModulePageLayout;
 
 /**
- * Launches the item's default action. A missing or empty action list makes the click do nothing.
+ * A tap on a picture of a second-style image module (TYPE_IMAGE_B) launches the item's default action.
+ * A missing or empty action list makes the click do nothing.
  */
-public final class PlayAllClickListener implements View.OnClickListener {
+public final class ModuleImageBClickListener implements View.OnClickListener {
 	private ModulePageLayout layout;
 	private ListItem moduleItem;
 
-	public PlayAllClickListener(ModulePageLayout look, ListItem item) {
-		layout = look;
+	public ModuleImageBClickListener(ModulePageLayout layout, ListItem item) {
+		this.layout = layout;
 		moduleItem = item;
 	}
 

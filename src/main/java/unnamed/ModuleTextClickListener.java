@@ -5,14 +5,15 @@ import android.view.View;
 import cn.ralrotra.client2123653.component.ModulePageLayout;
 
 /**
- * Launches the item's default action. A missing or empty action list makes the click do nothing.
+ * A tap on a label of a text module (TYPE_TEXT) launches the item's default action.
+ * A missing or empty action list makes the click do nothing.
  */
-public final class ShufflePlayClickListener implements View.OnClickListener {
+public final class ModuleTextClickListener implements View.OnClickListener {
 	private ModulePageLayout layout;
 	private ListItem moduleItem;
 
-	public ShufflePlayClickListener(ModulePageLayout look, ListItem item) {
-		layout = look;
+	public ModuleTextClickListener(ModulePageLayout layout, ListItem item) {
+		this.layout = layout;
 		moduleItem = item;
 	}
 
@@ -43,5 +44,4 @@ public final class ShufflePlayClickListener implements View.OnClickListener {
 			return;
 		}
 	}
-
 }

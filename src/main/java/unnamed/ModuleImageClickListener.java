@@ -5,14 +5,15 @@ import android.view.View;
 import cn.ralrotra.client2123653.component.ModulePageLayout;
 
 /**
- * Launches the item's default action. A missing or empty action list makes the click do nothing.
+ * A tap on a picture of an image module (TYPE_IMAGE) launches the item's default action.
+ * A missing or empty action list makes the click do nothing.
  */
-public final class PlayNextClickListener implements View.OnClickListener {
+public final class ModuleImageClickListener implements View.OnClickListener {
 	private ModulePageLayout layout;
 	private ListItem moduleItem;
 
-	public PlayNextClickListener(ModulePageLayout look, ListItem item) {
-		layout = look;
+	public ModuleImageClickListener(ModulePageLayout layout, ListItem item) {
+		this.layout = layout;
 		moduleItem = item;
 	}
 

@@ -5,14 +5,15 @@ import android.view.View;
 import cn.ralrotra.client2123653.component.ModulePageLayout;
 
 /**
- * Launches the item's default action. A missing or empty action list makes the click do nothing.
+ * A tap on a label of a second-style text module (TYPE_TEXT_B) launches the item's default action.
+ * A missing or empty action list makes the click do nothing.
  */
-public final class RepeatPlayClickListener implements View.OnClickListener {
+public final class ModuleTextBClickListener implements View.OnClickListener {
 	private ModulePageLayout layout;
 	private ListItem moduleItem;
 
-	public RepeatPlayClickListener(ModulePageLayout look, ListItem item) {
-		layout = look;
+	public ModuleTextBClickListener(ModulePageLayout layout, ListItem item) {
+		this.layout = layout;
 		moduleItem = item;
 	}
 

@@ -5,14 +5,15 @@ import android.view.View;
 import cn.ralrotra.client2123653.component.ModulePageLayout;
 
 /**
- * Launches the item's default action. A missing or empty action list makes the click do nothing.
+ * A tap on a link of a text-links module, or on a custom module, launches the item's default action.
+ * A missing or empty action list makes the click do nothing.
  */
-public final class PlayPrevClickListener implements View.OnClickListener {
+public final class ModuleLinkClickListener implements View.OnClickListener {
 	private ModulePageLayout layout;
 	private ListItem moduleItem;
 
-	public PlayPrevClickListener(ModulePageLayout look, ListItem item) {
-		layout = look;
+	public ModuleLinkClickListener(ModulePageLayout layout, ListItem item) {
+		this.layout = layout;
 		moduleItem = item;
 	}
 
@@ -43,4 +44,5 @@ public final class PlayPrevClickListener implements View.OnClickListener {
 			return;
 		}
 	}
+
 }

@@ -8,10 +8,10 @@ import cn.ralrotra.client2123653.main;
  * UI side of a config load: shows main's content, or the error dialog with Retry and Exit.
  */
 final class ActivityRef implements Runnable {
-    final ViewHolder owner;
+    final LoadContentTask owner;
     private String errorMessage;
 
-    ActivityRef(ViewHolder owner, String errorMessage) {
+    ActivityRef(LoadContentTask owner, String errorMessage) {
         this.owner = owner;
         this.errorMessage = errorMessage;
     }

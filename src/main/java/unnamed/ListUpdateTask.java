@@ -38,7 +38,7 @@ public final class ListUpdateTask
 				// disappears.
 				if (CListView.getPageCount(listView) == 1)
 				{
-					ShakeListAdapter adapter = (ShakeListAdapter)CListView.getListView(listView).getAdapter();
+					PhotoListAdapter adapter = (PhotoListAdapter)CListView.getListView(listView).getAdapter();
 					adapter.items = CListView.getPhotoItems(listView);
 					adapter.notifyDataSetChanged();
 				}
@@ -79,7 +79,7 @@ public final class ListUpdateTask
 			if (CListView.getPage(listView) > 1)
 				try
 				{
-					ShakeListAdapter adapter = (ShakeListAdapter)CListView.getListView(listView).getAdapter();
+					PhotoListAdapter adapter = (PhotoListAdapter)CListView.getListView(listView).getAdapter();
 					adapter.items = CListView.getPhotoItems(listView);
 					adapter.notifyDataSetChanged();
 				}
@@ -89,7 +89,7 @@ public final class ListUpdateTask
 			else
 			{
 				// The first page gets a new adapter.
-				ShakeListAdapter adapter = new ShakeListAdapter(listView, CListView.getActivity(listView));
+				PhotoListAdapter adapter = new PhotoListAdapter(listView, CListView.getActivity(listView));
 				CListView.getListView(listView).setAdapter(adapter);
 			}
 		}

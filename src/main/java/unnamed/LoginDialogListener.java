@@ -37,7 +37,7 @@ final class LoginDialogListener implements android.view.View.OnClickListener {
 			.setIcon(2130837615)
 			.setTitle(R.string.Notice)
 			.setMessage(view.activity.getString(R.string.login_or)) 
-			.setPositiveButton(R.string.UserLogin, new LoginClickListener2(this))
+			.setPositiveButton(R.string.UserLogin, new LoginChoiceListener(this))
 			.setNeutralButton(R.string.UserRegAndLogin, new RegisterClickListener(this))
 			.setNegativeButton(R.string.UserReg, new RegisterDialogListener(this))
 			.show();

@@ -60,14 +60,14 @@ public final class PersonDetailAdapter extends BaseAdapter {
         if (item != null)
         {
             resultView = convertView;
-            ViewHolder2 holder;
+            PersonViewHolder holder;
             // A fresh row is inflated when there is nothing to recycle or the recycled view
             // carries another kind of tag. Otherwise the cached holder is reused, which skips the
             // findViewById lookups.
             if (convertView == null || convertView.getTag() == null
-                    || !(convertView.getTag() instanceof ViewHolder2))
+                    || !(convertView.getTag() instanceof PersonViewHolder))
             {
-                holder = new ViewHolder2(this, (byte) 0);
+                holder = new PersonViewHolder(this, (byte) 0);
                 // The row is inflated with no parent, so layout params on the row root are not
                 // applied.
                 resultView = inflater.inflate(2130903064, null);
@@ -85,7 +85,7 @@ public final class PersonDetailAdapter extends BaseAdapter {
                 resultView.setTag(holder);
             }
             else
-                holder = (ViewHolder2)resultView.getTag();
+                holder = (PersonViewHolder)resultView.getTag();
             // Every field sets its visibility in both branches because a recycled row keeps the
             // state of the previous item. Each field must be non-null, and an empty string means
             // hide.

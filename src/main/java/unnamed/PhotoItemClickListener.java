@@ -24,7 +24,7 @@ final class PhotoItemClickListener implements View.OnClickListener
 		this.item = item;
 	}
 
-	PhotoItemClickListener(ShakeListAdapter adapter, PhotoItem item)
+	PhotoItemClickListener(PhotoListAdapter adapter, PhotoItem item)
 	{
 		this.activity = adapter.activity;
 		this.item = item;

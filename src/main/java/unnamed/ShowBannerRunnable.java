@@ -5,9 +5,9 @@ import android.view.View;
 import cn.ralrotra.client2123653.main;
 
 final class ShowBannerRunnable implements Runnable {
-	private ViewHolder holder;
+	private LoadContentTask holder;
 
-	ShowBannerRunnable(ViewHolder owner) {
+	ShowBannerRunnable(LoadContentTask owner) {
 		holder = owner;
 	}
 

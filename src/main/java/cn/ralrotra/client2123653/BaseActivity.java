@@ -48,7 +48,7 @@ import unnamed.ListLoadTask;
 import unnamed.ListPageData;
 import unnamed.MenuHolder;
 import unnamed.PageClickListener;
-import unnamed.PageClickListenerAlt;
+import unnamed.MenuPageClickListener;
 import unnamed.PageData;
 import unnamed.ProgressLoadTask;
 import unnamed.StateSaveCallback;
@@ -166,7 +166,7 @@ public class BaseActivity extends Activity {
                     TextView entry = new TextView(this);
                     entry.setText(label);
                     entry.setPadding(20, 10, 20, 10);
-                    entry.setOnClickListener(new PageClickListenerAlt(this, i));
+                    entry.setOnClickListener(new MenuPageClickListener(this, i));
                     menuPages.addView(entry);
                 }
             }

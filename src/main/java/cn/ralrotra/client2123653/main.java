@@ -29,7 +29,7 @@ import unnamed.PreferencesWrapper;
 import unnamed.RegisterTask;
 import unnamed.ServerConfig;
 import unnamed.ServiceStarterTask;
-import unnamed.ViewHolder;
+import unnamed.LoadContentTask;
 
 /**
  * The launcher: a cover (splash/banner) over the grid of menu groups, filled from the app config
@@ -47,7 +47,7 @@ public class main extends BaseActivity {
     private volatile boolean loading;
     private volatile boolean iconLoaded;
     private volatile CountDownLatch iconLatch = new CountDownLatch(1);
-    private ViewHolder loadContent;
+    private LoadContentTask loadContent;
     private FadeOutTask hideBanner;
 
     @Override
@@ -60,7 +60,7 @@ public class main extends BaseActivity {
         String androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         pushToken = androidId != null ? androidId : "";
 
-        loadContent = new ViewHolder(this);
+        loadContent = new LoadContentTask(this);
         hideBanner = new FadeOutTask(this);
 
         String login = getSharedPreferences("login", 0).getString("loginstr", "");

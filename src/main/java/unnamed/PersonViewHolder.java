@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Row views of PersonDetailAdapter.
  */
-final class ViewHolder2
+final class PersonViewHolder
 {
     ImageView avatar;
     TextView title;
@@ -21,7 +21,7 @@ final class ViewHolder2
     TextView tagLine2;
     TextView content;
 
-    ViewHolder2(PersonDetailAdapter adapter, byte unused)
+    PersonViewHolder(PersonDetailAdapter adapter, byte unused)
     {
     }
 }

@@ -18,13 +18,13 @@ import java.util.ArrayList;
  * Photo rows of CListView (thumbnail, title, description, extra); the trailing LoadMoreFooterItem
  * shows the load-more text. More pages load by scrolling, so that row needs no click.
  */
-public final class ShakeListAdapter extends BaseAdapter
+public final class PhotoListAdapter extends BaseAdapter
 {
     ArrayList items;
     BaseActivity activity;
     private LayoutInflater inflater;
 
-    ShakeListAdapter(CListView listView, BaseActivity activity)
+    PhotoListAdapter(CListView listView, BaseActivity activity)
     {
         items = CListView.getPhotoItems(listView);
         this.activity = activity;

@@ -5,11 +5,11 @@ import android.content.Intent;
 
 import cn.ralrotra.client2123653.LoginActivity;
 
-final class LoginClickListener2 implements DialogInterface.OnClickListener {
+final class LoginChoiceListener implements DialogInterface.OnClickListener {
 	private LoginDialogListener dialogListener;
 
 
-	LoginClickListener2(final LoginDialogListener listener) {
+	LoginChoiceListener(final LoginDialogListener listener) {
 		dialogListener = listener;
 	}
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 import cn.ralrotra.client2123653.BaseActivity;
 
-public final class PageClickListenerAlt implements View.OnClickListener
+public final class MenuPageClickListener implements View.OnClickListener
 {
     private BaseActivity activity;
     private int index;
 
-    public PageClickListenerAlt(BaseActivity activity, int index){
+    public MenuPageClickListener(BaseActivity activity, int index){
         this.activity = activity;
         this.index = index;
     }

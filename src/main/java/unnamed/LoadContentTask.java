@@ -9,10 +9,10 @@ import cn.ralrotra.client2123653.main;
  * The "load content" worker of main: loads the app config, hands the result to the UI thread
  * (ActivityRef), then shows the banner once its icon is loaded, or hides the cover.
  */
-public final class ViewHolder implements Runnable {
+public final class LoadContentTask implements Runnable {
     final main activity;
 
-    public ViewHolder(main activity) {
+    public LoadContentTask(main activity) {
         this.activity = activity;
     }
 

@@ -6,27 +6,27 @@ import android.widget.EditText;
 import cn.ralrotra.client2123653.LoginActivity;
 
 final class LoginClickListener implements android.view.View.OnClickListener {
-    LoginClickListener(LoginFormView loginformview, LoginActivity loginactivity, EditText edittext, EditText edittext1)
+    LoginClickListener(LoginFormView formView, LoginActivity activity, EditText usernameField, EditText passwordField)
     {
         // The form view is kept so the task can reach the activity.
-        loginTask = loginformview;
-        usernameField = edittext;
-        passwordField = edittext1;
+        this.formView = formView;
+        this.usernameField = usernameField;
+        this.passwordField = passwordField;
     }
 
     @Override
     public final void onClick(View view)
     {
-        String s = usernameField.getText().toString().trim();
-        String s1 = passwordField.getText().toString().trim();
+        String username = usernameField.getText().toString().trim();
+        String password = passwordField.getText().toString().trim();
         // Both trimmed fields must be non-empty, or the click does nothing.
-        if(s != null && s1 != null && !s.equals("") && !s1.equals(""))
+        if(username != null && password != null && !username.equals("") && !password.equals(""))
         {
-            (new Thread(new LoginTask(this, s, s1))).start();
+            (new Thread(new LoginTask(this, username, password))).start();
         }
     }
 
-    final LoginFormView loginTask;
+    final LoginFormView formView;
     private EditText usernameField;
     private EditText passwordField;
 }

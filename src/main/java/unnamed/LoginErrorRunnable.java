@@ -24,7 +24,7 @@ final class LoginErrorRunnable implements Runnable {
     @Override
     public final void run()
     {
-        new AlertDialog.Builder(task.clickListener.loginTask.activity).setIcon(2130837615).setTitle(R.string.Notice).setMessage(message).setPositiveButton(R.string.OK, null).show();
+        new AlertDialog.Builder(task.clickListener.formView.activity).setIcon(2130837615).setTitle(R.string.Notice).setMessage(message).setPositiveButton(R.string.OK, null).show();
     }
 
     private LoginTask task;

@@ -18,10 +18,10 @@ public final class LoginFormView extends RelativeLayout {
 		super(context);
 		activity = loginactivity;
 		inflate(context, R.layout.loginform, this);
-		EditText edittext = (EditText) findViewById(R.id.username_edit);
-		EditText edittext1 = (EditText) findViewById(R.id.password_edit);
+		EditText usernameEdit = (EditText) findViewById(R.id.username_edit);
+		EditText passwordEdit = (EditText) findViewById(R.id.password_edit);
 		TextView textview = (TextView) findViewById(R.id.signin_button);
-		textview.setOnClickListener(new LoginClickListener(this, loginactivity, edittext, edittext1));
+		textview.setOnClickListener(new LoginClickListener(this, loginactivity, usernameEdit, passwordEdit));
 		// Sets the activity header to the login title.
 		loginactivity.setTitleBar(getResources().getString(R.string.title_login), null);
 	}

@@ -5,13 +5,13 @@ import cn.ralrotra.client2123653.view.WeiboDetailPageView;
 
 /**
  * Switches the weibo detail list to page state 2 (comments), shows it (built by the binder the
- * first time), highlights its label and closes the progress dialog shown by RefreshClickListener.
+ * first time), highlights its label and closes the progress dialog shown by CommentsTabClickListener.
  */
 final class PageSwitchRunnable implements Runnable {
 
-	private RefreshClickListener listener;
+	private CommentsTabClickListener listener;
 
-	PageSwitchRunnable(RefreshClickListener listener) {
+	PageSwitchRunnable(CommentsTabClickListener listener) {
 		this.listener = listener;
 	}
 

@@ -6,7 +6,7 @@ import cn.ralrotra.client2123653.R;
 import cn.ralrotra.client2123653.view.WeiboDetailPageView;
 
 /**
- * The repost-count label: switches back to list 1, the mirror of RefreshClickListener.
+ * The repost-count label: switches back to list 1, the mirror of CommentsTabClickListener.
  */
 final class RepostClickListener implements View.OnClickListener
 {

@@ -100,7 +100,7 @@ public final class WeiboDetailBinder implements Runnable
                 // Comment count label. Clicking it switches the page unless the state is already
                 // 2.
                 WeiboDetailPageView.getTimeView(view).setText((new StringBuilder()).append(WeiboDetailPageView.getActivity(view).getString(0x7f07001d)).append(":").append(weiboitem.commentCount).toString());
-                WeiboDetailPageView.getTimeView(view).setOnClickListener(new RefreshClickListener(this));
+                WeiboDetailPageView.getTimeView(view).setOnClickListener(new CommentsTabClickListener(this));
                 WeiboDetailPageView.getTextViewW(view).setTextColor(view.getResources().getColor(0x7f080023));
                 WeiboDetailPageView.getTextViewW(view).setText((new StringBuilder()).append(WeiboDetailPageView.getActivity(view).getString(0x7f07001e)).append(":").append(weiboitem.repostCount).toString());
                 WeiboDetailPageView.getTextViewW(view).setOnClickListener(new RepostClickListener(this));

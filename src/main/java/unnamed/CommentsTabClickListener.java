@@ -4,13 +4,17 @@ import android.view.View;
 
 import cn.ralrotra.client2123653.view.WeiboDetailPageView;
 
-final class RefreshClickListener implements android.view.View.OnClickListener
+/**
+ * The comment-count label of the weibo detail page: switches the list to page state 2, the
+ * comments.
+ */
+final class CommentsTabClickListener implements android.view.View.OnClickListener
 {
     final WeiboDetailBinder binder;
 
-    RefreshClickListener(WeiboDetailBinder weibodetailbind)
+    CommentsTabClickListener(WeiboDetailBinder binder)
     {
-        binder = weibodetailbind;
+        this.binder = binder;
     }
 
     @Override

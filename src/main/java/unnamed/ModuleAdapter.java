@@ -28,22 +28,22 @@ public final class ModuleAdapter extends BaseAdapter {
 	private ModulePageLayout layout;
 	private ColumnStyle config;
 
-	public ModuleAdapter(final ModulePageLayout look, final Context context, final ArrayList activity, final int st, final ColumnStyle s) {
+	public ModuleAdapter(final ModulePageLayout layout, final Context context, final ArrayList items, final int style, final ColumnStyle config) {
 		super();
-		layout = look;
-		items = activity;
+		this.layout = layout;
+		this.items = items;
 		this.context = context;
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		config = s;
+		this.config = config;
 		// Zero or negative columns give one tile the full screen width.
-		if (s.columns > 0) {
-			itemWidth = ModulePageLayout.getPageWidth(layout) / (s.columns);
+		if (config.columns > 0) {
+			itemWidth = ModulePageLayout.getPageWidth(layout) / (config.columns);
 		}
 		else {
 			itemWidth = ModulePageLayout.getPageWidth(layout);
 		}
 		// item height follows the configured aspect ratio
-		switch (s.imageStyle) {
+		switch (config.imageStyle) {
 			case 0:
 			case 5: {
 				// Golden ratio: a 720 pixel wide tile is 720*1000/1618 = 444 high.
@@ -81,7 +81,7 @@ public final class ModuleAdapter extends BaseAdapter {
 
 		}
 
-		style = st;
+		this.style = style;
 	}
 
 	public final int getCount() {

@@ -80,8 +80,8 @@ public final class PersonDetailAdapter extends BaseAdapter {
                 holder.tagDesc = (TextView)resultView.findViewById(2131296383);
                 holder.tagImage = (ImageView)resultView.findViewById(2131296384);
                 holder.content = (TextView)resultView.findViewById(2131296387);
-                holder.tagLine1 = (TextView)resultView.findViewById(2131296385);
-                holder.tagLine2 = (TextView)resultView.findViewById(2131296386);
+                holder.repostCountView = (TextView)resultView.findViewById(2131296385);
+                holder.commentCountView = (TextView)resultView.findViewById(2131296386);
                 resultView.setTag(holder);
             }
             else
@@ -160,8 +160,8 @@ public final class PersonDetailAdapter extends BaseAdapter {
                     else
                         holder.tagImage.setVisibility(View.GONE);
                     // A null value1 or value2 shows as "null" because of string concatenation.
-                    holder.tagLine1.setText(activity.getString(2131165214)+tagInfo.value1);
-                    holder.tagLine2.setText(activity.getString(2131165213)+tagInfo.value2);
+                    holder.repostCountView.setText(activity.getString(2131165214)+tagInfo.value1);
+                    holder.commentCountView.setText(activity.getString(2131165213)+tagInfo.value2);
                 }
             }
             if (!item.content.equals(""))

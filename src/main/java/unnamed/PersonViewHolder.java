@@ -17,8 +17,8 @@ final class PersonViewHolder
     TextView tagName;
     TextView tagDesc;
     ImageView tagImage;
-    TextView tagLine1;
-    TextView tagLine2;
+    TextView repostCountView;
+    TextView commentCountView;
     TextView content;
 
     PersonViewHolder(PersonDetailAdapter adapter, byte unused)

@@ -38,13 +38,13 @@ public final class ProgressLoadTask extends AsyncTask<Integer, Integer, Void>
     @Override
     protected final void onProgressUpdate(Integer[] parameters){
         int value = Math.abs(parameters[1].intValue()) * parameters[2].intValue();
-        int cityCount = parameters[0].intValue() - value; // 计算出剩余的数量
+        int remaining = parameters[0].intValue() - value; // 计算出剩余的数量
 
         if (parameters[1].intValue() < 0){ // 步长为负时，结果也取负
-            value = cityCount > 0 ? parameters[1].intValue() : -(Math.abs(parameters[1].intValue()) - Math.abs(cityCount));
+            value = remaining > 0 ? parameters[1].intValue() : -(Math.abs(parameters[1].intValue()) - Math.abs(remaining));
         }
         else
-            value = cityCount > 0 ? parameters[1].intValue() : Math.abs(parameters[1].intValue()) - Math.abs(cityCount);
+            value = remaining > 0 ? parameters[1].intValue() : Math.abs(parameters[1].intValue()) - Math.abs(remaining);
 
         BaseActivity.setProgress(this.activity, value);
     }

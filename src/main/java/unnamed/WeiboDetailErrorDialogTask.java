@@ -12,7 +12,7 @@ final class WeiboDetailErrorDialogTask implements Runnable {
     final WeiboDetailLoadTask task;
     WeiboDetailErrorDialogTask(WeiboDetailLoadTask task, Exception e) {
         this.task = task;
-        this.e_ = e;
+        this.error = e;
     }
 
     @Override
@@ -20,7 +20,7 @@ final class WeiboDetailErrorDialogTask implements Runnable {
         // Failures while building or showing the dialog are printed and otherwise ignored.
         try
         {
-            new AlertDialog.Builder(WeiboDetailPageView.getActivity(task.view)).setIcon(2130837615).setTitle(2131165219).setMessage(e_.getMessage()).setPositiveButton(2131165218, new WeiboDetailErrorRetryListener(this)).setNegativeButton(2131165220, new WeiboDetailErrorCancelListener(this)).show();
+            new AlertDialog.Builder(WeiboDetailPageView.getActivity(task.view)).setIcon(2130837615).setTitle(2131165219).setMessage(error.getMessage()).setPositiveButton(2131165218, new WeiboDetailErrorRetryListener(this)).setNegativeButton(2131165220, new WeiboDetailErrorCancelListener(this)).show();
         }
         catch (Exception ex)
         {
@@ -28,5 +28,5 @@ final class WeiboDetailErrorDialogTask implements Runnable {
         }
     }
 
-    private Exception e_;
+    private Exception error;
 }

@@ -12,11 +12,11 @@ final class PasswordSubmitListener implements View.OnClickListener
     final EditText oldPasswordField;
     final EditText newPasswordField;
 
-    PasswordSubmitListener(ChangePasswordView owner, ChangePasswordActivity activity2, EditText qUser, EditText qPsw){
+    PasswordSubmitListener(ChangePasswordView owner, ChangePasswordActivity activity, EditText oldPasswordField, EditText newPasswordField){
         this.owner = owner;
 
-        this.oldPasswordField = qUser;
-        this.newPasswordField = qPsw;
+        this.oldPasswordField = oldPasswordField;
+        this.newPasswordField = newPasswordField;
     }
 
     @Override

@@ -19,19 +19,17 @@ public final class RegisterTask extends AsyncTask {
 	private boolean succeeded = false;
 	private RegisterResponse response;
 
-	public RegisterTask(Context context2) {
-		context = context2;
+	public RegisterTask(Context context) {
+		this.context = context;
 	}
 
 	@Override
 	protected final Object doInBackground(Object[] os) {
 		try {
-			Context context2 = context;
-			int networkType = 0;
 			// Example: "<server>/passport/UserRegAuto.<ext>?DevName=<name>" followed by the common
 			// parameters.
-			String url = ServerConfig.getBaseUrl(context2, "") + "/" + "passport" + "/" + "UserRegAuto" + "." + ServerConfig.pageExtension + "?DevName=" + URLEncoder.encode(context2.getString(2131165517)) + ServerConfig.getCommonParams(context2);
-			response = new RegisterResponse(HttpClient.fetch(context2, url, networkType, false, true));
+			String url = ServerConfig.getBaseUrl(context, "") + "/" + "passport" + "/" + "UserRegAuto" + "." + ServerConfig.pageExtension + "?DevName=" + URLEncoder.encode(context.getString(2131165517)) + ServerConfig.getCommonParams(context);
+			response = new RegisterResponse(HttpClient.fetch(context, url, 0, false, true));
 			succeeded = response.status.success;
 			title = response.status.message;
 		} catch (Exception e) {

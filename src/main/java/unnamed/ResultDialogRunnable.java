@@ -13,10 +13,10 @@ final class ResultDialogRunnable implements Runnable {
 	private String message;
 	private PageResult result;
 
-	ResultDialogRunnable(PageResult result2, Activity activity2, String message2) {
-		result = result2;
-		activity = activity2;
-		message = message2;
+	ResultDialogRunnable(PageResult result, Activity activity, String message) {
+		this.result = result;
+		this.activity = activity;
+		this.message = message;
 	}
 
 	@Override

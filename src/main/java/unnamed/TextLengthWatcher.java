@@ -9,9 +9,9 @@ public final class TextLengthWatcher implements TextWatcher {
 	private ActionView actionView;
 	private InputLayout layout;
 
-	public TextLengthWatcher(ActionView actionView2, InputLayout layout2) {
-		actionView = actionView2;
-		layout = layout2;
+	public TextLengthWatcher(ActionView actionView, InputLayout layout) {
+		this.actionView = actionView;
+		this.layout = layout;
 	}
 
 	@Override

@@ -12,11 +12,11 @@ final class UsernameSubmitListener implements View.OnClickListener
     final EditText passwordField;
     final EditText newUsernameField;
 
-    UsernameSubmitListener(ChangeUsernameView owner, ChangeUsernameActivity activity2, EditText qPsw, EditText qUser){
+    UsernameSubmitListener(ChangeUsernameView owner, ChangeUsernameActivity activity, EditText passwordField, EditText newUsernameField){
         this.owner = owner;
 
-        this.passwordField = qPsw;
-        this.newUsernameField = qUser;
+        this.passwordField = passwordField;
+        this.newUsernameField = newUsernameField;
     }
 
     @Override

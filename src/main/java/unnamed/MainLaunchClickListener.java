@@ -6,9 +6,9 @@ import android.view.View;
 import cn.ralrotra.client2123653.main;
 
 final class MainLaunchClickListener implements android.view.View.OnClickListener {
-    MainLaunchClickListener(ViewerGridAdapter viewergridadapter)
+    MainLaunchClickListener(ViewerGridAdapter adapter)
     {
-        adapter = viewergridadapter;
+        this.adapter = adapter;
     }
 
     @Override

@@ -5,8 +5,8 @@ import cn.ralrotra.client2123653.view.CListMapView;
 final class MapLocateToggler implements Runnable {
     private MapLocateClickListener owner;
 
-    MapLocateToggler(MapLocateClickListener y) {
-        owner = y;
+    MapLocateToggler(MapLocateClickListener owner) {
+        this.owner = owner;
     }
 
     @Override

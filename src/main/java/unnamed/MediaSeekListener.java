@@ -20,7 +20,7 @@ public final class MediaSeekListener implements SeekBar.OnSeekBarChangeListener 
 		}
 	}
 
-	public final void onStartTrackingTouch(SeekBar seekBar1) { }
+	public final void onStartTrackingTouch(SeekBar seekBar) { }
 
-	public final void onStopTrackingTouch(SeekBar seekBar1) { }
+	public final void onStopTrackingTouch(SeekBar seekBar) { }
 }

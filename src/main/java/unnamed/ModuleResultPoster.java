@@ -10,10 +10,10 @@ final class ModuleResultPoster implements Runnable
     private PageResult result;
     private ModuleLoadTask loadTask;
 
-    ModuleResultPoster(ModuleLoadTask modulebind, PageResult pageresult)
+    ModuleResultPoster(ModuleLoadTask loadTask, PageResult result)
     {
-        loadTask = modulebind;
-        result = pageresult;
+        this.loadTask = loadTask;
+        this.result = result;
     }
 
     @Override

@@ -8,13 +8,13 @@ final class RetryDialogListener implements DialogInterface.OnClickListener
 {
     private ErrorDialogRunnable runnable;
 
-    RetryDialogListener(ErrorDialogRunnable errordialogbind)
+    RetryDialogListener(ErrorDialogRunnable runnable)
     {
-        runnable = errordialogbind;
+        this.runnable = runnable;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         // The progress dialog is shown before the thread starts, so it is visible while the retry
         // runs.

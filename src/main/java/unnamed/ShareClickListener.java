@@ -16,9 +16,9 @@ final class ShareClickListener implements android.view.View.OnClickListener
 {
     private WeiboDetailBinder binder;
 
-    ShareClickListener(WeiboDetailBinder weibodetailbind)
+    ShareClickListener(WeiboDetailBinder binder)
     {
-        binder = weibodetailbind;
+        this.binder = binder;
     }
 
     @Override

@@ -14,10 +14,10 @@ final class ThumbClickListener implements android.view.View.OnClickListener
     private WeiboDetailBinder binder;
     private WeiboItem item;
 
-    ThumbClickListener(WeiboDetailBinder weibodetailbind, WeiboItem weiboitem)
+    ThumbClickListener(WeiboDetailBinder binder, WeiboItem item)
     {
-        binder = weibodetailbind;
-        item = weiboitem;
+        this.binder = binder;
+        this.item = item;
     }
 
     @Override

@@ -8,13 +8,13 @@ import cn.ralrotra.client2123653.ImageViewerActivity;
 public final class ViewerChromeClient extends WebChromeClient {
 	private ImageViewerActivity activity;
 	
-	public ViewerChromeClient(ImageViewerActivity imagevieweractivity) {
-		activity = imagevieweractivity;
+	public ViewerChromeClient(ImageViewerActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override
-	public final void onProgressChanged(WebView webview, int i) {
+	public final void onProgressChanged(WebView view, int newProgress) {
 		// WebView progress is 0 to 100 and the activity scale is 0 to 10000, e.g. 50 becomes 5000.
-		activity.setProgress(i * 100);
+		activity.setProgress(newProgress * 100);
 	}
 }

@@ -10,8 +10,8 @@ import cn.ralrotra.client2123653.ImageViewerActivity;
 public final class ViewerFinishClickListener implements  View.OnClickListener {
 	private ImageViewerActivity activity;
 	
-	public ViewerFinishClickListener(ImageViewerActivity imagevieweractivity) {
-		activity = imagevieweractivity;
+	public ViewerFinishClickListener(ImageViewerActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

@@ -11,8 +11,8 @@ import cn.ralrotra.client2123653.ImageViewerActivity;
 public final class ViewerFocusTouchListener implements View.OnTouchListener {
 	private ImageViewerActivity activity;
 	
-	public ViewerFocusTouchListener(ImageViewerActivity imagevieweractivity) {
-		activity = imagevieweractivity;
+	public ViewerFocusTouchListener(ImageViewerActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

@@ -22,12 +22,12 @@ public final class ViewerGridAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private ArrayList items;
 
-	public ViewerGridAdapter(ImageViewerActivity imagevieweractivity,
-			Context context1, ArrayList list) {
-		activity = imagevieweractivity;
-		context = context1;
+	public ViewerGridAdapter(ImageViewerActivity activity,
+			Context context, ArrayList list) {
+		this.activity = activity;
+		this.context = context;
 		items = list;
-		inflater = (LayoutInflater) context1
+		inflater = (LayoutInflater) context
 				.getSystemService("layout_inflater");
 	}
 

@@ -5,9 +5,9 @@ import android.view.View;
 import cn.ralrotra.client2123653.ImageViewerActivity;
 
 final class ViewerSyncClickListener implements android.view.View.OnClickListener {
-    ViewerSyncClickListener(ViewerGridAdapter viewergridadapter)
+    ViewerSyncClickListener(ViewerGridAdapter adapter)
     {
-        adapter = viewergridadapter;
+        this.adapter = adapter;
     }
 
     @Override

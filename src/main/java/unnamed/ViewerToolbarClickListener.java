@@ -10,8 +10,8 @@ import cn.ralrotra.client2123653.ImageViewerActivity;
 public final class ViewerToolbarClickListener implements  View.OnClickListener {
 	private ImageViewerActivity activity;
 	
-	public ViewerToolbarClickListener(ImageViewerActivity imagevieweractivity) {
-		activity = imagevieweractivity;
+	public ViewerToolbarClickListener(ImageViewerActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

@@ -11,8 +11,8 @@ import cn.ralrotra.client2123653.ImageViewerActivity;
 public final class ViewerTouchListener implements View.OnTouchListener {
 	private ImageViewerActivity activity;
 	
-	public ViewerTouchListener(ImageViewerActivity imagevieweractivity) {
-		activity = imagevieweractivity;
+	public ViewerTouchListener(ImageViewerActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

@@ -10,14 +10,14 @@ import cn.ralrotra.client2123653.R;
 public final class ViewerWebViewClient extends WebViewClient {
 	private ImageViewerActivity activity;
 	
-	public ViewerWebViewClient(ImageViewerActivity imagevieweractivity) {
-		activity = imagevieweractivity;
+	public ViewerWebViewClient(ImageViewerActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override
-	public final void onReceivedError(WebView webview, int i, String s, String s1) {
+	public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 		// Shows the error text WebView passes as description in a long toast.
-		Toast.makeText(activity, (new StringBuilder()).append(activity.getString(R.string.tip_error)).append(": ").append(s).toString(), Toast.LENGTH_LONG).show(); 
+		Toast.makeText(activity, (new StringBuilder()).append(activity.getString(R.string.tip_error)).append(": ").append(description).toString(), Toast.LENGTH_LONG).show(); 
 	}
 	
 	@Override

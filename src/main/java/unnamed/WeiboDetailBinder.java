@@ -13,11 +13,11 @@ public final class WeiboDetailBinder implements Runnable
     final WeiboDetailData data;
     final WeiboDetailPageView view;
 
-    public WeiboDetailBinder(WeiboDetailPageView view, WeiboDetailData weibodetaildata, BaseActivity baseactivity)
+    public WeiboDetailBinder(WeiboDetailPageView view, WeiboDetailData data, BaseActivity activity)
     {
         this.view = view;
-        data = weibodetaildata;
-        activity = baseactivity;
+        this.data = data;
+        this.activity = activity;
     }
 
     @Override

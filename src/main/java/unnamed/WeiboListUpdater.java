@@ -12,9 +12,9 @@ final class WeiboListUpdater implements Runnable
 {
     private WeiboDetailSwitchTask switchTask;
 
-    WeiboListUpdater(WeiboDetailSwitchTask weibodetailswitch)
+    WeiboListUpdater(WeiboDetailSwitchTask switchTask)
     {
-        switchTask = weibodetailswitch;
+        this.switchTask = switchTask;
     }
 
     @Override

@@ -10,10 +10,10 @@ final class WeiboResultPoster implements Runnable
     private PageResult result;
     private WeiboDetailSwitchTask switchTask;
 
-    WeiboResultPoster(WeiboDetailSwitchTask weibodetailswitch, PageResult pageresult)
+    WeiboResultPoster(WeiboDetailSwitchTask switchTask, PageResult result)
     {
-        switchTask = weibodetailswitch;
-        result = pageresult;
+        this.switchTask = switchTask;
+        this.result = result;
     }
 
     @Override

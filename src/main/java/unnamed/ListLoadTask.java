@@ -63,7 +63,7 @@ public final class ListLoadTask extends AsyncTask
                 intent.putExtra("InnerItem", innerItem);
                 // FLAG_ACTIVITY_NO_HISTORY
                 if(!actionItem.keepInHistory)
-                    intent.setFlags(0x40000000);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                 // Mode 0 starts the activity plainly and mode 1 waits for a result with request
                 // code 60234. Any other non-negative value builds the intent and starts nothing.
                 if(launchMode == 0)
@@ -180,7 +180,7 @@ public final class ListLoadTask extends AsyncTask
         layoutParams = layoutparams;
         this.key = key;
         progressDialog = new ProgressDialog(context);
-        progressDialog.setProgressStyle(0);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMessage(context.getString(0x7f0700bc));
         progressDialog.setCancelable(true);
         progressDialog.setCanceledOnTouchOutside(true);

@@ -36,10 +36,10 @@ public final class ListScrollListener
 			CListView.setRefresh(listView, false);
 			// The last child is the loading-more row. Its normal views are hidden and the progress
 			// view is shown.
-			v.findViewById(2131296435).setVisibility(8);
-			v.findViewById(2131296425).setVisibility(8);
-			v.findViewById(2131296438).setVisibility(8);
-			v.findViewById(2131296440).setVisibility(0);
+			v.findViewById(2131296435).setVisibility(View.GONE);
+			v.findViewById(2131296425).setVisibility(View.GONE);
+			v.findViewById(2131296438).setVisibility(View.GONE);
+			v.findViewById(2131296440).setVisibility(View.VISIBLE);
 			// The page is advanced before the load task starts, so the load task requests the new
 			// page.
 			CListView.nextPage(listView);

@@ -17,8 +17,8 @@ final class MainLaunchClickListener implements android.view.View.OnClickListener
         Intent intent = new Intent(adapter.context, main.class);
         // Clear-top together with single-top brings the existing main screen to the front and
         // closes the screens above it.
-        intent.setFlags(0x4000000);
-        intent.addFlags(0x20000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         adapter.context.startActivity(intent);
     }
 

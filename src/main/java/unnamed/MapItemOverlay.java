@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import cn.ralrotra.client2123653.MapCardActivity;
@@ -84,7 +85,7 @@ public final class MapItemOverlay extends ItemizedOverlay
 						intent.putExtra("isExtends", true);
 						// The platform's new-task flag lets the activity start even from a context
 						// that is not an Activity.
-						intent.addFlags(268435456);
+						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						Bundle b = new Bundle();
 						b.putSerializable("mapitem", pi.detail.mapInfo);
 						intent.putExtras(b);
@@ -100,7 +101,7 @@ public final class MapItemOverlay extends ItemizedOverlay
 			GeoPoint p = ((OverlayItem)CListMapView.getOverlayItems(mapView).get(index)).getPoint();
 			// The popup is anchored to the marker's point and sized to wrap its content.
 			CListMapView.getMapView().updateViewLayout(CListMapView.getPopupView(), new MapView.LayoutParams(-2, -2, p, 1));
-			CListMapView.getPopupView().setVisibility(0);
+			CListMapView.getPopupView().setVisibility(View.VISIBLE);
 			label = ((TextView)CListMapView.getPopupView().findViewById(2131296425));
 			label.setText(((PhotoItem)items.get((Integer)itemIndices.get(index))).detail.mapInfo.name);
 			CListMapView.setSelectedIndex(mapView, index);
@@ -111,7 +112,7 @@ public final class MapItemOverlay extends ItemizedOverlay
 	@Override
 	public final boolean onTap(GeoPoint p, MapView mapView) {
 		// Any tap on the map hides the popup before the default tap handling runs.
-		CListMapView.getPopupView().setVisibility(8);
+		CListMapView.getPopupView().setVisibility(View.GONE);
 		return super.onTap(p, mapView);
 	}
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 import cn.ralrotra.client2123653.MediaPlayerActivity;
 
@@ -15,8 +16,8 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
 	}
 
 	public final void onPrepared(MediaPlayer player) {
-		MediaPlayerActivity.getLoadingView(this.activity).setVisibility(8);
-		MediaPlayerActivity.getTimeView(this.activity).setVisibility(0);
+		MediaPlayerActivity.getLoadingView(this.activity).setVisibility(View.GONE);
+		MediaPlayerActivity.getTimeView(this.activity).setVisibility(View.VISIBLE);
 		MediaPlayerActivity.getTitleView(this.activity).setText("film");
 		player.start();
 		

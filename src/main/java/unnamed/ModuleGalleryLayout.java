@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -23,8 +24,8 @@ public final class ModuleGalleryLayout extends LinearLayout {
         gallery = (MyGallery) findViewById(2131296486);
         container = (RelativeLayout) findViewById(2131296487);
         pageIndicator = (PointPageView) findViewById(2131296488);
-        pageIndicator.setVisibility(0);
-        container.setVisibility(8);
+        pageIndicator.setVisibility(View.VISIBLE);
+        container.setVisibility(View.GONE);
         // A spacing of -1 leaves no gap between neighbouring gallery items.
         gallery.setSpacing(-1);
     }

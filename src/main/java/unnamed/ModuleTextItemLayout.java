@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 
 import cn.ralrotra.client2123653.component.FrameTextView;
@@ -34,17 +35,17 @@ public final class ModuleTextItemLayout extends LinearLayout {
         }
         textView.setTextSize(15.0F);
         textView.setPadding(10, 10, 10, 10);
-        // Gravity 17 centres, 19 is left and 21 right, both vertically centred; other alignments
+        // Left and right are both vertically centred; other alignments
         // keep the layout's gravity.
         switch (style.alignment) {
             case 1:
-                textView.setGravity(17);
+                textView.setGravity(Gravity.CENTER);
                 break;
             case 2:
-                textView.setGravity(19);
+                textView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                 break;
             case 3:
-                textView.setGravity(21);
+                textView.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
                 break;
         }
     }

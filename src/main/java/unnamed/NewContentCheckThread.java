@@ -76,11 +76,11 @@ public final class NewContentCheckThread extends Thread
 
                     Notification notification = new Notification(2130837615, statusTickerText, timeMillis);
 
-                    notification.defaults |= 1;
+                    notification.defaults |= Notification.DEFAULT_SOUND;
                     if (vibrate){
-                        notification.defaults |= 2;
+                        notification.defaults |= Notification.DEFAULT_VIBRATE;
                     }
-                    notification.flags |= 16;
+                    notification.flags |= Notification.FLAG_AUTO_CANCEL;
                     notification.setLatestEventInfo(this.context, contentTitle, contentText, pendingIntent);
                     AppLogger.debug("CheckNewService", "Ready notify:" + newCount);
 

@@ -23,11 +23,11 @@ final class OpenMainClickListener implements View.OnClickListener
 		this.holder.activity.dismissMenu();
 		
 		Intent localIntent = new Intent(this.holder.context, main.class);
-		// 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP; setFlags replaces any flags already set, so
+		// setFlags replaces any flags already set, so
 		// it must come before addFlags.
-		localIntent.setFlags(67108864);
-		// 536870912 is FLAG_ACTIVITY_SINGLE_TOP; it is ORed in so CLEAR_TOP is kept.
-		localIntent.addFlags(536870912);
+		localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		// SINGLE_TOP is ORed in so CLEAR_TOP is kept.
+		localIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		this.holder.context.startActivity(localIntent);
 	}
 }

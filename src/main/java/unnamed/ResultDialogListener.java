@@ -30,8 +30,8 @@ final class ResultDialogListener implements DialogInterface.OnClickListener {
                 case 7:
                     Intent intent = new Intent(this.holder.owner.activity,
                             main.class);
-                    intent.setFlags(67108864);
-                    intent.addFlags(536870912);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     this.holder.owner.activity.startActivity(intent);
                     break;
                 // Type 8 uses CLEAR_TOP without SINGLE_TOP, so an existing main is recreated and
@@ -39,7 +39,7 @@ final class ResultDialogListener implements DialogInterface.OnClickListener {
                 case 8:
                     Intent intent2 = new Intent(
                             this.holder.owner.activity, main.class);
-                    intent2.setFlags(67108864);
+                    intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent2.putExtra("RELOAD", true);
                     this.holder.owner.activity.startActivity(intent2);
             }

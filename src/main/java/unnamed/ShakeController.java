@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.media.AudioManager;
 import android.view.View;
 
 import cn.ralrotra.client2123653.view.CShakeView;
@@ -48,8 +49,8 @@ public class ShakeController {
         CShakeView.getHintView(view).setVisibility(View.INVISIBLE);
         // play the shake sound at the current music stream volume
         SoundPlayer mPlayer = CShakeView.getSoundPlayer(view);
-        float volumeCurrent = mPlayer.audioManager.getStreamVolume(3);
-        float volumeMax = mPlayer.audioManager.getStreamMaxVolume(3);
+        float volumeCurrent = mPlayer.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        float volumeMax = mPlayer.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         // Example: volume 6 of a maximum 15 plays at 0.4 on both channels.
         float volume = volumeCurrent / volumeMax;
         // Priority 1, no loop, normal playback rate.

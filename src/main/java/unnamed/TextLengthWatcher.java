@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -23,8 +24,7 @@ public final class TextLengthWatcher implements TextWatcher {
 			// setText re-enters this watcher, whose nested pass sees 140 and sets the normal
 			// colour; the red set next runs after it and wins.
 			layout.editText.setText(layout.editText.getText().subSequence(0, 140));
-			// -65536 is opaque red, 0xFFFF0000.
-			layout.textView.setTextColor(-65536);
+			layout.textView.setTextColor(Color.RED);
 		} else {
 			layout.textView.setTextColor(actionView.getResources().getColor(2131230756));
 		}

@@ -60,14 +60,14 @@ public final class PersonDetailAdapter extends BaseAdapter {
         if (item != null)
         {
             resultView = convertView;
-            ViewHolder2 holder;
+            PersonViewHolder holder;
             // A fresh row is inflated when there is nothing to recycle or the recycled view
             // carries another kind of tag. Otherwise the cached holder is reused, which skips the
             // findViewById lookups.
             if (convertView == null || convertView.getTag() == null
-                    || !(convertView.getTag() instanceof ViewHolder2))
+                    || !(convertView.getTag() instanceof PersonViewHolder))
             {
-                holder = new ViewHolder2(this, (byte) 0);
+                holder = new PersonViewHolder(this, (byte) 0);
                 // The row is inflated with no parent, so layout params on the row root are not
                 // applied.
                 resultView = inflater.inflate(2130903064, null);
@@ -80,12 +80,12 @@ public final class PersonDetailAdapter extends BaseAdapter {
                 holder.tagDesc = (TextView)resultView.findViewById(2131296383);
                 holder.tagImage = (ImageView)resultView.findViewById(2131296384);
                 holder.content = (TextView)resultView.findViewById(2131296387);
-                holder.tagLine1 = (TextView)resultView.findViewById(2131296385);
-                holder.tagLine2 = (TextView)resultView.findViewById(2131296386);
+                holder.repostCountView = (TextView)resultView.findViewById(2131296385);
+                holder.commentCountView = (TextView)resultView.findViewById(2131296386);
                 resultView.setTag(holder);
             }
             else
-                holder = (ViewHolder2)resultView.getTag();
+                holder = (PersonViewHolder)resultView.getTag();
             // Every field sets its visibility in both branches because a recycled row keeps the
             // state of the previous item. Each field must be non-null, and an empty string means
             // hide.
@@ -160,8 +160,8 @@ public final class PersonDetailAdapter extends BaseAdapter {
                     else
                         holder.tagImage.setVisibility(View.GONE);
                     // A null value1 or value2 shows as "null" because of string concatenation.
-                    holder.tagLine1.setText(activity.getString(2131165214)+tagInfo.value1);
-                    holder.tagLine2.setText(activity.getString(2131165213)+tagInfo.value2);
+                    holder.repostCountView.setText(activity.getString(2131165214)+tagInfo.value1);
+                    holder.commentCountView.setText(activity.getString(2131165213)+tagInfo.value2);
                 }
             }
             if (!item.content.equals(""))

@@ -13,11 +13,11 @@ public final class WeiboDetailBinder implements Runnable
     final WeiboDetailData data;
     final WeiboDetailPageView view;
 
-    public WeiboDetailBinder(WeiboDetailPageView view, WeiboDetailData weibodetaildata, BaseActivity baseactivity)
+    public WeiboDetailBinder(WeiboDetailPageView view, WeiboDetailData data, BaseActivity activity)
     {
         this.view = view;
-        data = weibodetaildata;
-        activity = baseactivity;
+        this.data = data;
+        this.activity = activity;
     }
 
     @Override
@@ -100,7 +100,7 @@ public final class WeiboDetailBinder implements Runnable
                 // Comment count label. Clicking it switches the page unless the state is already
                 // 2.
                 WeiboDetailPageView.getTimeView(view).setText((new StringBuilder()).append(WeiboDetailPageView.getActivity(view).getString(0x7f07001d)).append(":").append(weiboitem.commentCount).toString());
-                WeiboDetailPageView.getTimeView(view).setOnClickListener(new RefreshClickListener(this));
+                WeiboDetailPageView.getTimeView(view).setOnClickListener(new CommentsTabClickListener(this));
                 WeiboDetailPageView.getTextViewW(view).setTextColor(view.getResources().getColor(0x7f080023));
                 WeiboDetailPageView.getTextViewW(view).setText((new StringBuilder()).append(WeiboDetailPageView.getActivity(view).getString(0x7f07001e)).append(":").append(weiboitem.repostCount).toString());
                 WeiboDetailPageView.getTextViewW(view).setOnClickListener(new RepostClickListener(this));

@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Row views of PersonDetailAdapter.
  */
-final class ViewHolder2
+final class PersonViewHolder
 {
     ImageView avatar;
     TextView title;
@@ -17,11 +17,11 @@ final class ViewHolder2
     TextView tagName;
     TextView tagDesc;
     ImageView tagImage;
-    TextView tagLine1;
-    TextView tagLine2;
+    TextView repostCountView;
+    TextView commentCountView;
     TextView content;
 
-    ViewHolder2(PersonDetailAdapter adapter, byte unused)
+    PersonViewHolder(PersonDetailAdapter adapter, byte unused)
     {
     }
 }

@@ -24,8 +24,8 @@ final class PageSwitchRunnable implements Runnable {
 			WeiboDetailPageView.getListView(view).setAdapter(WeiboDetailPageView.getSecondAdapter(view));
 		else
 			this.listener.binder.run();
-		WeiboDetailPageView.getTimeView(view).setTextColor(view.getResources().getColor(0x7f080023));
-		WeiboDetailPageView.getTextViewW(view).setTextColor(view.getResources().getColor(R.color.weibo_tab_normal));
+		WeiboDetailPageView.getCommentTabView(view).setTextColor(view.getResources().getColor(0x7f080023));
+		WeiboDetailPageView.getRepostTabView(view).setTextColor(view.getResources().getColor(R.color.weibo_tab_normal));
 		WeiboDetailPageView.getProgressDialog(view).dismiss();
 	}
 }

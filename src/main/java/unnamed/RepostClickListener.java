@@ -40,8 +40,8 @@ final class RepostClickListener implements View.OnClickListener
                 WeiboDetailPageView.getListView(v).setAdapter(WeiboDetailPageView.getFirstAdapter(v));
             else
                 binder.run();
-            WeiboDetailPageView.getTextViewW(v).setTextColor(v.getResources().getColor(0x7f080023));
-            WeiboDetailPageView.getTimeView(v).setTextColor(v.getResources().getColor(R.color.weibo_tab_normal));
+            WeiboDetailPageView.getRepostTabView(v).setTextColor(v.getResources().getColor(0x7f080023));
+            WeiboDetailPageView.getCommentTabView(v).setTextColor(v.getResources().getColor(R.color.weibo_tab_normal));
             WeiboDetailPageView.getProgressDialog(v).dismiss();
         }
     }

@@ -47,11 +47,11 @@ public final class WeiboDetailBinder implements Runnable
                         if(weiboitem.segments.size() != 0)
                             WeiboDetailPageView.applyRichText(view, weiboitem.segments, WeiboDetailPageView.getContentView(view));
                 }
-                // The post's own image takes precedence. The placeholder shows only for a retweet
+                // The post's own image takes precedence. The retweet box shows only for a retweet
                 // without an own image, and is hidden when there is neither.
                 if(weiboitem.image != null && !weiboitem.image.url.equals("")){
                     WeiboDetailPageView.getImageView(view).setVisibility(0);
-                    WeiboDetailPageView.getPlaceholderView(view).setVisibility(8);
+                    WeiboDetailPageView.getRetweetLayout(view).setVisibility(8);
                     // Post and retweet images are both requested as 150 dp squares, e.g. 300 px at
                     // density 2.
                     int size = DisplayUtils.dipToPx(activity, 150.0F);
@@ -59,35 +59,35 @@ public final class WeiboDetailBinder implements Runnable
                     WeiboDetailPageView.getImageView(view).setOnClickListener(new ImageClickListener(this, weiboitem));
                 } else
                 if(weiboitem.retweeted == null){
-                    WeiboDetailPageView.getPlaceholderView(view).setVisibility(8);
+                    WeiboDetailPageView.getRetweetLayout(view).setVisibility(8);
                     WeiboDetailPageView.getImageView(view).setVisibility(8);
                 }else{
-                    WeiboDetailPageView.getPlaceholderView(view).setVisibility(0);
+                    WeiboDetailPageView.getRetweetLayout(view).setVisibility(0);
                     WeiboDetailPageView.getImageView(view).setVisibility(8);
                     if(weiboitem.retweeted != null){
                         WeiboItem weiboitem1 = weiboitem.retweeted;
                         // The retweet's user is used without a null check, so a retweet must carry
                         // a user.
                         if(!weiboitem1.user.name.equals("")){
-                            WeiboDetailPageView.getReplyNameView(view).setVisibility(0);
-                            WeiboDetailPageView.getReplyNameView(view).setText(weiboitem1.user.name);
-                            WeiboDetailPageView.getReplyNameView(view).setOnClickListener(new AvatarClickListener(this, weiboitem1));
+                            WeiboDetailPageView.getRetweetNameView(view).setVisibility(0);
+                            WeiboDetailPageView.getRetweetNameView(view).setText(weiboitem1.user.name);
+                            WeiboDetailPageView.getRetweetNameView(view).setOnClickListener(new AvatarClickListener(this, weiboitem1));
                         }else{
-                            WeiboDetailPageView.getReplyNameView(view).setVisibility(8);
+                            WeiboDetailPageView.getRetweetNameView(view).setVisibility(8);
                         }
                         if(weiboitem1.segments != null && weiboitem1.segments.size() != 0){
-                            WeiboDetailPageView.getReplyContentView(view).setVisibility(0);
-                            WeiboDetailPageView.applyRichText(view, weiboitem1.segments, WeiboDetailPageView.getReplyContentView(view));
+                            WeiboDetailPageView.getRetweetTextView(view).setVisibility(0);
+                            WeiboDetailPageView.applyRichText(view, weiboitem1.segments, WeiboDetailPageView.getRetweetTextView(view));
                         }else{
-                            WeiboDetailPageView.getReplyContentView(view).setVisibility(8);
+                            WeiboDetailPageView.getRetweetTextView(view).setVisibility(8);
                         }
                         if(weiboitem1.image != null && !weiboitem1.image.url.equals("")){
-                            WeiboDetailPageView.getReplyImageView(view).setVisibility(0);
+                            WeiboDetailPageView.getRetweetImageView(view).setVisibility(0);
                             int size = DisplayUtils.dipToPx(activity, 150.0F);
-                            WeiboDetailPageView.getActivity(view).imageLoader.displayImage(activity, AppLogger.getImageUrl(activity, weiboitem1.image.url, size, size), WeiboDetailPageView.getReplyImageView(view), WeiboDetailPageView.getActivity(view).defaultImage, 0, 0, null, 0);
-                            WeiboDetailPageView.getReplyImageView(view).setOnClickListener(new ThumbClickListener(this, weiboitem1));
+                            WeiboDetailPageView.getActivity(view).imageLoader.displayImage(activity, AppLogger.getImageUrl(activity, weiboitem1.image.url, size, size), WeiboDetailPageView.getRetweetImageView(view), WeiboDetailPageView.getActivity(view).defaultImage, 0, 0, null, 0);
+                            WeiboDetailPageView.getRetweetImageView(view).setOnClickListener(new ThumbClickListener(this, weiboitem1));
                         }else{
-                            WeiboDetailPageView.getReplyImageView(view).setVisibility(8);
+                            WeiboDetailPageView.getRetweetImageView(view).setVisibility(8);
                         }
                         // These counts are the retweet's, each prefixed with a label string.
                         WeiboDetailPageView.getRepostCountView(view).setText((new StringBuilder()).append(WeiboDetailPageView.getActivity(view).getString(0x7f07001e)).append(weiboitem1.repostCount).toString());
@@ -99,11 +99,11 @@ public final class WeiboDetailBinder implements Runnable
                     WeiboDetailPageView.getTitleView(view).setText(weiboitem.title);
                 // Comment count label. Clicking it switches the page unless the state is already
                 // 2.
-                WeiboDetailPageView.getTimeView(view).setText((new StringBuilder()).append(WeiboDetailPageView.getActivity(view).getString(0x7f07001d)).append(":").append(weiboitem.commentCount).toString());
-                WeiboDetailPageView.getTimeView(view).setOnClickListener(new RefreshClickListener(this));
-                WeiboDetailPageView.getTextViewW(view).setTextColor(view.getResources().getColor(0x7f080023));
-                WeiboDetailPageView.getTextViewW(view).setText((new StringBuilder()).append(WeiboDetailPageView.getActivity(view).getString(0x7f07001e)).append(":").append(weiboitem.repostCount).toString());
-                WeiboDetailPageView.getTextViewW(view).setOnClickListener(new RepostClickListener(this));
+                WeiboDetailPageView.getCommentTabView(view).setText((new StringBuilder()).append(WeiboDetailPageView.getActivity(view).getString(0x7f07001d)).append(":").append(weiboitem.commentCount).toString());
+                WeiboDetailPageView.getCommentTabView(view).setOnClickListener(new RefreshClickListener(this));
+                WeiboDetailPageView.getRepostTabView(view).setTextColor(view.getResources().getColor(0x7f080023));
+                WeiboDetailPageView.getRepostTabView(view).setText((new StringBuilder()).append(WeiboDetailPageView.getActivity(view).getString(0x7f07001e)).append(":").append(weiboitem.repostCount).toString());
+                WeiboDetailPageView.getRepostTabView(view).setOnClickListener(new RepostClickListener(this));
             }
             // Only the list for the current page state is rebuilt. A missing or empty page leaves
             // the list view's adapter as it was.
@@ -142,7 +142,7 @@ public final class WeiboDetailBinder implements Runnable
                 WeiboDetailPageView.getLayoutY(view).setOnClickListener(new LayoutYClickListener(this));
             if(data.layoutZAction != null)
                 WeiboDetailPageView.getLayoutZ(view).setOnClickListener(new LayoutZClickListener(this));
-            WeiboDetailPageView.getLayoutA(view).setOnClickListener(new ShareClickListener(this));
+            WeiboDetailPageView.getShareLayout(view).setOnClickListener(new ShareClickListener(this));
         }
     }
 }

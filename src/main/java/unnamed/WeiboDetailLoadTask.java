@@ -40,8 +40,8 @@ public final class WeiboDetailLoadTask implements Runnable {
                     // and the progress dialog is dismissed. Both lists start again from page 1:
                     // their next pages are 2 and their old adapters are dropped, so each is
                     // rebuilt from the reloaded data when it shows.
-                    WeiboDetailPageView.setFirstPageCount(view, 2);
-                    WeiboDetailPageView.setSecondPageCount(view, 2);
+                    WeiboDetailPageView.setFirstListPage(view, 2);
+                    WeiboDetailPageView.setSecondListPage(view, 2);
                     WeiboDetailPageView.setFirstAdapter(view, null);
                     WeiboDetailPageView.setSecondAdapter(view, null);
                     WeiboDetailPageView.postRichText(view, WeiboDetailPageView.getActivity(view), WeiboDetailPageView.getPageData(view).content.detail);

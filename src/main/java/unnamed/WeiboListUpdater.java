@@ -36,7 +36,7 @@ final class WeiboListUpdater implements Runnable
                             // stored page count is set one past the page just loaded, e.g. loading
                             // page 2 stores 3.
                             WeiboDetailPageView.getFirstAdapter(switchTask.view).items.add(new HeaderItem(WeiboDetailPageView.getActivity(switchTask.view).getString(0x7f07007a)));
-                            WeiboDetailPageView.setFirstPageCount(switchTask.view, WeiboDetailPageView.getSwitchResult(switchTask.view).pageInfo.pageNo + 1);
+                            WeiboDetailPageView.setFirstListPage(switchTask.view, WeiboDetailPageView.getSwitchResult(switchTask.view).pageInfo.pageNo + 1);
                         }
                         WeiboDetailPageView.getFirstAdapter(switchTask.view).notifyDataSetChanged();
                     }catch(Exception exception) {
@@ -54,7 +54,7 @@ final class WeiboListUpdater implements Runnable
                         }
                         if(WeiboDetailPageView.getSwitchResult(switchTask.view).detail.page.next != null){
                             WeiboDetailPageView.getSecondAdapter(switchTask.view).items.add(new HeaderItem(WeiboDetailPageView.getActivity(switchTask.view).getString(0x7f07007a)));
-                            WeiboDetailPageView.setSecondPageCount(switchTask.view, WeiboDetailPageView.getSwitchResult(switchTask.view).pageInfo.pageNo + 1);
+                            WeiboDetailPageView.setSecondListPage(switchTask.view, WeiboDetailPageView.getSwitchResult(switchTask.view).pageInfo.pageNo + 1);
                         }
                         WeiboDetailPageView.getSecondAdapter(switchTask.view).notifyDataSetChanged();
                     }catch(Exception exception) {

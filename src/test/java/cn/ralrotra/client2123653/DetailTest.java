@@ -201,8 +201,8 @@ public class DetailTest extends ServerTest {
         assertTrue(title.length() > 0 && title.equals(text((TextView) a.findViewById(R.id.title))));
         TextView content = getContentView(v);
         assertEquals("今天去了 http://example.com ，和 @小红 一起参加 #周末活动#", text(content));
-        assertEquals(a.getString(0x7f07001d) + ":5", text(getTimeView(v)));
-        assertEquals(a.getString(0x7f07001e) + ":4", text(getTextViewW(v)));
+        assertEquals(a.getString(0x7f07001d) + ":5", text(getCommentTabView(v)));
+        assertEquals(a.getString(0x7f07001e) + ":4", text(getRepostTabView(v)));
         assertEquals(4, list.getAdapter().getCount()); // list 1 (reposts): 3 of 7, then "load more"
         assertTrue(list.getAdapter().getItem(3) instanceof HeaderItem);
 
@@ -214,23 +214,23 @@ public class DetailTest extends ServerTest {
         assertEquals("person1", action(next(a)).actionId);
         ((Spanned) content.getText()).getSpans(0, content.length(), MentionSpan.class)[0].onClick(content);
         assertEquals("person1", action(next(a)).actionId);
-        getLayoutA(v).performClick();
+        getShareLayout(v).performClick();
         Intent share = next(a);
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(text(content), share.getStringExtra("Description"));
 
-        getTimeView(v).performClick(); // comments: list 2
+        getCommentTabView(v).performClick(); // comments: list 2
         later(() -> list.getAdapter() == getSecondAdapter(v));
         assertEquals(4, list.getAdapter().getCount());
         list.getAdapter().getView(3, null, list).performClick(); // load more: page 2 is the last
         waitFor(() -> list.getAdapter().getCount() == 5);
         assertFalse(list.getAdapter().getItem(4) instanceof HeaderItem);
-        getTextViewW(v).performClick(); // reposts again, then comments again
+        getRepostTabView(v).performClick(); // reposts again, then comments again
         later(() -> list.getAdapter() == getFirstAdapter(v));
-        getTimeView(v).performClick();
+        getCommentTabView(v).performClick();
         later(() -> list.getAdapter() == getSecondAdapter(v));
         assertEquals(5, list.getAdapter().getCount());
-        assertEquals(a.getResources().getColor(0x7f080023), getTimeView(v).getCurrentTextColor());
+        assertEquals(a.getResources().getColor(0x7f080023), getCommentTabView(v).getCurrentTextColor());
 
         PageData shown = getPageData(v);
         a.refresh();
@@ -243,11 +243,11 @@ public class DetailTest extends ServerTest {
         BaseActivity a = open("{type:2,actionId:'weibo1'}");
         ListView list = weiboList(a);
         WeiboDetailPageView v = page(a, WeiboDetailPageView.class);
-        getTimeView(v).performClick(); // comments: load their last page
+        getCommentTabView(v).performClick(); // comments: load their last page
         later(() -> list.getAdapter() == getSecondAdapter(v));
         list.getAdapter().getView(3, null, list).performClick();
         waitFor(() -> list.getAdapter().getCount() == 5);
-        getTextViewW(v).performClick(); // reposts: load page 2 of 3
+        getRepostTabView(v).performClick(); // reposts: load page 2 of 3
         later(() -> list.getAdapter() == getFirstAdapter(v));
         list.getAdapter().getView(3, null, list).performClick();
         waitFor(() -> list.getAdapter().getCount() == 7);
@@ -258,7 +258,7 @@ public class DetailTest extends ServerTest {
         list.getAdapter().getView(3, null, list).performClick(); // page 2 again: rows 4-6
         waitFor(() -> !(list.getAdapter().getItem(3) instanceof HeaderItem));
         assertEquals("小强", ((WeiboItem) list.getAdapter().getItem(3)).user.name);
-        getTimeView(v).performClick(); // comments of the reloaded page: page 1 only
+        getCommentTabView(v).performClick(); // comments of the reloaded page: page 1 only
         later(() -> list.getAdapter() == getSecondAdapter(v));
         assertEquals(4, list.getAdapter().getCount());
     }
@@ -269,14 +269,14 @@ public class DetailTest extends ServerTest {
         weiboList(a);
         WeiboDetailPageView v = page(a, WeiboDetailPageView.class);
         assertEquals(View.GONE, getImageView(v).getVisibility());
-        assertEquals(View.VISIBLE, getPlaceholderView(v).getVisibility());
-        assertEquals("原微博内容", text(getReplyContentView(v)));
+        assertEquals(View.VISIBLE, getRetweetLayout(v).getVisibility());
+        assertEquals("原微博内容", text(getRetweetTextView(v)));
         assertEquals(a.getString(0x7f07001e) + "2", text(getRepostCountView(v)));
         assertEquals(a.getString(0x7f07001d) + "1", text(getCommentCountView(v)));
-        getReplyImageView(v).performClick();
+        getRetweetImageView(v).performClick();
         assertTrue(next(a).getStringExtra("SourceID").contains("/img/wb2.png"));
-        assertEquals("小红", text(getReplyNameView(v)));
-        getReplyNameView(v).performClick();
+        assertEquals("小红", text(getRetweetNameView(v)));
+        getRetweetNameView(v).performClick();
         assertEquals("person1", action(next(a)).actionId);
     }
 

@@ -48,8 +48,8 @@ public class SharePayTest extends ServerTest {
         BaseActivity detail = Robolectric.buildActivity(BaseActivity.class, fromHome("weibo1")).setup().get();
         View root = detail.getWindow().getDecorView();
         waitFor(() -> find(root, WeiboDetailPageView.class) != null
-                && WeiboDetailPageView.getLayoutA(find(root, WeiboDetailPageView.class)).hasOnClickListeners());
-        WeiboDetailPageView.getLayoutA(find(root, WeiboDetailPageView.class)).performClick();
+                && WeiboDetailPageView.getShareLayout(find(root, WeiboDetailPageView.class)).hasOnClickListeners());
+        WeiboDetailPageView.getShareLayout(find(root, WeiboDetailPageView.class)).performClick();
         Intent start = shadowOf(detail).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), start.getComponent().getClassName());
 

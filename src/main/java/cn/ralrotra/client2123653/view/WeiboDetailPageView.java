@@ -46,25 +46,25 @@ public class WeiboDetailPageView extends LinearLayout
 	
 	private ImageView headerImage;
 	private TextView headerTitle;
-	private TextView headerSubtitle;
+	private TextView retweetText;
 	
 	private RelativeLayout detailLayout1;
 	private RelativeLayout detailLayout2;
-	private RelativeLayout detailLayout3;
+	private RelativeLayout shareLayout;
 	
-	private ImageView actionImage;
-	private RelativeLayout actionLayout;
+	private ImageView retweetImage;
+	private RelativeLayout retweetLayout;
 	
 	private TextView nameText;
-	private TextView timeText;
+	private TextView commentTabText;
 	private ImageView avatarImage;
-	private TextView dateText;
-	private TextView sourceText;
-	private TextView replyText;
-	private TextView likeText;
+	private TextView retweetCommentCountText;
+	private TextView retweetRepostCountText;
+	private TextView retweetNameText;
+	private TextView repostTabText;
 	private TextView contentText;
 	
-	public static TextView getContentView(WeiboDetailPageView that){return that.contentText;}
+	public static TextView getContentView(WeiboDetailPageView view){return view.contentText;}
 	
 	private MyListView listView;
 	
@@ -78,8 +78,8 @@ public class WeiboDetailPageView extends LinearLayout
 	
 	private PageState pageState = new PageState();
 	
-	private int currentPage = 2;
-	private int totalPages = 2;
+	private int firstListPage = 2;
+	private int secondListPage = 2;
 	private boolean loading = false;
 	
 	private Handler handler = new Handler();
@@ -112,21 +112,21 @@ public class WeiboDetailPageView extends LinearLayout
 		
 		this.detailLayout1 = (RelativeLayout)findViewById(R.id.category_detail_layout1);
 		this.detailLayout2 = (RelativeLayout)findViewById(R.id.category_detail_layout2);
-		this.detailLayout3 = (RelativeLayout)findViewById(R.id.category_detail_layout3);
+		this.shareLayout = (RelativeLayout)findViewById(R.id.category_detail_layout3);
 		
-		this.headerSubtitle = (TextView)findViewById(R.id.message_content);
-		this.actionImage = (ImageView)findViewById(R.id.img_action);
-		this.actionLayout = (RelativeLayout)findViewById(R.id.relative_action);
+		this.retweetText = (TextView)findViewById(R.id.message_content);
+		this.retweetImage = (ImageView)findViewById(R.id.img_action);
+		this.retweetLayout = (RelativeLayout)findViewById(R.id.relative_action);
 		
 
 		
 		this.nameText = (TextView)findViewById(R.id.weibo_username);
-		this.timeText = (TextView)findViewById(R.id.weibo_time);
+		this.commentTabText = (TextView)findViewById(R.id.weibo_time);
 		this.avatarImage = (ImageView)findViewById(R.id.weibo_user_img);
-		this.dateText = (TextView)findViewById(R.id.weibo_date);
-		this.sourceText = (TextView)findViewById(R.id.weibo_source);
-		this.replyText = (TextView)findViewById(R.id.weibo_reply);
-		this.likeText = (TextView)findViewById(R.id.weibo_like);
+		this.retweetCommentCountText = (TextView)findViewById(R.id.weibo_date);
+		this.retweetRepostCountText = (TextView)findViewById(R.id.weibo_source);
+		this.retweetNameText = (TextView)findViewById(R.id.weibo_reply);
+		this.repostTabText = (TextView)findViewById(R.id.weibo_like);
 		this.contentText = (TextView)findViewById(R.id.item_content);
 		this.listView = (MyListView)findViewById(R.id.listView);
 		this.listView.setDividerHeight(1);
@@ -234,69 +234,69 @@ public class WeiboDetailPageView extends LinearLayout
 	}
 	
     // Getter + Setter
-    public static BaseActivity getActivity(WeiboDetailPageView that) { return that.activity; }
-    public static ProgressDialog getProgressDialog(WeiboDetailPageView that) { return that.progressDialog; }
-    public static ActionItem getRequest(WeiboDetailPageView that) { return that.action; }
-    public static Handler getHandler(WeiboDetailPageView that) { return that.handler; }
+    public static BaseActivity getActivity(WeiboDetailPageView view) { return view.activity; }
+    public static ProgressDialog getProgressDialog(WeiboDetailPageView view) { return view.progressDialog; }
+    public static ActionItem getRequest(WeiboDetailPageView view) { return view.action; }
+    public static Handler getHandler(WeiboDetailPageView view) { return view.handler; }
     
-    public static Runnable getRefreshRunnable(WeiboDetailPageView that) { return that.refreshRunnable; }
-    public static Runnable getLoadRunnable(WeiboDetailPageView that) { return that.loadRunnable; }
+    public static Runnable getRefreshRunnable(WeiboDetailPageView view) { return view.refreshRunnable; }
+    public static Runnable getLoadRunnable(WeiboDetailPageView view) { return view.loadRunnable; }
     
-    public static int setLoadState(WeiboDetailPageView that, int state) { that.loadState = state; return that.loadState; }
-    public static int getLoadState(WeiboDetailPageView that) { return that.loadState; }
-    public static int setFirstPageCount(WeiboDetailPageView that, int pageNum) { that.currentPage = pageNum; return that.currentPage; }
-    public static ActionItem getSelectedItem(WeiboDetailPageView that) { return that.selectedItem; }
-    public static ActionItem setSelectedItem(WeiboDetailPageView that, ActionItem item) { that.selectedItem = item; return that.selectedItem; }
+    public static int setLoadState(WeiboDetailPageView view, int state) { view.loadState = state; return view.loadState; }
+    public static int getLoadState(WeiboDetailPageView view) { return view.loadState; }
+    public static int setFirstListPage(WeiboDetailPageView view, int pageNum) { view.firstListPage = pageNum; return view.firstListPage; }
+    public static ActionItem getSelectedItem(WeiboDetailPageView view) { return view.selectedItem; }
+    public static ActionItem setSelectedItem(WeiboDetailPageView view, ActionItem item) { view.selectedItem = item; return view.selectedItem; }
     
-    public static int getFirstPageCount(WeiboDetailPageView that) { return that.currentPage; }
-    public static int getSecondPageCount(WeiboDetailPageView that) { return that.totalPages; }
+    public static int getFirstListPage(WeiboDetailPageView view) { return view.firstListPage; }
+    public static int getSecondListPage(WeiboDetailPageView view) { return view.secondListPage; }
 
-    public static boolean isLoading(WeiboDetailPageView that) { return that.loading; }
-    public static boolean setLoading(WeiboDetailPageView that, boolean loading) { that.loading = loading; return that.loading; }
-    public static int setSecondPageCount(WeiboDetailPageView that, int pageNum) { that.totalPages = pageNum; return that.totalPages; }
+    public static boolean isLoading(WeiboDetailPageView view) { return view.loading; }
+    public static boolean setLoading(WeiboDetailPageView view, boolean loading) { view.loading = loading; return view.loading; }
+    public static int setSecondListPage(WeiboDetailPageView view, int pageNum) { view.secondListPage = pageNum; return view.secondListPage; }
 	
-	public static PageState getPageInfo(WeiboDetailPageView that) { return that.pageState; }
-	public static PageState setPageInfo(WeiboDetailPageView that, PageState pageState) { that.pageState = pageState; return that.pageState; }
-	public static PageData getPageData(WeiboDetailPageView that) { return that.pageData; }
-	public static PageData setPageData(WeiboDetailPageView that, PageData pageData) { that.pageData = pageData; return that.pageData; }
-	public static PageData getSwitchResult(WeiboDetailPageView that) { return that.switchResult; }
-	public static PageData setSwitchResult(WeiboDetailPageView that, PageData result) { that.switchResult = result; return that.switchResult; }
+	public static PageState getPageInfo(WeiboDetailPageView view) { return view.pageState; }
+	public static PageState setPageInfo(WeiboDetailPageView view, PageState pageState) { view.pageState = pageState; return view.pageState; }
+	public static PageData getPageData(WeiboDetailPageView view) { return view.pageData; }
+	public static PageData setPageData(WeiboDetailPageView view, PageData pageData) { view.pageData = pageData; return view.pageData; }
+	public static PageData getSwitchResult(WeiboDetailPageView view) { return view.switchResult; }
+	public static PageData setSwitchResult(WeiboDetailPageView view, PageData result) { view.switchResult = result; return view.switchResult; }
 	
 	/** Next page of the shown list (loadState 1 or 2), without SourceID. */
-	public static String getUrl(WeiboDetailPageView that) {
-		int page = that.loadState == 1 ? that.currentPage : that.totalPages;
-		return ServerConfig.getBaseUrl(that.activity, "") + "/content/Data." + ServerConfig.pageExtension + "?ZID=" + that.action.zid
-			+ "&ActionID=" + that.action.actionId + "&List=" + that.loadState + "&PageNo=" + page + that.action.param;
+	public static String getUrl(WeiboDetailPageView view) {
+		int page = view.loadState == 1 ? view.firstListPage : view.secondListPage;
+		return ServerConfig.getBaseUrl(view.activity, "") + "/content/Data." + ServerConfig.pageExtension + "?ZID=" + view.action.zid
+			+ "&ActionID=" + view.action.actionId + "&List=" + view.loadState + "&PageNo=" + page + view.action.param;
 	}
 	/** SourceID of list 1 / list 2: both lists belong to the post itself */
-	public static String getSourceUrl(WeiboDetailPageView that) { return that.action.url; }
-	public static String getAltSourceUrl(WeiboDetailPageView that) { return that.action.url; }
+	public static String getSourceUrl(WeiboDetailPageView view) { return view.action.url; }
+	public static String getAltSourceUrl(WeiboDetailPageView view) { return view.action.url; }
 	
-	public static CommentAdapter getFirstAdapter(WeiboDetailPageView that) { return that.commentAdapter; }
-	public static CommentAdapter setFirstAdapter(WeiboDetailPageView that, CommentAdapter list) { that.commentAdapter = list; return that.commentAdapter; }
+	public static CommentAdapter getFirstAdapter(WeiboDetailPageView view) { return view.commentAdapter; }
+	public static CommentAdapter setFirstAdapter(WeiboDetailPageView view, CommentAdapter list) { view.commentAdapter = list; return view.commentAdapter; }
 	
-	public static CommentAdapter getSecondAdapter(WeiboDetailPageView that) { return that.replyAdapter; }
-	public static CommentAdapter setSecondAdapter(WeiboDetailPageView that, CommentAdapter replyAdapter) { that.replyAdapter = replyAdapter; return that.replyAdapter; }
+	public static CommentAdapter getSecondAdapter(WeiboDetailPageView view) { return view.replyAdapter; }
+	public static CommentAdapter setSecondAdapter(WeiboDetailPageView view, CommentAdapter replyAdapter) { view.replyAdapter = replyAdapter; return view.replyAdapter; }
 	
 	
-	public static ImageView getImageView(WeiboDetailPageView that) { return that.headerImage; }
-	public static TextView getTitleView(WeiboDetailPageView that) { return that.headerTitle; }
-	public static TextView getReplyContentView(WeiboDetailPageView that) { return that.headerSubtitle; }
-	public static ImageView getReplyImageView(WeiboDetailPageView that) { return that.actionImage; }
-	public static RelativeLayout getPlaceholderView(WeiboDetailPageView that) { return that.actionLayout; }
+	public static ImageView getImageView(WeiboDetailPageView view) { return view.headerImage; }
+	public static TextView getTitleView(WeiboDetailPageView view) { return view.headerTitle; }
+	public static TextView getRetweetTextView(WeiboDetailPageView view) { return view.retweetText; }
+	public static ImageView getRetweetImageView(WeiboDetailPageView view) { return view.retweetImage; }
+	public static RelativeLayout getRetweetLayout(WeiboDetailPageView view) { return view.retweetLayout; }
 	
-	public static TextView getNameView(WeiboDetailPageView that) { return that.nameText; }
-	public static TextView getTimeView(WeiboDetailPageView that) { return that.timeText; }
-	public static ImageView getAvatarView(WeiboDetailPageView that) { return that.avatarImage;}
-	public static TextView getCommentCountView(WeiboDetailPageView that) { return that.dateText; }
-	public static TextView getRepostCountView(WeiboDetailPageView that) { return that.sourceText; }
-	public static TextView getReplyNameView(WeiboDetailPageView that) { return that.replyText; }
-	public static TextView getTextViewW(WeiboDetailPageView that) { return that.likeText; }
+	public static TextView getNameView(WeiboDetailPageView view) { return view.nameText; }
+	public static TextView getCommentTabView(WeiboDetailPageView view) { return view.commentTabText; }
+	public static ImageView getAvatarView(WeiboDetailPageView view) { return view.avatarImage;}
+	public static TextView getCommentCountView(WeiboDetailPageView view) { return view.retweetCommentCountText; }
+	public static TextView getRepostCountView(WeiboDetailPageView view) { return view.retweetRepostCountText; }
+	public static TextView getRetweetNameView(WeiboDetailPageView view) { return view.retweetNameText; }
+	public static TextView getRepostTabView(WeiboDetailPageView view) { return view.repostTabText; }
 
-	public static MyListView getListView(WeiboDetailPageView that) { return that.listView; }
+	public static MyListView getListView(WeiboDetailPageView view) { return view.listView; }
 	
-	public static RelativeLayout getLayoutY(WeiboDetailPageView that) { return that.detailLayout1; }
-	public static RelativeLayout getLayoutZ(WeiboDetailPageView that) { return that.detailLayout2; }
-	public static RelativeLayout getLayoutA(WeiboDetailPageView that) { return that.detailLayout3; }
+	public static RelativeLayout getLayoutY(WeiboDetailPageView view) { return view.detailLayout1; }
+	public static RelativeLayout getLayoutZ(WeiboDetailPageView view) { return view.detailLayout2; }
+	public static RelativeLayout getShareLayout(WeiboDetailPageView view) { return view.shareLayout; }
     
 }

@@ -34,22 +34,22 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
 	@Override
 	public void onResp(BaseResp resp)
 	{
-		int result;
+		int messageId;
 		switch (resp.errCode){
 			case BaseResp.ErrCode.ERR_OK:
-				result = 2131165188;
+				messageId = 2131165188;
 				break;
 			case BaseResp.ErrCode.ERR_USER_CANCEL:
-				result = 2131165189;
+				messageId = 2131165189;
 				break;
 			case BaseResp.ErrCode.ERR_AUTH_DENIED:
-				result = 2131165190;
+				messageId = 2131165190;
 				break;
 			default:
-				result = 2131165191;
+				messageId = 2131165191;
 				break;
 		}
-		Toast.makeText(this, result, 1).show();
+		Toast.makeText(this, messageId, Toast.LENGTH_LONG).show();
 		
 		AppLogger.log("onResp");
 		finish();

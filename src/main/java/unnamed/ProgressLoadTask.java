@@ -46,7 +46,7 @@ public final class ProgressLoadTask extends AsyncTask<Integer, Integer, Void>
         else
             value = cityCount > 0 ? parameters[1].intValue() : Math.abs(parameters[1].intValue()) - Math.abs(cityCount);
 
-        BaseActivity.setProgress(this.activity, value);
+        BaseActivity.moveTabHighlight(this.activity, value);
     }
 
     @Override

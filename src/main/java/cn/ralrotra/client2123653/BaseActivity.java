@@ -357,7 +357,7 @@ public class BaseActivity extends Activity {
     }
 
     /** Moves the tab highlight by delta pixels (one step of ProgressLoadTask). */
-    public static void setProgress(BaseActivity activity, int delta) {
+    public static void moveTabHighlight(BaseActivity activity, int delta) {
         activity.tabHighlight.setTranslationX(activity.tabHighlight.getTranslationX() + delta);
     }
 

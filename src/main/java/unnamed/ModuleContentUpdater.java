@@ -19,22 +19,22 @@ public final class ModuleContentUpdater implements Runnable
     public final void run()
     {
         // HTML content goes to the web view, otherwise the background view is shown
-        if(!ModulePageView.getParams(view).html.equals("")){
+        if(!ModulePageView.getPageData(view).html.equals("")){
             ModulePageView.getBackgroundView(view).setVisibility(View.GONE);
             ModulePageView.getWebView(view).setVisibility(View.VISIBLE);
-            ModulePageView.getWebView(view).loadDataWithBaseURL(ServerConfig.getBaseUrl(ModulePageView.getActivity(view), ""), ModulePageView.getParams(view).html, "text/html", "utf-8", "");
+            ModulePageView.getWebView(view).loadDataWithBaseURL(ServerConfig.getBaseUrl(ModulePageView.getActivity(view), ""), ModulePageView.getPageData(view).html, "text/html", "utf-8", "");
         }else{
             ModulePageView.getWebView(view).setVisibility(View.GONE);
             ModulePageView.getBackgroundView(view).setVisibility(View.VISIBLE);
             // A colour of zero counts as unset, so the background keeps its current colour.
-            if(ModulePageView.getParams(view).backgroundColor != 0){
-                ModulePageView.getBackgroundView(view).setBackgroundColor(ModulePageView.getParams(view).backgroundColor);
+            if(ModulePageView.getPageData(view).backgroundColor != 0){
+                ModulePageView.getBackgroundView(view).setBackgroundColor(ModulePageView.getPageData(view).backgroundColor);
             }
-            if(ModulePageView.getParams(view).backgroundImage != null && !ModulePageView.getParams(view).backgroundImage.equals("")){
-                new BackgroundImageTask(ModulePageView.getActivity(view), ModulePageView.getBackgroundView(view), ModulePageView.getParams(view).backgroundImage).execute(new Object[0]);
+            if(ModulePageView.getPageData(view).backgroundImage != null && !ModulePageView.getPageData(view).backgroundImage.equals("")){
+                new BackgroundImageTask(ModulePageView.getActivity(view), ModulePageView.getBackgroundView(view), ModulePageView.getPageData(view).backgroundImage).execute(new Object[0]);
             }
             // The listener is notified and the loading flag cleared only in the non-HTML branch.
-            ModulePageView.getListener(view).onModuleLoaded(ModulePageView.getParams(view));
+            ModulePageView.getListener(view).onModuleLoaded(ModulePageView.getPageData(view));
             ModulePageView.setLoading(view, false);
         }
         // Runs after both branches.

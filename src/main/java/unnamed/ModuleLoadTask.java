@@ -22,8 +22,8 @@ public final class ModuleLoadTask implements Runnable
             {
                 ModulePageView.setLoading(view, true);
                 ModulePageView.setPageData(view, AppLogger.loadModule(ModulePageView.getActivity(view), ModulePageView.getUrl(view), ModulePageView.getExtra(view)));
-                if(!ModulePageView.getParams(view).result.success){
-                    PageResult pageresult = ModulePageView.getParams(view).result;
+                if(!ModulePageView.getPageData(view).result.success){
+                    PageResult pageresult = ModulePageView.getPageData(view).result;
                     // A failed result goes to the handler instead of being shown from this thread.
                     ModulePageView.getHandler(view).post(new ModuleResultPoster(this, pageresult));
                 }else{

@@ -17,6 +17,6 @@ public final class PersonDetailBinder implements DataCallback
     @Override
     public final void onData()
     {
-        PersonDetailPageView.startLoad(view, PersonDetailPageView.getLoader(view));
+        PersonDetailPageView.startLoad(view, PersonDetailPageView.getActivity(view));
     }
 }

@@ -24,16 +24,16 @@ public final class PersonDetailLoader implements Runnable
             PersonDetailPageView.setLoading(view, true);
             AppLogger.debug("AppDebug", "StartLoadingHtml");
             try{
-                PersonDetailPageView.setHtml(view, AppLogger.loadPage(PersonDetailPageView.getLoader(view), PersonDetailPageView.getParams(view).zid, PersonDetailPageView.getParams(view).actionId, "", PersonDetailPageView.getParams(view).param, 1, 0, "", "", 200, PersonDetailPageView.getParams(view), true));
+                PersonDetailPageView.setPageData(view, AppLogger.loadPage(PersonDetailPageView.getActivity(view), PersonDetailPageView.getRequest(view).zid, PersonDetailPageView.getRequest(view).actionId, "", PersonDetailPageView.getRequest(view).param, 1, 0, "", "", 200, PersonDetailPageView.getRequest(view), true));
                 AppLogger.debug("AppDebug", "EndLoadingHtml");
-                if(!PersonDetailPageView.getResultHolder(view).result.success){
-                    PageResult pageresult = PersonDetailPageView.getResultHolder(view).result;
+                if(!PersonDetailPageView.getPageData(view).result.success){
+                    PageResult pageresult = PersonDetailPageView.getPageData(view).result;
                     // Cleared here too, so the menu's retry can pass the guard above.
                     PersonDetailPageView.setLoading(view, false);
                     PersonDetailPageView.getProgressDialog(view).dismiss();
                     PersonDetailPageView.getHandler(view).post(new PersonResultPoster(this, pageresult));
                 }else{
-                    PersonDetailPageView.showResult(view, PersonDetailPageView.getLoader(view), PersonDetailPageView.getResultHolder(view).info.content);
+                    PersonDetailPageView.showResult(view, PersonDetailPageView.getActivity(view), PersonDetailPageView.getPageData(view).info.content);
                     PersonDetailPageView.setLoading(view, false);
                     PersonDetailPageView.getProgressDialog(view).dismiss();
                 }

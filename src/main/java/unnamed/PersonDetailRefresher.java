@@ -17,6 +17,6 @@ public final class PersonDetailRefresher implements ActionCallback
     @Override
     public final void onAction()
     {
-        PersonDetailPageView.getLoader(view).updateData(PersonDetailPageView.getResultHolder(view));
+        PersonDetailPageView.getActivity(view).updateData(PersonDetailPageView.getPageData(view));
     }
 }

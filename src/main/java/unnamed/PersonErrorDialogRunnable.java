@@ -19,7 +19,7 @@ final class PersonErrorDialogRunnable implements Runnable
     @Override
     public final void run()
     {
-        AppLogger.showLoadError(PersonDetailPageView.getLoader(loader.view), exception, new Runnable()
+        AppLogger.showLoadError(PersonDetailPageView.getActivity(loader.view), exception, new Runnable()
         {
             @Override
             public final void run()

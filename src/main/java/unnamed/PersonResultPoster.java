@@ -19,6 +19,6 @@ final class PersonResultPoster implements Runnable
     @Override
     public final void run()
     {
-        loader.view.showFailureMenu(PersonDetailPageView.getLoader(loader.view), result);
+        loader.view.showFailureMenu(PersonDetailPageView.getActivity(loader.view), result);
     }
 }

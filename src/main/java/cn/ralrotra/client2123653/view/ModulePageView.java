@@ -122,7 +122,7 @@ public class ModulePageView extends LinearLayout
 	public static String getExtra(ModulePageView that) { return that.extra; }
 	public static boolean isLoading(ModulePageView that) { return that.loading; }
 	public static boolean setLoading(ModulePageView that, boolean loading) { that.loading = loading; return that.loading; }
-	public static ModulePageData getParams(ModulePageView that) { return that.pageData; }
+	public static ModulePageData getPageData(ModulePageView that) { return that.pageData; }
 	public static ModulePageData setPageData(ModulePageView that, ModulePageData pageData) { that.pageData = pageData; return that.pageData; }
 	public static Handler getHandler(ModulePageView that) { return that.handler; }
 	public static ProgressDialog getProgressDialog(ModulePageView that) { return that.progressDialog; }

@@ -90,10 +90,10 @@ public class PersonDetailPageView extends LinearLayout
 	}
 
 	// Getter + Setter
-	public static BaseActivity getLoader(PersonDetailPageView that) { return that.activity; }
-	public static ActionItem getParams(PersonDetailPageView that) { return that.request; }
-	public static PageData getResultHolder(PersonDetailPageView that) { return that.pageData; }
-	public static void setHtml(PersonDetailPageView that, PageData pageData) { that.pageData = pageData; }
+	public static BaseActivity getActivity(PersonDetailPageView that) { return that.activity; }
+	public static ActionItem getRequest(PersonDetailPageView that) { return that.request; }
+	public static PageData getPageData(PersonDetailPageView that) { return that.pageData; }
+	public static void setPageData(PersonDetailPageView that, PageData pageData) { that.pageData = pageData; }
 	public static boolean isLoading(PersonDetailPageView that) { return that.loading; }
 	public static void setLoading(PersonDetailPageView that, boolean loading) { that.loading = loading; }
 	public static Handler getHandler(PersonDetailPageView that) { return that.handler; }

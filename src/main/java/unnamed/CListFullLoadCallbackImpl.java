@@ -3,7 +3,7 @@ package unnamed;
 import cn.ralrotra.client2123653.view.CListFullView;
 
 /**
- * Load callback that refreshes the list footer.
+ * Load callback that puts the page's title and actions back on the title bar.
  */
 public final class CListFullLoadCallbackImpl implements ActionCallback
 {
@@ -17,6 +17,6 @@ public final class CListFullLoadCallbackImpl implements ActionCallback
 	@Override
 	public final void onAction()
 	{
-		CListFullView.updateFooter(listView);
+		CListFullView.updateTitleBar(listView);
 	}
 }

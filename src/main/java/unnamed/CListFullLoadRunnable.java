@@ -20,7 +20,7 @@ public final class CListFullLoadRunnable implements Runnable
 		CListFullView.setLoadingMore(listView, true);
 		try
 		{
-			CListFullView.setData(listView, AppLogger.loadList(CListFullView.getActivity(listView), CListFullView.getKeyword(listView), "", CListFullView.getPage(listView), 0, CListFullView.getCookie(listView)));
+			CListFullView.setData(listView, AppLogger.loadList(CListFullView.getActivity(listView), CListFullView.getRequest(listView), "", CListFullView.getPage(listView), 0, CListFullView.getUseCache(listView)));
 			CListFullView.setRequestPending(listView, false);
 			// A failed result is shown on the UI thread with its message.
 			if (!CListFullView.getData(listView).result.success)
@@ -30,7 +30,7 @@ public final class CListFullLoadRunnable implements Runnable
 				CListFullView.getHandler(listView).post(new CListFullPostResultRunnable(this, item, msg));
 			} else
 			{
-				CListFullView.showEmptyState(listView);
+				CListFullView.postListUpdate(listView);
 			}
 		} catch (Exception e)
 		{

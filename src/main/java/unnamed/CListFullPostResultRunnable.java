@@ -23,7 +23,7 @@ final class CListFullPostResultRunnable implements Runnable
 
 	public final void run()
 	{
-		loader.listView.applyPageResult(item);
+		loader.listView.showFailureMenu(item);
 		ArrayList data = new ArrayList();
 		HashMap map = new HashMap();
 		// The "text" key must match the from-array passed to the adapter.

@@ -100,7 +100,7 @@ public final class CListFullUpdateRunnable implements Runnable
 			}
 		}
 		// Loading is cleared only after the adapter has been updated.
-		CListFullView.updateFooter(listView);
+		CListFullView.updateTitleBar(listView);
 		CListFullView.setLoadingMore(listView, false);
       }
 }

@@ -32,7 +32,7 @@ public final class CListGridScrollListener implements AbsListView.OnScrollListen
 					
 					CListGridView.setRefreshing(this.listView, false);
 					CListGridView.setLoading(this.listView, true);
-					CListGridView.showLoadingFooter(this.listView);
+					CListGridView.nextPage(this.listView);
 					// The progress dialog is shown before the background thread starts.
 					CListGridView.getProgressDialog(this.listView).show();
 

@@ -21,7 +21,7 @@ public final class GridLoadTask implements Runnable {
     try {
       // The result is stored on the view before it is checked, because the posted runnables read
       // it from there.
-      CListGridView.setPageResult(gridView, AppLogger.loadList(CListGridView.getActivity(gridView), CListGridView.getRequest(gridView), "", CListGridView.getPageIndex(gridView), 0, CListGridView.getPageSize(gridView)));
+      CListGridView.setPageResult(gridView, AppLogger.loadList(CListGridView.getActivity(gridView), CListGridView.getRequest(gridView), "", CListGridView.getPageIndex(gridView), 0, CListGridView.getUseCache(gridView)));
       CListGridView.setRequesting(gridView, false);
       // A page that is not ok posts its message to the handler and returns without calling
       // onLoadSuccess.

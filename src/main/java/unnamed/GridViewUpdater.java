@@ -19,7 +19,7 @@ public final class GridViewUpdater implements Runnable {
     public final void run() {
         // When the view asks for a clear, both stored lists are emptied before this page is
         // appended, so a new query starts from an empty grid.
-        if (CListGridView.needsClear(gridView)) {
+        if (CListGridView.isRefreshing(gridView)) {
             CListGridView.getPhotoItems(gridView).clear();
             CListGridView.getCommodityItems(gridView).clear();
         }

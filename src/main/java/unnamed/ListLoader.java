@@ -27,7 +27,7 @@ public final class ListLoader
 		{
 			CListView.setInterrupted(listView, false);
 			// Requests the current page with 50 rows per page.
-			CListView.setListData(listView, AppLogger.loadList(CListView.getActivity(listView), CListView.getRequestUrl(listView), "", CListView.getPage(listView), 50, CListView.getRequestParams(listView)));
+			CListView.setListData(listView, AppLogger.loadList(CListView.getActivity(listView), CListView.getRequest(listView), "", CListView.getPage(listView), 50, CListView.getUseCache(listView)));
 			if (!CListView.getListData(listView).result.success)
 			{
 				PageResult pi = CListView.getListData(listView).result;

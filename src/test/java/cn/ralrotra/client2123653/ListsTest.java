@@ -219,7 +219,7 @@ public class ListsTest extends ServerTest {
     public void failedAnswerShowsMenuAndMessageRow() throws Exception {
         BaseActivity a = openLoaded("news_full", 4);
         CListFullView v = (CListFullView) page(a);
-        CListFullView.getKeyword(v).actionId = "news_full_gone"; // the page went away on the server
+        CListFullView.getRequest(v).actionId = "news_full_gone"; // the page went away on the server
         a.refresh();
         waitFor(() -> alert() != null);
         AlertDialog menu = alert();
@@ -229,7 +229,7 @@ public class ListsTest extends ServerTest {
         assertEquals(2, items.length);
         assertEquals("页面不存在：news_full_gone", ((Map<?, ?>) rows(a).getAdapter().getItem(0)).get("text"));
 
-        CListFullView.getKeyword(v).actionId = "news_full";
+        CListFullView.getRequest(v).actionId = "news_full";
         shadowOf(menu).clickOnItem(0); // retry
         waitFor(() -> rows(a).getAdapter().getCount() == 6);
         assertEquals("普通条目", titles(rows(a)).get(0));

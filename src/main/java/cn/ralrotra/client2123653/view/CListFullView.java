@@ -51,7 +51,7 @@ public class CListFullView extends LinearLayout
 	}
 
 	/** Shows the failure menu: the result's actions, retry (unless switched off), then cancel. */
-	public void applyPageResult(PageResult result)
+	public void showFailureMenu(PageResult result)
 	{
 		CharSequence[] items = AppLogger.failureMenu(activity, result);
 		AppLogger.showFailureMenu(activity, result.title, items, new CListFullItemDialogListener(this, result, items));
@@ -73,13 +73,13 @@ public class CListFullView extends LinearLayout
 	public static boolean isResetting(CListFullView v) { return v.resetting; }
 	public static void setResetting(CListFullView v, boolean resetting) { v.resetting = resetting; }
 	public static void setRequestPending(CListFullView v, boolean pending) { v.requestPending = pending; }
-	public static ActionItem getKeyword(CListFullView v) { return v.request; }
-	public static boolean getCookie(CListFullView v) { return v.useCache; }
+	public static ActionItem getRequest(CListFullView v) { return v.request; }
+	public static boolean getUseCache(CListFullView v) { return v.useCache; }
 	public static Handler getHandler(CListFullView v) { return v.handler; }
 	public static Runnable getLoadRunnable(CListFullView v) { return v.loadRunnable; }
 
 	/** Worker thread: a page loaded fine, show it on the UI thread. */
-	public static void showEmptyState(CListFullView v)
+	public static void postListUpdate(CListFullView v)
 	{
 		v.pageCount = v.data.paging.totalPages;
 		v.handler.post(new CListFullUpdateRunnable(v));
@@ -95,7 +95,7 @@ public class CListFullView extends LinearLayout
 	}
 
 	/** Pushes the page data (title and actions) to the activity. */
-	public static void updateFooter(CListFullView v)
+	public static void updateTitleBar(CListFullView v)
 	{
 		v.activity.updateData(v.data);
 	}

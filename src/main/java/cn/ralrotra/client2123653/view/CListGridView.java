@@ -88,7 +88,7 @@ public class CListGridView extends LinearLayout
 	public static ListPageData getPageResult(CListGridView v) { return v.pageResult; }
 	public static ListPageData setPageResult(CListGridView v, ListPageData data) { v.pageResult = data; return data; }
 	public static ActionItem getRequest(CListGridView v) { return v.request; }
-	public static boolean getPageSize(CListGridView v) { return v.useCache; }
+	public static boolean getUseCache(CListGridView v) { return v.useCache; }
 	public static int getPageIndex(CListGridView v) { return v.pageIndex; }
 	public static void setPageIndex(CListGridView v, int index) { v.pageIndex = index; }
 	public static int getPageCount(CListGridView v) { return v.pageCount; }
@@ -96,7 +96,7 @@ public class CListGridView extends LinearLayout
 	public static void setLastPosition(CListGridView v, int position) { v.lastPosition = position; }
 	public static boolean isLoading(CListGridView v) { return v.loading; }
 	public static void setLoading(CListGridView v, boolean loading) { v.loading = loading; }
-	public static boolean needsClear(CListGridView v) { return v.refreshing; }
+	public static boolean isRefreshing(CListGridView v) { return v.refreshing; }
 	public static void setRefreshing(CListGridView v, boolean refreshing) { v.refreshing = refreshing; }
 	public static void setRequesting(CListGridView v, boolean requesting) { v.requesting = requesting; }
 	public static Handler getHandler(CListGridView v) { return v.handler; }
@@ -106,7 +106,7 @@ public class CListGridView extends LinearLayout
 	public static int getSelectedIndex(CListGridView v) { return v.selectedIndex; }
 
 	/** Advances to the next page (called before the scroll listener starts the loader). */
-	public static void showLoadingFooter(CListGridView v)
+	public static void nextPage(CListGridView v)
 	{
 		v.pageIndex++;
 	}

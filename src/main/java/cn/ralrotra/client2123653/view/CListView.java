@@ -90,8 +90,8 @@ public class CListView extends LinearLayout
 	public static boolean isRefresh(CListView v) { return v.refresh; }
 	public static void setRefresh(CListView v, boolean refresh) { v.refresh = refresh; }
 	public static void setInterrupted(CListView v, boolean interrupted) { v.interrupted = interrupted; }
-	public static ActionItem getRequestUrl(CListView v) { return v.request; }
-	public static boolean getRequestParams(CListView v) { return v.useCache; }
+	public static ActionItem getRequest(CListView v) { return v.request; }
+	public static boolean getUseCache(CListView v) { return v.useCache; }
 	public static Handler getUiHandler(CListView v) { return v.uiHandler; }
 	public static Runnable getLoadTask(CListView v) { return v.loadTask; }
 

@@ -6,8 +6,8 @@ import android.view.View;
 import cn.ralrotra.client2123653.view.InnerWebView;
 
 /**
- * Drags the touched view vertically together with the content view. On release it hides the
- * content and header and shows the footer.
+ * Drags the touched view vertically together with the back handle. On release it hides the
+ * back handle and the toolbar handle and shows the expanded toolbar.
  */
 public final class InnerWebSlideTouchListener implements View.OnTouchListener {
     @Override
@@ -25,10 +25,10 @@ public final class InnerWebSlideTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_MOVE:
                 // Deltas use raw screen Y because the dragged view moves under the finger.
                 int dy = (int)motionevent.getRawY() - InnerWebView.getStartY(webView);
-                int l = InnerWebView.getContentView(webView).getLeft();
+                int l = InnerWebView.getBackHandle(webView).getLeft();
                 int oldTop = v.getLeft();
                 int top = v.getTop() + dy;
-                int r = InnerWebView.getContentView(webView).getRight();
+                int r = InnerWebView.getBackHandle(webView).getRight();
                 int oldBottom = v.getRight();
                 int bottom = v.getBottom() + dy;
                 // Moves happen only when sliding is enabled and the shift is more than 5 pixels.
@@ -48,7 +48,7 @@ public final class InnerWebSlideTouchListener implements View.OnTouchListener {
                         top = bottom - v.getHeight();
                     }
                     v.layout(oldTop, top, oldBottom, bottom);
-                    InnerWebView.getContentView(webView).layout(l, top, r, bottom);
+                    InnerWebView.getBackHandle(webView).layout(l, top, r, bottom);
                     // The start point is reset so the next move is relative to this position.
                     InnerWebView.setStartY(webView, (int)motionevent.getRawY());
                     InnerWebView.setMoved(webView, true);
@@ -56,13 +56,13 @@ public final class InnerWebSlideTouchListener implements View.OnTouchListener {
                 break;
 
             case MotionEvent.ACTION_UP:
-                // Release collapses the views (GONE for content and header, VISIBLE for the
-                // footer) unless the view is locked or displayMode is 1.
+                // Release collapses the views (GONE for both handles, VISIBLE for the
+                // expanded toolbar) unless the view is locked or displayMode is 1.
                 if (!InnerWebView.hasMoved(webView) && slideInfo.displayMode != 1)
                 {
-                    InnerWebView.getContentView(webView).setVisibility(8);
-                    InnerWebView.getHeaderView(webView).setVisibility(8);
-                    InnerWebView.getFooterView(webView).setVisibility(0);
+                    InnerWebView.getBackHandle(webView).setVisibility(8);
+                    InnerWebView.getToolbarHandle(webView).setVisibility(8);
+                    InnerWebView.getExpandedToolbar(webView).setVisibility(0);
                 }
                 InnerWebView.setPressed(webView, false);
                 break;

@@ -6,7 +6,7 @@ import android.view.View;
 import cn.ralrotra.client2123653.view.InnerWebView;
 
 /**
- * Drags the touched view vertically together with the header view. On release it goes back in web
+ * Drags the touched view vertically together with the toolbar handle. On release it goes back in web
  * history, or finishes the activity when there is no history.
  */
 public final class InnerWebTouchListener implements View.OnTouchListener {
@@ -27,10 +27,10 @@ public final class InnerWebTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_MOVE:
                 int dy = (int)motionevent.getRawY() - InnerWebView.getStartY(webView);
                 int l = v.getLeft();
-                int oldTop = InnerWebView.getHeaderView(webView).getLeft();
+                int oldTop = InnerWebView.getToolbarHandle(webView).getLeft();
                 int top = v.getTop() + dy;
                 int r = v.getRight();
-                int oldBottom = InnerWebView.getHeaderView(webView).getRight();
+                int oldBottom = InnerWebView.getToolbarHandle(webView).getRight();
                 int bottom = v.getBottom() + dy;
                 // The views move only when sliding is enabled and the shift is more than 5 pixels,
                 // which filters out small jitter.
@@ -50,7 +50,7 @@ public final class InnerWebTouchListener implements View.OnTouchListener {
                         top = bottom - v.getHeight();
                     }
                     v.layout(l, top, r, bottom);
-                    InnerWebView.getHeaderView(webView).layout(oldTop, top, oldBottom, bottom);
+                    InnerWebView.getToolbarHandle(webView).layout(oldTop, top, oldBottom, bottom);
                     // The start point is reset so the next move is measured from this position.
                     InnerWebView.setStartY(webView, (int)motionevent.getRawY());
                     InnerWebView.setMoved(webView, true);

@@ -17,7 +17,7 @@ public final class MapCardLoader implements Runnable {
 						MapCardActivity.getCard(this.activity).mapUrl, 
 						MapCardActivity.getWidth(this.activity), 
 						MapCardActivity.getHeight(this.activity)),
-						MapCardActivity.getPlaceholder(this.activity), 
+						MapCardActivity.getMapImage(this.activity), 
 						this.activity.defaultImage, 
 						0, 0, null, 0);
 		MapCardActivity.getTitleView(this.activity).setText(MapCardActivity.getCard(this.activity).title);

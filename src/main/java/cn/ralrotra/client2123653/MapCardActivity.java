@@ -42,7 +42,7 @@ public class MapCardActivity extends BaseActivity
 	public static MapInfo getCard(MapCardActivity that) { return that.card; }
 	public static int getWidth(MapCardActivity that) { return that.width; }
 	public static int getHeight(MapCardActivity that) { return that.height; }
-	public static ImageView getPlaceholder(MapCardActivity that) { return that.mapImage; }
+	public static ImageView getMapImage(MapCardActivity that) { return that.mapImage; }
 	public static void setMapImage(MapCardActivity that, ImageView view) { that.mapImage = view; }
 	public static TextView getTitleView(MapCardActivity that) { return that.titleView; }
 	public static void setTitleView(MapCardActivity that, TextView view) { that.titleView = view; }

@@ -131,7 +131,7 @@ public class DetailTest extends ServerTest {
         assertEquals(card.address, text(MapCardActivity.getAddressView(a)));
         assertEquals(card.hours, text(MapCardActivity.getHoursView(a)));
         assertEquals(card.phone, text(MapCardActivity.getPhoneView(a)));
-        assertTrue(String.valueOf(MapCardActivity.getPlaceholder(a).getTag()).contains("/img/map_s1.png?w="));
+        assertTrue(String.valueOf(MapCardActivity.getMapImage(a).getTag()).contains("/img/map_s1.png?w="));
         MapCardActivity.getDialButton(a).performClick();
         Intent dial = next(a);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

@@ -187,9 +187,9 @@ public class WebTest extends ServerTest {
         assertEquals(about.url + "?f.zip", next(page).getDataString());
 
         // this page's displayMode 1 keeps the toolbar compact on a tap
-        View bar = InnerWebView.getHeaderView(inner);
+        View bar = InnerWebView.getToolbarHandle(inner);
         drag(bar, 200);
-        assertEquals(View.GONE, InnerWebView.getFooterView(inner).getVisibility());
+        assertEquals(View.GONE, InnerWebView.getExpandedToolbar(inner).getVisibility());
         drag(InnerWebView.getBackButton(inner), 200);
         assertTrue(page.isFinishing());
     }

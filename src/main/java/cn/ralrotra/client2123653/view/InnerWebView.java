@@ -37,8 +37,8 @@ public class InnerWebView extends RelativeLayout implements View.OnLongClickList
 		LayoutInflater.from(context).inflate(R.layout.inner_web_view, this, true);
 		this.webView = (WebView) findViewById(R.id.inner_webview);
 		this.backButton = (ImageView) findViewById(R.id.inner_back_handle);
-		this.headerView = findViewById(R.id.inner_toolbar_handle);
-		this.footerView = findViewById(R.id.inner_expanded_toolbar);
+		this.toolbarHandle = findViewById(R.id.inner_toolbar_handle);
+		this.expandedToolbar = findViewById(R.id.inner_expanded_toolbar);
 	}
 
 	/** Shows the action's page (its SourceID URL) in this view. */
@@ -52,7 +52,7 @@ public class InnerWebView extends RelativeLayout implements View.OnLongClickList
 		this.webView.setOnLongClickListener(this);
 		this.backButton.setImageResource(2130837568);
 		this.backButton.setOnTouchListener(new InnerWebTouchListener(this));
-		this.headerView.setOnTouchListener(new InnerWebSlideTouchListener(this, actionItem));
+		this.toolbarHandle.setOnTouchListener(new InnerWebSlideTouchListener(this, actionItem));
 		findViewById(R.id.inner_reload).setOnClickListener(new InnerWebReloadListener(this));
 		new InnerWebViewHelper(this);
 		String url = actionItem.url;
@@ -81,12 +81,12 @@ public class InnerWebView extends RelativeLayout implements View.OnLongClickList
 	public static ImageView getBackButton(InnerWebView v) { return v.backButton; }
 
 	/** The back handle, moved together with the toolbar handle. */
-	public static View getContentView(InnerWebView v) { return v.backButton; }
+	public static View getBackHandle(InnerWebView v) { return v.backButton; }
 
 	/** The toolbar handle, moved together with the back handle. */
-	public static View getHeaderView(InnerWebView v) { return v.headerView; }
+	public static View getToolbarHandle(InnerWebView v) { return v.toolbarHandle; }
 
-	public static View getFooterView(InnerWebView v) { return v.footerView; }
+	public static View getExpandedToolbar(InnerWebView v) { return v.expandedToolbar; }
 
 	public static Stack getHistory(InnerWebView v) { return v.history; }
 
@@ -112,8 +112,8 @@ public class InnerWebView extends RelativeLayout implements View.OnLongClickList
 	private BaseActivity activity;
 	private WebView webView;
 	private ImageView backButton;
-	private View headerView;
-	private View footerView;
+	private View toolbarHandle;
+	private View expandedToolbar;
 	private Stack history = new Stack();
 	private int startY;
 	private boolean pressed;

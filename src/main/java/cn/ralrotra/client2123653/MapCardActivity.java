@@ -34,24 +34,24 @@ public class MapCardActivity extends BaseActivity
 		setContentView(new MapCardView(this, this));
 	}
 
-	public static void loadCard(MapCardActivity that){
-		new MapCardLoader(that).run();
+	public static void loadCard(MapCardActivity activity){
+		new MapCardLoader(activity).run();
 	}
 
 	// Getter + Setter
-	public static MapInfo getCard(MapCardActivity that) { return that.card; }
-	public static int getWidth(MapCardActivity that) { return that.width; }
-	public static int getHeight(MapCardActivity that) { return that.height; }
-	public static ImageView getMapImage(MapCardActivity that) { return that.mapImage; }
-	public static void setMapImage(MapCardActivity that, ImageView view) { that.mapImage = view; }
-	public static TextView getTitleView(MapCardActivity that) { return that.titleView; }
-	public static void setTitleView(MapCardActivity that, TextView view) { that.titleView = view; }
-	public static TextView getAddressView(MapCardActivity that) { return that.addressView; }
-	public static void setAddressView(MapCardActivity that, TextView view) { that.addressView = view; }
-	public static TextView getHoursView(MapCardActivity that) { return that.hoursView; }
-	public static void setHoursView(MapCardActivity that, TextView view) { that.hoursView = view; }
-	public static TextView getPhoneView(MapCardActivity that) { return that.phoneView; }
-	public static void setPhoneView(MapCardActivity that, TextView view) { that.phoneView = view; }
-	public static RelativeLayout getDialButton(MapCardActivity that) { return that.dialButton; }
-	public static void setDialButton(MapCardActivity that, RelativeLayout view) { that.dialButton = view; }
+	public static MapInfo getCard(MapCardActivity activity) { return activity.card; }
+	public static int getWidth(MapCardActivity activity) { return activity.width; }
+	public static int getHeight(MapCardActivity activity) { return activity.height; }
+	public static ImageView getMapImage(MapCardActivity activity) { return activity.mapImage; }
+	public static void setMapImage(MapCardActivity activity, ImageView view) { activity.mapImage = view; }
+	public static TextView getTitleView(MapCardActivity activity) { return activity.titleView; }
+	public static void setTitleView(MapCardActivity activity, TextView view) { activity.titleView = view; }
+	public static TextView getAddressView(MapCardActivity activity) { return activity.addressView; }
+	public static void setAddressView(MapCardActivity activity, TextView view) { activity.addressView = view; }
+	public static TextView getHoursView(MapCardActivity activity) { return activity.hoursView; }
+	public static void setHoursView(MapCardActivity activity, TextView view) { activity.hoursView = view; }
+	public static TextView getPhoneView(MapCardActivity activity) { return activity.phoneView; }
+	public static void setPhoneView(MapCardActivity activity, TextView view) { activity.phoneView = view; }
+	public static RelativeLayout getDialButton(MapCardActivity activity) { return activity.dialButton; }
+	public static void setDialButton(MapCardActivity activity, RelativeLayout view) { activity.dialButton = view; }
 }

@@ -44,7 +44,7 @@ public class AlertDialogActivity extends Activity {
 	}
 
 	/** A UIControl code (close, reload, home) is set: OK applies it instead of launching. */
-	public static boolean isResultMode(AlertDialogActivity that) { return that.uiControl != 0; }
-	public static int getResultType(AlertDialogActivity that) { return that.uiControl; }
-	public static ActionItem getLinkAction(AlertDialogActivity that) { return that.linkAction; }
+	public static boolean isResultMode(AlertDialogActivity activity) { return activity.uiControl != 0; }
+	public static int getResultType(AlertDialogActivity activity) { return activity.uiControl; }
+	public static ActionItem getLinkAction(AlertDialogActivity activity) { return activity.linkAction; }
 }

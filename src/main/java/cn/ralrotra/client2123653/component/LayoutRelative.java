@@ -50,7 +50,7 @@ public class LayoutRelative extends RelativeLayout {
         slideListener = listener;
     }
 
-    public static void setTouchStarted(LayoutRelative that, boolean started) { that.touchStarted = started; }
-    public static boolean isTouchStarted(LayoutRelative that) { return that.touchStarted; }
-    public static SlideListener getSlideListener(LayoutRelative that) { return that.slideListener; }
+    public static void setTouchStarted(LayoutRelative layout, boolean started) { layout.touchStarted = started; }
+    public static boolean isTouchStarted(LayoutRelative layout) { return layout.touchStarted; }
+    public static SlideListener getSlideListener(LayoutRelative layout) { return layout.slideListener; }
 }

@@ -227,7 +227,7 @@ public class ModulePageLayout extends LinearLayout implements ModulePageView.OnM
      * Sets a row's background for style 0-7 (style 0: transparent) and returns the text colour for
      * it; styles 8 and 9 are painted by the callers.
      */
-    public static int applyItemBackground(ModulePageLayout that, View view, int backgroundStyle) {
+    public static int applyItemBackground(ModulePageLayout layout, View view, int backgroundStyle) {
         if (backgroundStyle >= 0 && backgroundStyle <= 7) {
             view.setBackgroundColor(STYLE_BACKGROUNDS[backgroundStyle]);
             return STYLE_TEXT_COLORS[backgroundStyle];
@@ -235,9 +235,9 @@ public class ModulePageLayout extends LinearLayout implements ModulePageView.OnM
         return STYLE_TEXT_COLORS[0];
     }
 
-    public static Activity getActivity(ModulePageLayout that) { return that.activity; }
-    public static ModuleColorScheme getColorScheme(ModulePageLayout that) { return that.colorScheme; }
-    public static ImageLoaderHelper getImageLoader(ModulePageLayout that) { return that.imageLoader; }
-    public static Bitmap getDefaultImage(ModulePageLayout that) { return that.defaultImage; }
-    public static int getPageWidth(ModulePageLayout that) { return that.pageWidth; }
+    public static Activity getActivity(ModulePageLayout layout) { return layout.activity; }
+    public static ModuleColorScheme getColorScheme(ModulePageLayout layout) { return layout.colorScheme; }
+    public static ImageLoaderHelper getImageLoader(ModulePageLayout layout) { return layout.imageLoader; }
+    public static Bitmap getDefaultImage(ModulePageLayout layout) { return layout.defaultImage; }
+    public static int getPageWidth(ModulePageLayout layout) { return layout.pageWidth; }
 }

@@ -201,27 +201,27 @@ public class ActionView extends LinearLayout {
 	 * Launches item with params and one pair per field (text; checkbox "1"/"0"), plus the photo
 	 * ("Attachment") and picked image ("Image") Uris when set, which the submit uploads.
 	 */
-	public static void launchAction(ActionView that, BaseActivity activity, ActionItem item, String params) {
+	public static void launchAction(ActionView formView, BaseActivity activity, ActionItem item, String params) {
 		ArrayList<ActionPair> pairs = new ArrayList<ActionPair>();
-		for (int i = 0; i < that.fields.size(); i++) {
-			View view = that.fieldViews.get(i);
+		for (int i = 0; i < formView.fields.size(); i++) {
+			View view = formView.fieldViews.get(i);
 			String value = view instanceof CheckBox ? (((CheckBox) view).isChecked() ? "1" : "0") : ((EditText) view).getText().toString();
-			pairs.add(new ActionPair(that, that.fields.get(i).name, value));
+			pairs.add(new ActionPair(formView, formView.fields.get(i).name, value));
 		}
-		if (that.attachmentUri != null)
-			pairs.add(new ActionPair(that, "Attachment", that.attachmentUri.toString()));
-		if (that.imageUri != null)
-			pairs.add(new ActionPair(that, "Image", that.imageUri.toString()));
+		if (formView.attachmentUri != null)
+			pairs.add(new ActionPair(formView, "Attachment", formView.attachmentUri.toString()));
+		if (formView.imageUri != null)
+			pairs.add(new ActionPair(formView, "Image", formView.imageUri.toString()));
 		ActionLauncher.launch(activity, item, params, pairs.toArray(new ActionPair[pairs.size()]), null);
 	}
 
-	public static BaseActivity getActivity(ActionView that) { return that.activity; }
-	public static ProgressDialog getProgressDialog(ActionView that) { return that.progressDialog; }
-	public static Runnable getLoadMoreRunnable(ActionView that) { return that.loadMoreRunnable; }
-	public static ActionGroup getCurrentPage(ActionView that) { return that.currentPage; }
-	public static Uri setAttachmentUri(ActionView that, Uri uri) { that.attachmentUri = uri; return that.attachmentUri; }
-	public static InputLayout getAttachmentLayout(ActionView that) { return that.attachmentLayout; }
-	public static Uri setImageUri(ActionView that, Uri uri) { that.imageUri = uri; return that.imageUri; }
-	public static View getImagePickerView(ActionView that) { return that.imagePickerView; }
-	public static View getImagePreviewView(ActionView that) { return that.imagePreviewView; }
+	public static BaseActivity getActivity(ActionView view) { return view.activity; }
+	public static ProgressDialog getProgressDialog(ActionView view) { return view.progressDialog; }
+	public static Runnable getLoadMoreRunnable(ActionView view) { return view.loadMoreRunnable; }
+	public static ActionGroup getCurrentPage(ActionView view) { return view.currentPage; }
+	public static Uri setAttachmentUri(ActionView view, Uri uri) { view.attachmentUri = uri; return view.attachmentUri; }
+	public static InputLayout getAttachmentLayout(ActionView view) { return view.attachmentLayout; }
+	public static Uri setImageUri(ActionView view, Uri uri) { view.imageUri = uri; return view.imageUri; }
+	public static View getImagePickerView(ActionView view) { return view.imagePickerView; }
+	public static View getImagePreviewView(ActionView view) { return view.imagePreviewView; }
 }

@@ -88,7 +88,7 @@ public class CListMapView extends RelativeLayout
 	}
 
 	/** 定位前的设置；替身的 LocationClient 不带选项 */
-	public static void prepareLocation(CListMapView that){
+	public static void prepareLocation(CListMapView view){
 	}
 
 	// Getter + Setter
@@ -96,21 +96,21 @@ public class CListMapView extends RelativeLayout
 	public static View getPopupView() { return popupView; }
 	public static void setPopupView(View view) { popupView = view; }
 
-	public static BaseActivity getActivity(CListMapView that) { return that.activity; }
-	public static Context getHostContext(CListMapView that) { return that.activity; }
-	public static ListPageData getPageResult(CListMapView that) { return that.pageResult; }
-	public static MapController getMapController(CListMapView that) { return that.mapController; }
-	public static LocationClient getLocationClient(CListMapView that) { return that.locationClient; }
-	public static LocationData getLocationData(CListMapView that) { return that.locationData; }
-	public static MyLocationOverlay getLocationOverlay(CListMapView that) { return that.locationOverlay; }
-	public static MapItemOverlay getOverlay(CListMapView that) { return that.overlay; }
-	public static void setOverlay(CListMapView that, MapItemOverlay overlay) { that.overlay = overlay; }
-	public static ArrayList getOverlayItems(CListMapView that) { return that.overlayItems; }
-	public static int getSelectedIndex(CListMapView that) { return that.selectedIndex; }
-	public static void setSelectedIndex(CListMapView that, int index) { that.selectedIndex = index; }
-	public static boolean isLocating(CListMapView that) { return that.locating; }
-	public static void setLocating(CListMapView that, boolean locating) { that.locating = locating; }
-	public static View getLocateButton(CListMapView that) { return that.locateButton; }
-	public static Handler getHandler(CListMapView that) { return that.handler; }
-	public static Handler getMessageHandler(CListMapView that) { return that.handler; }
+	public static BaseActivity getActivity(CListMapView view) { return view.activity; }
+	public static Context getHostContext(CListMapView view) { return view.activity; }
+	public static ListPageData getPageResult(CListMapView view) { return view.pageResult; }
+	public static MapController getMapController(CListMapView view) { return view.mapController; }
+	public static LocationClient getLocationClient(CListMapView view) { return view.locationClient; }
+	public static LocationData getLocationData(CListMapView view) { return view.locationData; }
+	public static MyLocationOverlay getLocationOverlay(CListMapView view) { return view.locationOverlay; }
+	public static MapItemOverlay getOverlay(CListMapView view) { return view.overlay; }
+	public static void setOverlay(CListMapView view, MapItemOverlay overlay) { view.overlay = overlay; }
+	public static ArrayList getOverlayItems(CListMapView view) { return view.overlayItems; }
+	public static int getSelectedIndex(CListMapView view) { return view.selectedIndex; }
+	public static void setSelectedIndex(CListMapView view, int index) { view.selectedIndex = index; }
+	public static boolean isLocating(CListMapView view) { return view.locating; }
+	public static void setLocating(CListMapView view, boolean locating) { view.locating = locating; }
+	public static View getLocateButton(CListMapView view) { return view.locateButton; }
+	public static Handler getHandler(CListMapView view) { return view.handler; }
+	public static Handler getMessageHandler(CListMapView view) { return view.handler; }
 }

@@ -200,32 +200,32 @@ public class CShakeView extends RelativeLayout
 	}
 
 	// Getter + Setter
-	public static BaseActivity getActivity(CShakeView that) { return that.activity; }
-	public static PhotoItem getShakeItem(CShakeView that) { return that.shakeItem; }
-	public static int getShakeType(CShakeView that) { return that.shakeType; }
-	public static boolean isShaking(CShakeView that) { return that.shaking; }
-	public static void setShaking(CShakeView that, boolean shaking) { that.shaking = shaking; }
-	public static int getImageSize(CShakeView that) { return DisplayUtils.dipToPx(that.activity, 100.0F); }
-	public static SoundPlayer getSoundPlayer(CShakeView that) { return that.soundPlayer; }
-	public static ShakeSensor getSensor(CShakeView that) { return that.sensor; }
-	public static Animation getOutAnimation(CShakeView that) { return that.outAnimation; }
-	public static View getHintView(CShakeView that) { return that.hintView; }
-	public static View getResultPanel(CShakeView that) { return that.resultPanel; }
-	public static View getItemPanel(CShakeView that) { return that.itemPanel; }
-	public static View getActionPanel(CShakeView that) { return that.actionPanel; }
-	public static View getProductPanel(CShakeView that) { return that.productPanel; }
-	public static View getMorePanel(CShakeView that) { return that.morePanel; }
-	public static ImageView getItemImage(CShakeView that) { return that.itemImage; }
-	public static TextView getItemTitle(CShakeView that) { return that.itemTitle; }
-	public static TextView getItemDescription(CShakeView that) { return that.itemDescription; }
-	public static ImageView getActionIcon(CShakeView that) { return that.actionIcon; }
-	public static TextView getActionLabel(CShakeView that) { return that.actionLabel; }
-	public static TextView getActionText(CShakeView that) { return that.actionText; }
-	public static ImageView getActionImage(CShakeView that) { return that.actionImage; }
-	public static ImageView getProductImage(CShakeView that) { return that.productImage; }
-	public static TextView getProductTitle(CShakeView that) { return that.productTitle; }
-	public static ImageView getProductMarkIcon(CShakeView that) { return that.productMarkIcon; }
-	public static TextView getProductFirstText(CShakeView that) { return that.productFirstText; }
-	public static TextView getProductSecondText(CShakeView that) { return that.productSecondText; }
-	public static ImageView getMoreImage(CShakeView that) { return that.moreImage; }
+	public static BaseActivity getActivity(CShakeView view) { return view.activity; }
+	public static PhotoItem getShakeItem(CShakeView view) { return view.shakeItem; }
+	public static int getShakeType(CShakeView view) { return view.shakeType; }
+	public static boolean isShaking(CShakeView view) { return view.shaking; }
+	public static void setShaking(CShakeView view, boolean shaking) { view.shaking = shaking; }
+	public static int getImageSize(CShakeView view) { return DisplayUtils.dipToPx(view.activity, 100.0F); }
+	public static SoundPlayer getSoundPlayer(CShakeView view) { return view.soundPlayer; }
+	public static ShakeSensor getSensor(CShakeView view) { return view.sensor; }
+	public static Animation getOutAnimation(CShakeView view) { return view.outAnimation; }
+	public static View getHintView(CShakeView view) { return view.hintView; }
+	public static View getResultPanel(CShakeView view) { return view.resultPanel; }
+	public static View getItemPanel(CShakeView view) { return view.itemPanel; }
+	public static View getActionPanel(CShakeView view) { return view.actionPanel; }
+	public static View getProductPanel(CShakeView view) { return view.productPanel; }
+	public static View getMorePanel(CShakeView view) { return view.morePanel; }
+	public static ImageView getItemImage(CShakeView view) { return view.itemImage; }
+	public static TextView getItemTitle(CShakeView view) { return view.itemTitle; }
+	public static TextView getItemDescription(CShakeView view) { return view.itemDescription; }
+	public static ImageView getActionIcon(CShakeView view) { return view.actionIcon; }
+	public static TextView getActionLabel(CShakeView view) { return view.actionLabel; }
+	public static TextView getActionText(CShakeView view) { return view.actionText; }
+	public static ImageView getActionImage(CShakeView view) { return view.actionImage; }
+	public static ImageView getProductImage(CShakeView view) { return view.productImage; }
+	public static TextView getProductTitle(CShakeView view) { return view.productTitle; }
+	public static ImageView getProductMarkIcon(CShakeView view) { return view.productMarkIcon; }
+	public static TextView getProductFirstText(CShakeView view) { return view.productFirstText; }
+	public static TextView getProductSecondText(CShakeView view) { return view.productSecondText; }
+	public static ImageView getMoreImage(CShakeView view) { return view.moreImage; }
 }

@@ -92,13 +92,13 @@ public class CommodityDetailPageView extends LinearLayout
 	}
 
 	// Getter + Setter
-	public static BaseActivity getActivity(CommodityDetailPageView that) { return that.activity; }
-	public static ActionItem getRequest(CommodityDetailPageView that) { return that.request; }
-	public static PageData getPageData(CommodityDetailPageView that) { return that.pageData; }
-	public static void setPageData(CommodityDetailPageView that, PageData pageData) { that.pageData = pageData; }
-	public static boolean isLoading(CommodityDetailPageView that) { return that.loading; }
-	public static void setLoading(CommodityDetailPageView that, boolean loading) { that.loading = loading; }
-	public static Handler getUiHandler(CommodityDetailPageView that) { return that.uiHandler; }
-	public static ProgressDialog getProgressDialog(CommodityDetailPageView that) { return that.progressDialog; }
-	public static Runnable getLoadTask(CommodityDetailPageView that) { return that.loadTask; }
+	public static BaseActivity getActivity(CommodityDetailPageView view) { return view.activity; }
+	public static ActionItem getRequest(CommodityDetailPageView view) { return view.request; }
+	public static PageData getPageData(CommodityDetailPageView view) { return view.pageData; }
+	public static void setPageData(CommodityDetailPageView view, PageData pageData) { view.pageData = pageData; }
+	public static boolean isLoading(CommodityDetailPageView view) { return view.loading; }
+	public static void setLoading(CommodityDetailPageView view, boolean loading) { view.loading = loading; }
+	public static Handler getUiHandler(CommodityDetailPageView view) { return view.uiHandler; }
+	public static ProgressDialog getProgressDialog(CommodityDetailPageView view) { return view.progressDialog; }
+	public static Runnable getLoadTask(CommodityDetailPageView view) { return view.loadTask; }
 }

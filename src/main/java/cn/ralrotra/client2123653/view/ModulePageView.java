@@ -81,27 +81,27 @@ public class ModulePageView extends LinearLayout
 	}
 
 	/** Starts a load on a worker thread unless one is running. */
-	public static void reload(ModulePageView that){
-		if (!that.loading){
-			that.progressDialog.show();
-			new Thread(that.loadTask).start();
+	public static void reload(ModulePageView view){
+		if (!view.loading){
+			view.progressDialog.show();
+			new Thread(view.loadTask).start();
 		}
 	}
 
 	/** Puts the page's title and actions back on the activity's title bar. */
-	public static void refresh(ModulePageView that){
-		if (that.pageData != null && that.pageData.result != null){
-			that.activity.setTitleBar(that.pageData.result.title, that.pageData.result.actions);
+	public static void refresh(ModulePageView view){
+		if (view.pageData != null && view.pageData.result != null){
+			view.activity.setTitleBar(view.pageData.result.title, view.pageData.result.actions);
 		}
 	}
 
 	/** Called from the load thread: the content is applied on the UI thread. */
-	public static void showContent(ModulePageView that){
-		that.handler.post(new ModuleContentUpdater(that));
+	public static void showContent(ModulePageView view){
+		view.handler.post(new ModuleContentUpdater(view));
 	}
 
-	public static void finishLoad(ModulePageView that){
-		refresh(that);
+	public static void finishLoad(ModulePageView view){
+		refresh(view);
 	}
 
 	/**
@@ -117,17 +117,17 @@ public class ModulePageView extends LinearLayout
 	}
 
 	// Getter + Setter
-	public static BaseActivity getActivity(ModulePageView that) { return that.activity; }
-	public static String getUrl(ModulePageView that) { return that.url; }
-	public static String getExtra(ModulePageView that) { return that.extra; }
-	public static boolean isLoading(ModulePageView that) { return that.loading; }
-	public static boolean setLoading(ModulePageView that, boolean loading) { that.loading = loading; return that.loading; }
-	public static ModulePageData getPageData(ModulePageView that) { return that.pageData; }
-	public static ModulePageData setPageData(ModulePageView that, ModulePageData pageData) { that.pageData = pageData; return that.pageData; }
-	public static Handler getHandler(ModulePageView that) { return that.handler; }
-	public static ProgressDialog getProgressDialog(ModulePageView that) { return that.progressDialog; }
-	public static Runnable getRetryRunnable(ModulePageView that) { return that.loadTask; }
-	public static View getBackgroundView(ModulePageView that) { return that.backgroundView; }
-	public static WebView getWebView(ModulePageView that) { return that.webView; }
-	public static OnModuleLoadedListener getListener(ModulePageView that) { return that.moduleLayout; }
+	public static BaseActivity getActivity(ModulePageView view) { return view.activity; }
+	public static String getUrl(ModulePageView view) { return view.url; }
+	public static String getExtra(ModulePageView view) { return view.extra; }
+	public static boolean isLoading(ModulePageView view) { return view.loading; }
+	public static boolean setLoading(ModulePageView view, boolean loading) { view.loading = loading; return view.loading; }
+	public static ModulePageData getPageData(ModulePageView view) { return view.pageData; }
+	public static ModulePageData setPageData(ModulePageView view, ModulePageData pageData) { view.pageData = pageData; return view.pageData; }
+	public static Handler getHandler(ModulePageView view) { return view.handler; }
+	public static ProgressDialog getProgressDialog(ModulePageView view) { return view.progressDialog; }
+	public static Runnable getRetryRunnable(ModulePageView view) { return view.loadTask; }
+	public static View getBackgroundView(ModulePageView view) { return view.backgroundView; }
+	public static WebView getWebView(ModulePageView view) { return view.webView; }
+	public static OnModuleLoadedListener getListener(ModulePageView view) { return view.moduleLayout; }
 }

@@ -90,12 +90,12 @@ public class PersonDetailPageView extends LinearLayout
 	}
 
 	// Getter + Setter
-	public static BaseActivity getActivity(PersonDetailPageView that) { return that.activity; }
-	public static ActionItem getRequest(PersonDetailPageView that) { return that.request; }
-	public static PageData getPageData(PersonDetailPageView that) { return that.pageData; }
-	public static void setPageData(PersonDetailPageView that, PageData pageData) { that.pageData = pageData; }
-	public static boolean isLoading(PersonDetailPageView that) { return that.loading; }
-	public static void setLoading(PersonDetailPageView that, boolean loading) { that.loading = loading; }
-	public static Handler getHandler(PersonDetailPageView that) { return that.handler; }
-	public static ProgressDialog getProgressDialog(PersonDetailPageView that) { return that.progressDialog; }
+	public static BaseActivity getActivity(PersonDetailPageView view) { return view.activity; }
+	public static ActionItem getRequest(PersonDetailPageView view) { return view.request; }
+	public static PageData getPageData(PersonDetailPageView view) { return view.pageData; }
+	public static void setPageData(PersonDetailPageView view, PageData pageData) { view.pageData = pageData; }
+	public static boolean isLoading(PersonDetailPageView view) { return view.loading; }
+	public static void setLoading(PersonDetailPageView view, boolean loading) { view.loading = loading; }
+	public static Handler getHandler(PersonDetailPageView view) { return view.handler; }
+	public static ProgressDialog getProgressDialog(PersonDetailPageView view) { return view.progressDialog; }
 }

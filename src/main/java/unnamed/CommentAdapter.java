@@ -77,7 +77,7 @@ public final class CommentAdapter extends BaseAdapter
         public final void onClick(View v)
         {
             WeiboDetailPageView.getProgressDialog(view).show();
-            new Thread(WeiboDetailPageView.getRefreshRunnable(view)).start();
+            new Thread(WeiboDetailPageView.getLoadMoreRunnable(view)).start();
         }
     }
 }

@@ -21,10 +21,10 @@ public final class WeiboDetailSwitchTask implements Runnable {
             switch (WeiboDetailPageView.getLoadState(view))
             {
                 case 1:
-                    WeiboDetailPageView.setSwitchResult(view, AppLogger.loadData(WeiboDetailPageView.getActivity(view), WeiboDetailPageView.getUrl(view), WeiboDetailPageView.getSourceUrl(view), false));
+                    WeiboDetailPageView.setSwitchResult(view, AppLogger.loadData(WeiboDetailPageView.getActivity(view), WeiboDetailPageView.getUrl(view), WeiboDetailPageView.getFirstSourceUrl(view), false));
                     break;
                 case 2:
-                    WeiboDetailPageView.setSwitchResult(view, AppLogger.loadData(WeiboDetailPageView.getActivity(view), WeiboDetailPageView.getUrl(view), WeiboDetailPageView.getAltSourceUrl(view), false));
+                    WeiboDetailPageView.setSwitchResult(view, AppLogger.loadData(WeiboDetailPageView.getActivity(view), WeiboDetailPageView.getUrl(view), WeiboDetailPageView.getSecondSourceUrl(view), false));
                     break;
             }
             // A failure posts the result to the UI thread and dismisses the progress dialog. A

@@ -68,8 +68,8 @@ public class WeiboDetailPageView extends LinearLayout
 	
 	private MyListView listView;
 	
-	private CommentAdapter commentAdapter;
-	private CommentAdapter replyAdapter;
+	private CommentAdapter firstListAdapter;
+	private CommentAdapter secondListAdapter;
 	
 	private ActionItem action;
 	private PageData pageData;
@@ -90,7 +90,7 @@ public class WeiboDetailPageView extends LinearLayout
 	private ActionItem selectedItem;
 	
 	private MyScrollView scrollView;
-	private Runnable refreshRunnable = new WeiboDetailSwitchTask(this);
+	private Runnable loadMoreRunnable = new WeiboDetailSwitchTask(this);
 	
 	public WeiboDetailPageView(Context context){
 		super(context);
@@ -239,7 +239,7 @@ public class WeiboDetailPageView extends LinearLayout
     public static ActionItem getRequest(WeiboDetailPageView view) { return view.action; }
     public static Handler getHandler(WeiboDetailPageView view) { return view.handler; }
     
-    public static Runnable getRefreshRunnable(WeiboDetailPageView view) { return view.refreshRunnable; }
+    public static Runnable getLoadMoreRunnable(WeiboDetailPageView view) { return view.loadMoreRunnable; }
     public static Runnable getLoadRunnable(WeiboDetailPageView view) { return view.loadRunnable; }
     
     public static int setLoadState(WeiboDetailPageView view, int state) { view.loadState = state; return view.loadState; }
@@ -269,14 +269,14 @@ public class WeiboDetailPageView extends LinearLayout
 			+ "&ActionID=" + view.action.actionId + "&List=" + view.loadState + "&PageNo=" + page + view.action.param;
 	}
 	/** SourceID of list 1 / list 2: both lists belong to the post itself */
-	public static String getSourceUrl(WeiboDetailPageView view) { return view.action.url; }
-	public static String getAltSourceUrl(WeiboDetailPageView view) { return view.action.url; }
+	public static String getFirstSourceUrl(WeiboDetailPageView view) { return view.action.url; }
+	public static String getSecondSourceUrl(WeiboDetailPageView view) { return view.action.url; }
 	
-	public static CommentAdapter getFirstAdapter(WeiboDetailPageView view) { return view.commentAdapter; }
-	public static CommentAdapter setFirstAdapter(WeiboDetailPageView view, CommentAdapter list) { view.commentAdapter = list; return view.commentAdapter; }
+	public static CommentAdapter getFirstAdapter(WeiboDetailPageView view) { return view.firstListAdapter; }
+	public static CommentAdapter setFirstAdapter(WeiboDetailPageView view, CommentAdapter adapter) { view.firstListAdapter = adapter; return view.firstListAdapter; }
 	
-	public static CommentAdapter getSecondAdapter(WeiboDetailPageView view) { return view.replyAdapter; }
-	public static CommentAdapter setSecondAdapter(WeiboDetailPageView view, CommentAdapter replyAdapter) { view.replyAdapter = replyAdapter; return view.replyAdapter; }
+	public static CommentAdapter getSecondAdapter(WeiboDetailPageView view) { return view.secondListAdapter; }
+	public static CommentAdapter setSecondAdapter(WeiboDetailPageView view, CommentAdapter adapter) { view.secondListAdapter = adapter; return view.secondListAdapter; }
 	
 	
 	public static ImageView getImageView(WeiboDetailPageView view) { return view.headerImage; }

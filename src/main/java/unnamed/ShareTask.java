@@ -33,7 +33,7 @@ final class ShareTask implements Runnable {
 												+ URLEncoder.encode(ShareActivity.getActionItem(
 														this.listener.activity).getName())
 												+ "&title="
-												+ URLEncoder.encode(ShareActivity.getTitle(this.listener.activity))
+												+ URLEncoder.encode(ShareActivity.getShareTitle(this.listener.activity))
 												+ "&sharetype="
 												+ ((ShareItem) ShareActivity.getShareItems(this.listener.activity).get(position))
 														.shareType + "&imgurl="

@@ -57,7 +57,7 @@ public class ShareActivity extends Activity {
 
 	public static ActionItem getActionItem(ShareActivity a) { return a.actionItem; }
 
-	public static String getTitle(ShareActivity a) { return a.shareTitle; }
+	public static String getShareTitle(ShareActivity a) { return a.shareTitle; }
 
 	public static String getImageUrl(ShareActivity a) { return a.imageUrl; }
 

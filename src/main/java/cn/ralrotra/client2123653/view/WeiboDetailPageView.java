@@ -205,11 +205,11 @@ public class WeiboDetailPageView extends LinearLayout
 	public final void showActionMenu(Context context, PageResult result){
 		
 		// 根据动作配置，动态生成功能列表
-		int pageListSize = result.actions.size() + 1;
+		int itemCount = result.actions.size() + 1;
 		if (!result.noRetry)
-			pageListSize = pageListSize + 1;		// 未关闭重试时，多加一行“重试”
+			itemCount = itemCount + 1;		// 未关闭重试时，多加一行“重试”
 		
-		CharSequence[] menuListItems = new CharSequence[pageListSize];
+		CharSequence[] menuListItems = new CharSequence[itemCount];
 		for(int i = 0; i < result.actions.size(); i++){
 			menuListItems[i] = ((ActionItem)result.actions.get(i)).title;
 		}

@@ -23,7 +23,7 @@ public class CheckAlarmReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        SharedPreferences settings = context.getSharedPreferences("cn.ralrotra.client2123653_preferences", 0);
+        SharedPreferences settings = context.getSharedPreferences("cn.ralrotra.client2123653_preferences", Context.MODE_PRIVATE);
         int start = Integer.parseInt(settings.getString("starttime", "8"));
         int end = Integer.parseInt(settings.getString("endtime", "22"));
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);

@@ -21,7 +21,7 @@ public class CheckNewService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        long interval = Long.parseLong(getSharedPreferences("cn.ralrotra.client2123653_preferences", 0)
+        long interval = Long.parseLong(getSharedPreferences("cn.ralrotra.client2123653_preferences", MODE_PRIVATE)
                 .getString("interval", "15")) * 60000L;
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + interval, interval,

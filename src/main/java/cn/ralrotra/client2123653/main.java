@@ -63,7 +63,7 @@ public class main extends BaseActivity {
         loadContent = new ViewHolder(this);
         hideBanner = new FadeOutTask(this);
 
-        String login = getSharedPreferences("login", 0).getString("loginstr", "");
+        String login = getSharedPreferences("login", Context.MODE_PRIVATE).getString("loginstr", "");
         if (login.length() == 0) {
             new RegisterTask(this).execute();
         } else {
@@ -174,13 +174,13 @@ public class main extends BaseActivity {
 
     /** Starts the background check unless 后台通知 is switched off in the settings. */
     public static void onUserRegistered(Context context) {
-        if (context.getSharedPreferences("cn.ralrotra.client2123653_preferences", 0).getBoolean("bgnotification", true)) {
+        if (context.getSharedPreferences("cn.ralrotra.client2123653_preferences", Context.MODE_PRIVATE).getBoolean("bgnotification", true)) {
             new Thread(new ServiceStarterTask(context)).start();
         }
     }
 
     public static PreferencesWrapper getPreferences() {
-        return new PreferencesWrapper(MyApplication.instance.getSharedPreferences("cn.ralrotra.client2123653_preferences", 0));
+        return new PreferencesWrapper(MyApplication.instance.getSharedPreferences("cn.ralrotra.client2123653_preferences", Context.MODE_PRIVATE));
     }
 
     public static boolean isServiceRunning(Context context, String className) {

@@ -75,7 +75,7 @@ public class CommodityDetailPageView extends LinearLayout
 			@Override
 			public void onClick(DialogInterface dialog, int which){
 				if (which < result.actions.size()){
-					ActionLauncher.launch(ctx, (ActionItem)result.actions.get(which), null);
+					ActionLauncher.launch(ctx, result.actions.get(which), null);
 				} else if (which == result.actions.size() && !result.noRetry){
 					reload(CommodityDetailPageView.this, activity);
 				}

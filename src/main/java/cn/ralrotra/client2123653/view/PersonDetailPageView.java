@@ -75,13 +75,12 @@ public class PersonDetailPageView extends LinearLayout
 	}
 
 	/** 加载失败：动作列表，未关闭重试时加“重试”，最后“取消” */
-	public final void showFailureMenu(Context context, final PageResult result){
-		final Context ctx = context;
+	public final void showFailureMenu(final Context context, final PageResult result){
 		AppLogger.showFailureMenu(context, result.title, AppLogger.failureMenu(context, result), new DialogInterface.OnClickListener(){
 			@Override
 			public void onClick(DialogInterface dialog, int which){
 				if (which < result.actions.size()){
-					ActionLauncher.launch(ctx, (ActionItem)result.actions.get(which), null);
+					ActionLauncher.launch(context, result.actions.get(which), null);
 				} else if (which == result.actions.size() && !result.noRetry){
 					startLoad(PersonDetailPageView.this, activity);
 				}

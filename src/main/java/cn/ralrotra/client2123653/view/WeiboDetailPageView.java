@@ -211,7 +211,7 @@ public class WeiboDetailPageView extends LinearLayout
 		
 		CharSequence[] menuListItems = new CharSequence[itemCount];
 		for(int i = 0; i < result.actions.size(); i++){
-			menuListItems[i] = ((ActionItem)result.actions.get(i)).title;
+			menuListItems[i] = result.actions.get(i).title;
 		}
 		
 		// 未关闭重试时，倒数第二项是“重试”

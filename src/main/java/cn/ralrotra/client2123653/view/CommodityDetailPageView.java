@@ -70,6 +70,7 @@ public class CommodityDetailPageView extends LinearLayout
 		this.progressDialog.dismiss();
 		this.loading = false;
 
+		// 按 Context 调用 ActionLauncher.launch（不取回结果的那个重载），不是 Activity 的那个
 		final Context ctx = context;
 		AppLogger.showFailureMenu(context, result.title, AppLogger.failureMenu(context, result), new DialogInterface.OnClickListener(){
 			@Override

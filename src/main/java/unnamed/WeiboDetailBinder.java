@@ -90,8 +90,8 @@ public final class WeiboDetailBinder implements Runnable
                             WeiboDetailPageView.getRetweetImageView(view).setVisibility(8);
                         }
                         // These counts are the retweet's, each prefixed with a label string.
-                        WeiboDetailPageView.getRepostCountView(view).setText((new StringBuilder()).append(WeiboDetailPageView.getActivity(view).getString(0x7f07001e)).append(weiboitem1.repostCount).toString());
-                        WeiboDetailPageView.getCommentCountView(view).setText((new StringBuilder()).append(WeiboDetailPageView.getActivity(view).getString(0x7f07001d)).append(weiboitem1.commentCount).toString());
+                        WeiboDetailPageView.getRetweetRepostCountView(view).setText((new StringBuilder()).append(WeiboDetailPageView.getActivity(view).getString(0x7f07001e)).append(weiboitem1.repostCount).toString());
+                        WeiboDetailPageView.getRetweetCommentCountView(view).setText((new StringBuilder()).append(WeiboDetailPageView.getActivity(view).getString(0x7f07001d)).append(weiboitem1.commentCount).toString());
                     }
                 }
                 // An empty title leaves the title view's previous text in place.

@@ -271,8 +271,8 @@ public class DetailTest extends ServerTest {
         assertEquals(View.GONE, getImageView(v).getVisibility());
         assertEquals(View.VISIBLE, getRetweetLayout(v).getVisibility());
         assertEquals("原微博内容", text(getRetweetTextView(v)));
-        assertEquals(a.getString(0x7f07001e) + "2", text(getRepostCountView(v)));
-        assertEquals(a.getString(0x7f07001d) + "1", text(getCommentCountView(v)));
+        assertEquals(a.getString(0x7f07001e) + "2", text(getRetweetRepostCountView(v)));
+        assertEquals(a.getString(0x7f07001d) + "1", text(getRetweetCommentCountView(v)));
         getRetweetImageView(v).performClick();
         assertTrue(next(a).getStringExtra("SourceID").contains("/img/wb2.png"));
         assertEquals("小红", text(getRetweetNameView(v)));

@@ -288,8 +288,8 @@ public class WeiboDetailPageView extends LinearLayout
 	public static TextView getNameView(WeiboDetailPageView view) { return view.nameText; }
 	public static TextView getCommentTabView(WeiboDetailPageView view) { return view.commentTabText; }
 	public static ImageView getAvatarView(WeiboDetailPageView view) { return view.avatarImage;}
-	public static TextView getCommentCountView(WeiboDetailPageView view) { return view.retweetCommentCountText; }
-	public static TextView getRepostCountView(WeiboDetailPageView view) { return view.retweetRepostCountText; }
+	public static TextView getRetweetCommentCountView(WeiboDetailPageView view) { return view.retweetCommentCountText; }
+	public static TextView getRetweetRepostCountView(WeiboDetailPageView view) { return view.retweetRepostCountText; }
 	public static TextView getRetweetNameView(WeiboDetailPageView view) { return view.retweetNameText; }
 	public static TextView getRepostTabView(WeiboDetailPageView view) { return view.repostTabText; }
 

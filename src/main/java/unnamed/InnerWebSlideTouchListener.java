@@ -6,8 +6,8 @@ import android.view.View;
 import cn.ralrotra.client2123653.view.InnerWebView;
 
 /**
- * Drags the touched view vertically together with the content view. On release it hides the
- * content and header and shows the footer.
+ * Drags the touched view vertically together with the back handle. On release it hides the
+ * back handle and the toolbar handle and shows the expanded toolbar.
  */
 public final class InnerWebSlideTouchListener implements View.OnTouchListener {
     @Override
@@ -25,10 +25,10 @@ public final class InnerWebSlideTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_MOVE:
                 // Deltas use raw screen Y because the dragged view moves under the finger.
                 int dy = (int)motionevent.getRawY() - InnerWebView.getStartY(webView);
-                int contentLeft = InnerWebView.getContentView(webView).getLeft();
+                int backLeft = InnerWebView.getBackHandle(webView).getLeft();
                 int left = v.getLeft();
                 int top = v.getTop() + dy;
-                int contentRight = InnerWebView.getContentView(webView).getRight();
+                int backRight = InnerWebView.getBackHandle(webView).getRight();
                 int right = v.getRight();
                 int bottom = v.getBottom() + dy;
                 // Moves happen only when sliding is enabled and the shift is more than 5 pixels.
@@ -48,7 +48,7 @@ public final class InnerWebSlideTouchListener implements View.OnTouchListener {
                         top = bottom - v.getHeight();
                     }
                     v.layout(left, top, right, bottom);
-                    InnerWebView.getContentView(webView).layout(contentLeft, top, contentRight, bottom);
+                    InnerWebView.getBackHandle(webView).layout(backLeft, top, backRight, bottom);
                     // The start point is reset so the next move is relative to this position.
                     InnerWebView.setStartY(webView, (int)motionevent.getRawY());
                     InnerWebView.setMoved(webView, true);
@@ -56,13 +56,13 @@ public final class InnerWebSlideTouchListener implements View.OnTouchListener {
                 break;
 
             case MotionEvent.ACTION_UP:
-                // Release collapses the views (GONE for content and header, VISIBLE for the
-                // footer) unless the view is locked or displayMode is 1.
+                // Release collapses the views (GONE for both handles, VISIBLE for the
+                // expanded toolbar) unless the view is locked or displayMode is 1.
                 if (!InnerWebView.hasMoved(webView) && slideInfo.displayMode != 1)
                 {
-                    InnerWebView.getContentView(webView).setVisibility(View.GONE);
-                    InnerWebView.getHeaderView(webView).setVisibility(View.GONE);
-                    InnerWebView.getFooterView(webView).setVisibility(View.VISIBLE);
+                    InnerWebView.getBackHandle(webView).setVisibility(View.GONE);
+                    InnerWebView.getToolbarHandle(webView).setVisibility(View.GONE);
+                    InnerWebView.getExpandedToolbar(webView).setVisibility(View.VISIBLE);
                 }
                 InnerWebView.setPressed(webView, false);
                 break;

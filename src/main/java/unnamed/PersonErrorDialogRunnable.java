@@ -19,7 +19,7 @@ final class PersonErrorDialogRunnable implements Runnable
     @Override
     public final void run()
     {
-        AppUtils.showLoadError(PersonDetailPageView.getLoader(loader.view), exception, new Runnable()
+        AppUtils.showLoadError(PersonDetailPageView.getActivity(loader.view), exception, new Runnable()
         {
             @Override
             public final void run()

@@ -75,13 +75,12 @@ public class PersonDetailPageView extends LinearLayout
 	}
 
 	/** 加载失败：动作列表，未关闭重试时加“重试”，最后“取消” */
-	public final void showFailureMenu(Context context, final PageResult result){
-		final Context ctx = context;
+	public final void showFailureMenu(final Context context, final PageResult result){
 		AppUtils.showFailureMenu(context, result.title, AppUtils.failureMenu(context, result), new DialogInterface.OnClickListener(){
 			@Override
 			public void onClick(DialogInterface dialog, int which){
 				if (which < result.actions.size()){
-					ActionLauncher.launch(ctx, (ActionItem)result.actions.get(which), null);
+					ActionLauncher.launch(context, result.actions.get(which), null);
 				} else if (which == result.actions.size() && !result.noRetry){
 					startLoad(PersonDetailPageView.this, activity);
 				}
@@ -90,12 +89,12 @@ public class PersonDetailPageView extends LinearLayout
 	}
 
 	// Getter + Setter
-	public static BaseActivity getLoader(PersonDetailPageView that) { return that.activity; }
-	public static ActionItem getParams(PersonDetailPageView that) { return that.request; }
-	public static PageData getResultHolder(PersonDetailPageView that) { return that.pageData; }
-	public static void setHtml(PersonDetailPageView that, PageData pageData) { that.pageData = pageData; }
-	public static boolean isLoading(PersonDetailPageView that) { return that.loading; }
-	public static void setLoading(PersonDetailPageView that, boolean loading) { that.loading = loading; }
-	public static Handler getHandler(PersonDetailPageView that) { return that.handler; }
-	public static ProgressDialog getProgressDialog(PersonDetailPageView that) { return that.progressDialog; }
+	public static BaseActivity getActivity(PersonDetailPageView view) { return view.activity; }
+	public static ActionItem getRequest(PersonDetailPageView view) { return view.request; }
+	public static PageData getPageData(PersonDetailPageView view) { return view.pageData; }
+	public static void setPageData(PersonDetailPageView view, PageData pageData) { view.pageData = pageData; }
+	public static boolean isLoading(PersonDetailPageView view) { return view.loading; }
+	public static void setLoading(PersonDetailPageView view, boolean loading) { view.loading = loading; }
+	public static Handler getHandler(PersonDetailPageView view) { return view.handler; }
+	public static ProgressDialog getProgressDialog(PersonDetailPageView view) { return view.progressDialog; }
 }

@@ -13,9 +13,9 @@ final class CListFullErrorRunnable implements Runnable
 	final CListFullLoadRunnable loader;
 	private Exception error;
 
-	CListFullErrorRunnable(CListFullLoadRunnable holder, Exception ex)
+	CListFullErrorRunnable(CListFullLoadRunnable loader, Exception ex)
 	{
-		loader = holder;
+		this.loader = loader;
 		error = ex;
 	}
 

@@ -14,9 +14,9 @@ final class CListFullPostResultRunnable implements Runnable
 	private PageResult item;
 	private String text;
 
-	CListFullPostResultRunnable(CListFullLoadRunnable holder, PageResult item, String text)
+	CListFullPostResultRunnable(CListFullLoadRunnable loader, PageResult item, String text)
 	{
-		loader = holder;
+		this.loader = loader;
 		this.item = item;
 		this.text = text;
 	}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import cn.ralrotra.client2123653.HtmlModeActivity;
@@ -16,6 +17,6 @@ public final class CancelDialogListener implements DialogInterface.OnClickListen
 	private HtmlModeActivity activity;
 
 	public final void onClick(DialogInterface dialog, int which) {
-		this.activity.setResult(0);
+		this.activity.setResult(Activity.RESULT_CANCELED);
 	}
 }

@@ -32,20 +32,20 @@ public final class InnerWebChromeClient extends MyWebChromeClient
     {
         // This overload and the next replace any pending callback and offer only images.
         InnerWebView.setFileCallback(webView, callback);
-        Intent camera = new Intent("android.intent.action.GET_CONTENT");
-        camera.addCategory("android.intent.category.OPENABLE");
-        camera.setType("image/*");
-        InnerWebView.getActivity(webView).startActivityForResult(Intent.createChooser(camera, "\u5b8c\u6210\u64cd\u4f5c\u9700\u8981\u4f7f\u7528"), 1);
+        Intent fileIntent = new Intent("android.intent.action.GET_CONTENT");
+        fileIntent.addCategory("android.intent.category.OPENABLE");
+        fileIntent.setType("image/*");
+        InnerWebView.getActivity(webView).startActivityForResult(Intent.createChooser(fileIntent, "\u5b8c\u6210\u64cd\u4f5c\u9700\u8981\u4f7f\u7528"), 1);
     }
 
     @Override
     public final void openFileChooser(ValueCallback callback, String acceptType)
     {
         InnerWebView.setFileCallback(webView, callback);
-        Intent camera = new Intent("android.intent.action.GET_CONTENT");
-        camera.addCategory("android.intent.category.OPENABLE");
-        camera.setType("image/*");
-        InnerWebView.getActivity(webView).startActivityForResult(Intent.createChooser(camera, "\u5b8c\u6210\u64cd\u4f5c\u9700\u8981\u4f7f\u7528"), 1);
+        Intent fileIntent = new Intent("android.intent.action.GET_CONTENT");
+        fileIntent.addCategory("android.intent.category.OPENABLE");
+        fileIntent.setType("image/*");
+        InnerWebView.getActivity(webView).startActivityForResult(Intent.createChooser(fileIntent, "\u5b8c\u6210\u64cd\u4f5c\u9700\u8981\u4f7f\u7528"), 1);
     }
 
     @Override
@@ -56,10 +56,10 @@ public final class InnerWebChromeClient extends MyWebChromeClient
         if (InnerWebView.getFileCallback(webView) == null)
         {
             InnerWebView.setFileCallback(webView, callback);
-            Intent camera = new Intent("android.intent.action.GET_CONTENT");
-            camera.addCategory("android.intent.category.OPENABLE");
-            camera.setType("*/*");
-            InnerWebView.getActivity(webView).startActivityForResult(Intent.createChooser(camera, "\u9009\u62e9\u6587\u4ef6"), 1);
+            Intent fileIntent = new Intent("android.intent.action.GET_CONTENT");
+            fileIntent.addCategory("android.intent.category.OPENABLE");
+            fileIntent.setType("*/*");
+            InnerWebView.getActivity(webView).startActivityForResult(Intent.createChooser(fileIntent, "\u9009\u62e9\u6587\u4ef6"), 1);
         }
     }
 

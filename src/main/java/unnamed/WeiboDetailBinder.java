@@ -65,33 +65,33 @@ public final class WeiboDetailBinder implements Runnable
                     WeiboDetailPageView.getRetweetLayout(view).setVisibility(0);
                     WeiboDetailPageView.getImageView(view).setVisibility(8);
                     if(weiboitem.retweeted != null){
-                        WeiboItem weiboitem1 = weiboitem.retweeted;
+                        WeiboItem retweet = weiboitem.retweeted;
                         // The retweet's user is used without a null check, so a retweet must carry
                         // a user.
-                        if(!weiboitem1.user.name.equals("")){
+                        if(!retweet.user.name.equals("")){
                             WeiboDetailPageView.getRetweetNameView(view).setVisibility(0);
-                            WeiboDetailPageView.getRetweetNameView(view).setText(weiboitem1.user.name);
-                            WeiboDetailPageView.getRetweetNameView(view).setOnClickListener(new AvatarClickListener(this, weiboitem1));
+                            WeiboDetailPageView.getRetweetNameView(view).setText(retweet.user.name);
+                            WeiboDetailPageView.getRetweetNameView(view).setOnClickListener(new AvatarClickListener(this, retweet));
                         }else{
                             WeiboDetailPageView.getRetweetNameView(view).setVisibility(8);
                         }
-                        if(weiboitem1.segments != null && weiboitem1.segments.size() != 0){
+                        if(retweet.segments != null && retweet.segments.size() != 0){
                             WeiboDetailPageView.getRetweetTextView(view).setVisibility(0);
-                            WeiboDetailPageView.applyRichText(view, weiboitem1.segments, WeiboDetailPageView.getRetweetTextView(view));
+                            WeiboDetailPageView.applyRichText(view, retweet.segments, WeiboDetailPageView.getRetweetTextView(view));
                         }else{
                             WeiboDetailPageView.getRetweetTextView(view).setVisibility(8);
                         }
-                        if(weiboitem1.image != null && !weiboitem1.image.url.equals("")){
+                        if(retweet.image != null && !retweet.image.url.equals("")){
                             WeiboDetailPageView.getRetweetImageView(view).setVisibility(0);
                             int size = DisplayUtils.dipToPx(activity, 150.0F);
-                            WeiboDetailPageView.getActivity(view).imageLoader.displayImage(activity, AppUtils.getImageUrl(activity, weiboitem1.image.url, size, size), WeiboDetailPageView.getRetweetImageView(view), WeiboDetailPageView.getActivity(view).defaultImage, 0, 0, null, 0);
-                            WeiboDetailPageView.getRetweetImageView(view).setOnClickListener(new ThumbClickListener(this, weiboitem1));
+                            WeiboDetailPageView.getActivity(view).imageLoader.displayImage(activity, AppUtils.getImageUrl(activity, retweet.image.url, size, size), WeiboDetailPageView.getRetweetImageView(view), WeiboDetailPageView.getActivity(view).defaultImage, 0, 0, null, 0);
+                            WeiboDetailPageView.getRetweetImageView(view).setOnClickListener(new ThumbClickListener(this, retweet));
                         }else{
                             WeiboDetailPageView.getRetweetImageView(view).setVisibility(8);
                         }
                         // These counts are the retweet's, each prefixed with a label string.
-                        WeiboDetailPageView.getRetweetRepostCountView(view).setText((new StringBuilder()).append(WeiboDetailPageView.getActivity(view).getString(0x7f07001e)).append(weiboitem1.repostCount).toString());
-                        WeiboDetailPageView.getRetweetCommentCountView(view).setText((new StringBuilder()).append(WeiboDetailPageView.getActivity(view).getString(0x7f07001d)).append(weiboitem1.commentCount).toString());
+                        WeiboDetailPageView.getRetweetRepostCountView(view).setText((new StringBuilder()).append(WeiboDetailPageView.getActivity(view).getString(0x7f07001e)).append(retweet.repostCount).toString());
+                        WeiboDetailPageView.getRetweetCommentCountView(view).setText((new StringBuilder()).append(WeiboDetailPageView.getActivity(view).getString(0x7f07001d)).append(retweet.commentCount).toString());
                     }
                 }
                 // An empty title leaves the title view's previous text in place.

@@ -61,7 +61,6 @@ public final class ListLoadTask extends AsyncTask
                 intent.putExtra("SourceID", actionItem.url);
                 intent.putExtra("ActionParam", actionItem.param);
                 intent.putExtra("InnerItem", innerItem);
-                // FLAG_ACTIVITY_NO_HISTORY
                 if(!actionItem.keepInHistory)
                     intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                 // Mode 0 starts the activity plainly and mode 1 waits for a result with request
@@ -77,42 +76,42 @@ public final class ListLoadTask extends AsyncTask
                 // and is added to the container.
                 switch(actionItem.listStyle)
                 {
-                case 1: // '\001'
+                case 1:
                     CListGridView clistgridview = new CListGridView(context);
                     clistgridview.setLayoutParams(layoutParams);
                     clistgridview.bind((BaseActivity)context, actionItem, result);
                     container.addView(clistgridview);
                     break;
 
-                case 2: // '\002'
+                case 2:
                     CListGalleryView clistgalleryview = new CListGalleryView(context);
                     clistgalleryview.setLayoutParams(layoutParams);
                     clistgalleryview.bind((BaseActivity)context, actionItem, result);
                     container.addView(clistgalleryview);
                     break;
 
-                case 3: // '\003'
+                case 3:
                     CListGridImgTxtView clistgridimgtxtview = new CListGridImgTxtView(context);
                     clistgridimgtxtview.setLayoutParams(layoutParams);
                     clistgridimgtxtview.bind((BaseActivity)context, actionItem, result);
                     container.addView(clistgridimgtxtview);
                     break;
 
-                case 4: // '\004'
+                case 4:
                     CListFullView cuffullview = new CListFullView(context);
                     cuffullview.setLayoutParams(layoutParams);
                     cuffullview.bind((BaseActivity)context, actionItem, result);
                     container.addView(cuffullview);
                     break;
 
-                case 5: // '\005'
+                case 5:
                     CListView cufview = new CListView(context);
                     cufview.setLayoutParams(layoutParams);
                     cufview.bind((BaseActivity)context, actionItem, result);
                     container.addView(cufview);
                     break;
 
-                case 6: // '\006'
+                case 6:
                     CListView cufview1 = new CListView(context);
                     cufview1.setLayoutParams(layoutParams);
                     cufview1.bind((BaseActivity)context, actionItem, result);
@@ -120,17 +119,17 @@ public final class ListLoadTask extends AsyncTask
                     break;
 
                 // These four styles all embed a shake view, which is bound without the list data.
-                case 11: // '\013'
-                case 12: // '\f'
-                case 18: // '\022'
-                case 19: // '\023'
+                case 11:
+                case 12:
+                case 18:
+                case 19:
                     CShakeView cshakeview1 = new CShakeView(context);
                     cshakeview1.setLayoutParams(layoutParams);
                     cshakeview1.bind((BaseActivity)context, actionItem);
                     container.addView(cshakeview1);
                     break;
 
-                case 10: // '\n'
+                case 10:
                     // The map view is used only when this string resource equals "1". Otherwise
                     // style 10 falls back to the plain list view.
                     if(context.getString(0x7f07014b).equals("1"))

@@ -109,7 +109,7 @@ public final class WeiboDetailBinder implements Runnable
             // the list view's adapter as it was.
             switch(WeiboDetailPageView.getLoadState(view))
             {
-                case 1: // '\001'
+                case 1:
                     if(data.firstPage != null && data.firstPage.items.size() > 0)
                     {
                         WeiboDetailPageView.setFirstAdapter(view, new CommentAdapter(view, activity, data.firstPage.items));
@@ -119,7 +119,7 @@ public final class WeiboDetailBinder implements Runnable
                     }
                     break;
 
-                case 2: // '\002'
+                case 2:
                     if(data.secondPage != null && data.secondPage.items.size() > 0)
                     {
                         WeiboDetailPageView.setSecondAdapter(view, new CommentAdapter(view, activity, data.secondPage.items));

@@ -22,7 +22,7 @@ final class WeiboListUpdater implements Runnable
     {
         switch(WeiboDetailPageView.getLoadState(switchTask.view))
         {
-            case 1: // '\001'
+            case 1:
                 // An empty page changes nothing, but the progress dialog is still dismissed below.
                 if(WeiboDetailPageView.getSwitchResult(switchTask.view).detail.page.items.size() > 0){
                     try{
@@ -44,7 +44,7 @@ final class WeiboListUpdater implements Runnable
                     }
                 }
                 break;
-            case 2: // '\002'
+            case 2:
                 if(WeiboDetailPageView.getSwitchResult(switchTask.view).detail.page.items.size() > 0){
                     try{
                         // Same steps as state 1, applied to the second adapter and its page count.

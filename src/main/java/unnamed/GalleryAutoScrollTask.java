@@ -32,8 +32,7 @@ public final class GalleryAutoScrollTask implements Runnable {
 				return;
 			}
 
-			// The direction flag flips at position 0 and near the
-			// end.
+			// The direction flag flips at position 0 and near the end.
 			if (galleryView.scrollingBackward) {
 				galleryView.gallery.scrollToPrevious();
 				if (galleryView.gallery.getSelectedItemPosition() <= 0) {

@@ -35,8 +35,7 @@ public final class ModuleTextItemLayout extends LinearLayout {
         }
         textView.setTextSize(15.0F);
         textView.setPadding(10, 10, 10, 10);
-        // Left and right are both vertically centred; other alignments
-        // keep the layout's gravity.
+        // Left and right are both vertically centred; other alignments keep the layout's gravity.
         switch (style.alignment) {
             case 1:
                 textView.setGravity(Gravity.CENTER);

@@ -23,8 +23,7 @@ final class OpenMainClickListener implements View.OnClickListener
 		this.holder.activity.dismissMenu();
 		
 		Intent localIntent = new Intent(this.holder.context, main.class);
-		// setFlags replaces any flags already set, so
-		// it must come before addFlags.
+		// setFlags replaces any flags already set, so it must come before addFlags.
 		localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		// SINGLE_TOP is ORed in so CLEAR_TOP is kept.
 		localIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
